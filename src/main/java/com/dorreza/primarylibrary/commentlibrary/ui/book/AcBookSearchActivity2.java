@@ -1,0 +1,262 @@
+package com.dorreza.primarylibrary.commentlibrary.ui.book;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorreza.primarylibrary.R;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.ActivityBookListVo;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.SxjAcSearchBooksResponseVo;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.SxjSearchAcBookReq;
+import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
+import com.dorreza.primarylibrary.commentlibrary.rxbus.RxBus;
+import com.dorreza.primarylibrary.commentlibrary.rxbus.RxReLoadAcBookSearchMessage;
+import com.dorreza.primarylibrary.commentlibrary.ui.book.adapter.SearchAcBook2Adapter;
+import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.ReadEditBookActivity;
+import com.dorreza.primarylibrary.commentlibrary.util.AppUtil;
+import com.dorreza.primarylibrary.commentlibrary.util.LoadUtil;
+import com.dorreza.primarylibrary.commentlibrary.util.ToastUtil;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 活动图书搜索页面
+ */
+public class AcBookSearchActivity2 extends BaseActivity implements View.OnClickListener {
+    public static final String EXTRA_CODE = "extra_code";
+    public static final String SEARCH_BOOKS_DATA = "search_books_data";
+
+    private ImageView btn_back;
+    private TextView addTxt;
+    private EditText rp_edit_search;
+    private String code = null;//isbn号
+    private ListView lv_pull;
+    private LoadUtil loadUtil;
+    private SearchAcBook2Adapter mAdapter;
+    private List<ActivityBookListVo> mSearchBooks = new ArrayList<>();
+    private SxjSearchAcBookReq req = new SxjSearchAcBookReq();
+
+    /**
+     * Set to false in onCreate before the code from EXTRA_CODE is put in the search box. The
+     * search that setText triggers is then skipped once, and the list passed in SEARCH_BOOKS_DATA
+     * stays shown.
+     */
+    private boolean isLoadFlag = true;//是否要加载
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_acbook_search2);
+        // May be null. Then the box stays empty and nothing is searched until the user types.
+        code = getIntent().getStringExtra(EXTRA_CODE);
+        // Must run before setText below. The text watcher is attached in initView, and isLoadFlag
+        // must already be false when it fires.
+        initView();
+
+        if (!TextUtils.isEmpty(code)) {
+            isLoadFlag = false;//是否要加载
+            rp_edit_search.setText(code);
+        }
+        registerRxBus();
+    }
+
+    /**
+     * A reload message with its flag set repeats the search for the current text. Errors from the
+     * bus are ignored.
+     */
+    private void registerRxBus() {
+        Disposable disposable = RxBus.getIntanceBus()
+                .doSubscribe(RxReLoadAcBookSearchMessage.class, new Consumer<RxReLoadAcBookSearchMessage>() {
+                    @Override
+                    public void accept(RxReLoadAcBookSearchMessage s) throws Exception {
+                        if (s.isReloadFlag()) {
+                            loadData();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
+                });
+        // Registered under this activity, so unSubscribe(this) in onDestroy removes it. Without
+        // that, a message could still call loadData after the page is destroyed.
+        RxBus.getIntanceBus().addSubscription(this, disposable);
+    }
+
+    //注销消息
+    private void unRegisterRxBus() {
+        RxBus.getIntanceBus().unSubscribe(this);
+    }
+
+    private void initView() {
+        btn_back = ((ImageView) findViewById(R.id.btn_back));
+        addTxt = (TextView) findViewById(R.id.addTxtId);
+        addTxt.setOnClickListener(this);
+        rp_edit_search = ((EditText) findViewById(R.id.rp_edit_search));
+        lv_pull = ((ListView) findViewById(R.id.lv_pull));
+        loadUtil = new LoadUtil(this, new LoadUtil.onLoadListener() {
+            @Override
+            public void OnLoadException() {
+                // Retry from the error view, including the no-results state, runs the same search
+                // again.
+                loadData();
+            }
+
+            @Override
+            public void OnRefresh(LoadUtil.LoadUtilRefreshLayoutDirection direction) {
+                // Only a pull from the top reloads. loadData sends no page number, so other
+                // directions do nothing.
+                if (direction == LoadUtil.LoadUtilRefreshLayoutDirection.TOP) {
+                    loadData();
+                }
+            }
+        });
+
+        mAdapter = new SearchAcBook2Adapter(this);
+        mAdapter.setOnItemOnClickListener(new SearchAcBook2Adapter.OnItemOnClickListener() {
+            @Override
+            public void itemOnClick(View view) {
+                Object tag = view.getTag();
+                if (tag != null && tag instanceof ActivityBookListVo) {
+                    ActivityBookListVo actBook = (ActivityBookListVo) tag;
+
+                    // Every result opens the custom details page with sharing on and the add-book
+                    // button hidden.
+                    Intent intent = new Intent(getApplicationContext(), BookCustomDetailsActivity2.class);
+                    intent.putExtra("book_id", actBook.getId());
+                    intent.putExtra("book_Channel", actBook.getAddBookChannel());
+                    intent.putExtra("is_ShowShare", true);
+                    intent.putExtra("is_ShowAdd", false); // 是否显示加书 true: 显示 false: 不显示
+                    startActivity(intent);
+                }
+            }
+        });
+
+        lv_pull.setAdapter(mAdapter);
+        btn_back.setOnClickListener(this);
+        rp_edit_search.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Kept in step with the box, so loadData, the reload message and skipBookEditAc
+                // all use the current text.
+                code = "" + s;
+                // Clearing the box empties the list locally and sends no request. The null check
+                // covers a missing SEARCH_BOOKS_DATA extra, which leaves mSearchBooks null.
+                if (s.toString().equals("")) {
+                    if (mSearchBooks != null) {
+                        mSearchBooks.clear();
+                        mAdapter.updateData(mSearchBooks);
+                    }
+                    loadUtil.showLoadSuccess();
+                } else {
+                    loadData();
+                }
+            }
+        });
+        // Starts in the content state, so no loading or error view shows before the first search.
+        loadUtil.showLoadSuccess();
+        try {
+            // The key equals SEARCH_BOOKS_DATA. A missing extra gives null, which goes to the
+            // adapter as is. The try keeps a bad extra from stopping the page from opening.
+            mSearchBooks = (List<ActivityBookListVo>) getIntent().getSerializableExtra("search_books_data");
+            mAdapter.updateData(mSearchBooks);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.btn_back) {
+            onBackPressed();
+        } else if (id == R.id.addTxtId) {
+            //跳转至图书录入
+            skipBookEditAc();
+        }
+
+    }
+
+    private void loadData() {
+        // Uses up the one-time skip set in onCreate. The next call searches normally.
+        if (!isLoadFlag) {
+            isLoadFlag = true;
+            return;//是否要加载
+        }
+        // Null or empty text sends no request and leaves the current view as it is.
+        if (!TextUtils.isEmpty(code)) {
+            req.barcode = code;
+            CommonAppModel.sxjBookSearch(req, new HttpResultListener<SxjAcSearchBooksResponseVo>() {
+                @Override
+                public void onSuccess(SxjAcSearchBooksResponseVo data) {
+                    if (data.isSuccess()) {
+                        List<ActivityBookListVo> studentBookVoArr = data.getStudentBookVoArr();
+                        // May be null. The check below treats null the same as an empty list.
+                        mSearchBooks = studentBookVoArr;
+                        mAdapter.updateData(mSearchBooks);
+                    }
+                    if (mSearchBooks != null && mSearchBooks.size() > 0) {
+                        loadUtil.showLoadSuccess();
+                    } else {
+                        // No results are shown through the error view with this tip, so its retry
+                        // (OnLoadException) searches again.
+                        CustomException e = new CustomException();
+                        e.setExceptionType(8194);
+                        e.setExceptionTips("图书搜索无结果");
+                        loadUtil.showLoadException(e);
+                    }
+                }
+
+                @Override
+                public void onFailed(Exception ex, String code) {
+                    loadUtil.showLoadException(ex);
+                }
+            });
+
+        }
+    }
+
+    //跳转到图书信息录入页面   需要判断isbn
+    private void skipBookEditAc() {
+        if (AppUtil.isBookIsbn(code)) {
+            Intent intent = new Intent(getApplicationContext(), ReadEditBookActivity.class);
+            intent.putExtra(EXTRA_CODE, code);
+            // This page passes edit type 1, while AcBookSearchActivity3 passes 2 to the same page.
+            intent.putExtra("edit_type", 1);
+            startActivity(intent);
+        } else {
+            ToastUtil.showMsg("您的图书ISBN编号不符合规则！");
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unRegisterRxBus();
+    }
+}

@@ -1,0 +1,205 @@
+package com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorreza.primarylibrary.R;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
+import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragment;
+import com.dorreza.primarylibrary.commentlibrary.ui.readnew.util.StringUtils;
+import com.dorreza.primarylibrary.commentlibrary.ui.readnewhome.adapter.ReadVouAdapter;
+import com.dorreza.primarylibrary.commentlibrary.ui.readnewhome.modle.beanvo.ReadRankingListBeanVo;
+import com.dorreza.primarylibrary.commentlibrary.ui.readnewhome.modle.beanvo.ReadRankingVo;
+import com.dorreza.primarylibrary.commentlibrary.util.CommonUtils;
+import com.dorreza.primarylibrary.commentlibrary.util.UserInfoManager;
+import com.dorreza.primarylibrary.commentlibrary.widget.MeasureListView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a reading ranking list plus the current student's own entry: head image, name, total
+ * duration, insist days and rank.
+ */
+public class ClassTz1Fragment extends BaseFragment {
+
+
+    private String mTitle;
+    private MeasureListView read_vou_listview;//listview
+    private LinearLayout cc_layout_loading, cc_layout_loadexception;//数据加载显示
+    private List<ReadRankingVo> readRankingVos;//集合
+    private Long studentId;
+    /**
+     * Ranking type passed to getReadRankingList. This value is the only setting that differs from
+     * ClassTz2Fragment.
+     */
+    private int rankingType = 5;
+    private ReadRankingVo currentRankingVo;
+
+    private CircleImageView xz_imageviewbottom;
+
+    private TextView xz_bottomname;
+    private TextView xz_readnum;
+    private TextView xz_day;
+    public TextView
+            vou_read_item_readrankingtext;
+    public ImageView vou_read_item_readrankingimg;
+    private ReadVouAdapter readVouAdapter;
+
+
+    /**
+     * Builds and returns a new fragment; the instance it is called on is left unchanged.
+     */
+    public ClassTz1Fragment getInstance(String title) {
+        ClassTz1Fragment sf = new ClassTz1Fragment();
+        sf.mTitle = title;
+        return sf;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The inflated view is cached in mContentView and reused, so findViewById runs only once.
+        if (mContentView == null) {
+            mContentView = inflater.inflate(R.layout.read_classxztwo, null);
+            initView(mContentView);
+        } else {
+            // A reused view still attached to its old parent cannot be added again, so it is
+            // detached first. removeAllViews also drops any siblings in that parent.
+            ViewGroup parent = (ViewGroup) mContentView.getParent();
+            if (parent != null) {
+                parent.removeAllViews();
+            }
+        }
+        return mContentView;
+    }
+
+    private void initView(View view) {
+        read_vou_listview = (MeasureListView) view.findViewById(R.id.read_vou_listview);
+        cc_layout_loading = (LinearLayout) view.findViewById(R.id.cc_layout_loading);
+        cc_layout_loadexception = (LinearLayout) view.findViewById(R.id.cc_layout_loadexception);
+        // Placeholder only; the first successful load replaces it with the server list.
+        readRankingVos = new ArrayList<ReadRankingVo>();
+
+        xz_imageviewbottom=(CircleImageView) view.findViewById(R.id.xz_imageviewbottom);
+        xz_bottomname=(TextView)view.findViewById(R.id.xz_bottomname);
+        xz_readnum=(TextView)view.findViewById(R.id.xz_readnum);
+        xz_day=(TextView)view.findViewById(R.id.xz_day);
+        vou_read_item_readrankingtext=(TextView)view.findViewById(R.id.vou_read_item_readrankingtext);
+        vou_read_item_readrankingimg=(ImageView) view.findViewById(R.id.vou_read_item_readrankingimg);
+    }
+
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Runs on every onStart, so the ranking is fetched again each time the fragment is
+        // started.
+        loadReadRingList();
+    }
+    /**
+     * 获取阅读排行榜
+     */
+    private void loadReadRingList() {
+        // Loading stays visible if the response is null or not successful. Only the success branch
+        // and onFailed hide it.
+        cc_layout_loading.setVisibility(View.VISIBLE);
+        // Read on every load, so a change of default student is picked up.
+        studentId= UserInfoManager.getInstance().getDefaultID();
+        CommonAppModel.getReadRankingList(studentId, rankingType, new HttpResultListener<ReadRankingListBeanVo>() {
+            @Override
+            public void onSuccess(ReadRankingListBeanVo bean) {
+                if (bean!=null&&bean.isSuccess()){
+                    cc_layout_loading.setVisibility(View.GONE);
+                    currentRankingVo =bean.getCurrentRankingVo() ;
+
+                    // With no current ranking entry, neither the student's own row nor the list is
+                    // updated.
+                    if (currentRankingVo!=null){
+                        CommonUtils.loadImage(xz_imageviewbottom, currentRankingVo.getHeadUrl());//头像
+                        StringUtils.setStringText(xz_bottomname,currentRankingVo.getStudentName());//名字
+                        // Prefixing with "" makes the value text; a null value shows as "null".
+                        StringUtils.setStringText(xz_readnum, ""+currentRankingVo.getTotalDuration());//总阅读时长
+                        StringUtils.setStringText(xz_day, ""+currentRankingVo.getInsistDays());//坚持天数
+
+                        readRankingVos =bean.getReadRankingVoArr();
+                        // A null or empty list shows the exception layout and leaves the list as
+                        // it was.
+                        if (readRankingVos != null && readRankingVos.size() > 0) {
+                            cc_layout_loadexception.setVisibility(View.GONE);
+                            readVouAdapter = new ReadVouAdapter(getActivity(),readRankingVos);
+                            read_vou_listview.setAdapter(readVouAdapter);
+
+                            // Null counts as 0 here. Comparing an Integer with an int literal
+                            // unboxes it, so == compares values. Ranks 1 to 3 get a medal icon;
+                            // any other value is shown as a number.
+                            Integer ordering = currentRankingVo.getOrdering() != null ? currentRankingVo.getOrdering() : 0;
+                            if (ordering == 1) {
+                                vou_read_item_readrankingtext.setVisibility(View.GONE);
+                                vou_read_item_readrankingimg.setVisibility(View.VISIBLE);
+                                vou_read_item_readrankingimg.setImageResource(R.drawable.charts_icon_no1);
+                            } else if (ordering == 2) {
+                                vou_read_item_readrankingtext.setVisibility(View.GONE);
+                                vou_read_item_readrankingimg.setVisibility(View.VISIBLE);
+                                vou_read_item_readrankingimg.setImageResource(R.drawable.charts_icon_no2);
+                            } else if (ordering == 3) {
+                                vou_read_item_readrankingtext.setVisibility(View.GONE);
+                                vou_read_item_readrankingimg.setVisibility(View.VISIBLE);
+                                vou_read_item_readrankingimg.setImageResource(R.drawable.charts_icon_no3);
+                            } else {
+                                vou_read_item_readrankingtext.setVisibility(View.VISIBLE);
+                                vou_read_item_readrankingimg.setVisibility(View.GONE);
+                                vou_read_item_readrankingtext.setText(""+currentRankingVo.getOrdering());
+                            }
+
+                        }else {
+                            cc_layout_loadexception.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+            }
+            @Override
+            public void onFailed(Exception e, String error) {
+                // Only hides the loading view; the exception layout is not shown on failure.
+                cc_layout_loading.setVisibility(View.GONE);
+            }
+        });
+
+    }
+
+
+
+    /**
+     * 获取阅读量的字数
+     *
+     * @param number 阅读量
+     */
+    private String getReadNumber(Integer number) {
+        if (number == null) {
+            number = 0;
+        }
+        // Below 10000 the count is shown in thousands, otherwise in ten-thousands, rounded half up
+        // to one decimal. For example, 1250 gives 1.3千字, 9999 gives 10.0千字, 12345 gives 1.2万字, and
+        // null or 0 gives 0.0千字.
+        if (number < 10000) {
+            float a = number / 1000f;
+            String f1 = new BigDecimal(a).setScale(1,BigDecimal.ROUND_HALF_UP).toString() + "千字";
+            return f1;
+        } else {
+            float a = number / 10000f;
+            String f1 = new BigDecimal(a).setScale(1,BigDecimal.ROUND_HALF_UP).toString() + "万字";
+            return f1;
+        }
+    }
+
+
+}

@@ -1,0 +1,171 @@
+package com.dorreza.primarylibrary.commentlibrary.ui.readingcircles;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.dorreza.primarylibrary.R;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsCommonVo;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.TopicListSearchResponseVo;
+import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.adapter.RCTopicdAdapter;
+import com.dorreza.primarylibrary.commentlibrary.util.DimensionUtil;
+import com.dorreza.primarylibrary.commentlibrary.util.LoadUtil;
+import com.dorreza.primarylibrary.commentlibrary.util.NavBarManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 热门话题页面
+ */
+
+public class RCMoreTopicActivity extends BaseActivity {
+
+    LoadUtil loadUtil;
+    /**
+     * Holds the topic grid from activity_rcmore_topic, despite its name.
+     */
+    private GridView rc_collection_list;
+    RCTopicdAdapter rcTopicdAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The translucent status flag is only added from API 19 on, before super.onCreate and
+        // setContentView.
+        if (Build.VERSION.SDK_INT >= 19) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_rcmore_topic);
+
+        initView();
+
+    }
+
+    /**
+     * 初始化view
+     */
+    private void initView() {
+        // This runs after setContentView, because the title bar view must already be inflated.
+        DimensionUtil.compatNav(getApplicationContext(), findViewById(R.id.title_bar_layout));
+        NavBarManager manage = new NavBarManager(this);
+        manage.setAllTextColor(getResources().getColor(R.color.gray_3));
+        manage.setTitle("热门话题");
+
+        rc_collection_list = (GridView) findViewById(R.id.rc_collection_list);
+        rcTopicdAdapter = new RCTopicdAdapter(this);
+        rc_collection_list.setAdapter(rcTopicdAdapter);
+        rc_collection_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                Intent intent = new Intent(RCMoreTopicActivity.this, RCInfoDetailActivity.class);
+                // This screen passes TYPE 2; collections pass 3 and tags 1. The clicked topic goes
+                // in DATA.
+                intent.putExtra("TYPE",2);
+                intent.putExtra("DATA",rcTopicdAdapter.getItem(position));
+                startActivity(intent);
+
+            }
+        });
+
+        initLoad();
+    }
+
+
+    /**
+     * 加载的一些操作
+     */
+    private void initLoad() {
+
+        loadUtil = new LoadUtil(this, new LoadUtil.onLoadListener() {
+            @Override
+            public void OnLoadException() {
+                // A retry after an error always restarts from page 0.
+                loadData(false);
+            }
+
+            @Override
+            public void OnRefresh(LoadUtil.LoadUtilRefreshLayoutDirection direction) {
+                // A pull from the top reloads from page 0; any other direction appends the next
+                // page.
+                loadData(direction != LoadUtil.LoadUtilRefreshLayoutDirection.TOP);
+            }
+        });
+        loadUtil.setDirection(LoadUtil.LoadUtilRefreshLayoutDirection.BOTH);
+
+        loadData(false);
+    }
+
+
+
+    /**
+     * Index of the next page to request. It is reset on a fresh load and goes up after each
+     * successful response, so the first load leaves it at 1.
+     */
+    int pageNo =0;
+    private void loadData(final boolean isMore) {
+        if(!isMore){
+            pageNo = 0;
+        }
+
+        BasePageReq req = new BasePageReq();
+        req.pageNo = pageNo;
+
+        CommonAppModel.topicList(req, new HttpResultListener<TopicListSearchResponseVo>() {
+            @Override
+            public void onSuccess(TopicListSearchResponseVo response) {
+
+                if(response.isSuccess()){
+                    List<PostsCommonVo> vos = response.getTopicVoArr();
+                    // This runs on every successful response, including an empty one that only
+                    // marks no more data.
+                    pageNo++;
+                    if(!isMore) {
+                        // A fresh load replaces the list with the response's own list rather than
+                        // copying into it.
+                        datas = vos;
+                    }else{
+                        if(vos != null && vos.size() >0){
+                            datas.addAll(vos);
+                        }else{
+                            loadUtil.setNoMoreData();
+                        }
+                    }
+                    rcTopicdAdapter.setObjects(datas);
+
+                }
+
+
+                // This check runs even when isSuccess is false. Rows left from earlier pages still
+                // show success; with no rows, exception type 8194 is shown.
+                if(datas != null && datas.size() >0) {
+                    loadUtil.showLoadSuccess();
+                }else{
+                    CustomException ex = new CustomException();
+                    ex.setExceptionType(8194);
+                    loadUtil.showLoadException(ex);
+                }
+            }
+
+            @Override
+            public void onFailed(Exception e, String message) {
+                loadUtil.showLoadException(e);
+            }
+        });
+    }
+    /**
+     * Starts as an empty list so the adapter has something to show before the first response.
+     */
+    List<PostsCommonVo> datas = new ArrayList<>();
+
+}
