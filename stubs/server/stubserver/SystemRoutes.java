@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the app's backend (test scope): the start-up paths the splash screen calls before
+ * anyone logs in — the api-server address, the app's config and its version — answered from the
+ * seed file's "config" and "version" settings.
+ */
+package stubserver;
+
+import java.util.Map;
+
+class SystemRoutes {
+
+    /** CommonUrlManager.URL_PARENT_SERVER: where the app asks for the hosts of its later calls. */
+    static final String API_SERVER = "/app/system/apiServer";
+
+    static void register(StubServer server) {
+        // SplashActivity points every later call at the hosts named here: this server itself.
+        server.open(API_SERVER, call -> {
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("Http", call.baseUrl);
+            reply.put("HtmlHttp", call.baseUrl);
+            reply.put("Https", call.baseUrl);
+            return reply;
+        });
+        server.open("/app/system/config", call -> {
+            Map<String, Object> reply = StubServer.ok();
+            reply.putAll(call.store.settings("config"));
+            return reply;
+        });
+        server.open("/app/system/version", call -> {
+            Map<String, Object> reply = StubServer.ok();
+            reply.putAll(call.store.settings("version"));
+            return reply;
+        });
+    }
+}
