@@ -16,7 +16,6 @@ import okhttp3.Response;
  */
 public class RequestCall {
     private final Request request;
-    private Call call;
 
     public RequestCall(Request request) {
         this.request = request;
@@ -26,8 +25,7 @@ public class RequestCall {
         if (request.body() instanceof CountingRequestBody) {
             ((CountingRequestBody) request.body()).callback = callback;
         }
-        call = OkHttpUtils.getInstance().getOkHttpClient().newCall(request);
-        call.enqueue(new Callback() {
+        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call okCall, IOException e) {
                 deliverError(okCall, e, callback);
@@ -36,12 +34,8 @@ public class RequestCall {
             @Override
             public void onResponse(Call okCall, Response response) {
                 try {
-                    if (okCall.isCanceled()) {
-                        deliverError(okCall, new IOException("Canceled!"), callback);
-                        return;
-                    }
                     if (!response.isSuccessful()) {
-                        deliverError(okCall, new IOException("request failed , reponse's code is : " + response.code()), callback);
+                        deliverError(okCall, new IOException("request failed , response's code is : " + response.code()), callback);
                         return;
                     }
                     final String body = response.body().string();
@@ -58,12 +52,6 @@ public class RequestCall {
                 }
             }
         });
-    }
-
-    public void cancel() {
-        if (call != null) {
-            call.cancel();
-        }
     }
 
     private static void deliverError(final Call okCall, final Exception e, final StringCallback callback) {

@@ -1,0 +1,10 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+import com.dorreza.primarylibrary.commentlibrary.commentbean.CommentVo;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
+
+import java.util.List;
+
+public class CommentListResponseVo extends BaseResponseVo {
+    public List<CommentVo> commentVoArr;
+}

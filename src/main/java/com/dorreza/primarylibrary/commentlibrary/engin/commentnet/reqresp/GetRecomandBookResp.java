@@ -1,0 +1,14 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+import com.dorreza.primarylibrary.commentlibrary.commentbean.BookListVo;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
+
+import java.util.List;
+
+public class GetRecomandBookResp extends BaseResponseVo {
+    public List<BookListVo> bookListVoArr;
+
+    public List<BookListVo> getBookListVoArr() {
+        return bookListVoArr;
+    }
+}

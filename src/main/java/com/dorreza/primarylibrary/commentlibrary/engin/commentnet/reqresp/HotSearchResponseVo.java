@@ -1,0 +1,9 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
+
+import java.util.List;
+
+public class HotSearchResponseVo extends BaseResponseVo {
+    public List<String> hotWordArr;
+}

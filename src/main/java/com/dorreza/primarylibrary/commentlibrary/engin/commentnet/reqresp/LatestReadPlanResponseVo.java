@@ -1,0 +1,7 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
+
+public class LatestReadPlanResponseVo extends BaseResponseVo {
+    public int completionRatio;
+}

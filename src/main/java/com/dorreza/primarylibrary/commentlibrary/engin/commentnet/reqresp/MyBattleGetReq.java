@@ -1,0 +1,4 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+public class MyBattleGetReq extends BasePageReq {
+}

@@ -1,0 +1,10 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+import com.dorreza.primarylibrary.commentlibrary.commentbean.RPBookListVo;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
+
+import java.util.List;
+
+public class RPSearchBookResp extends BaseResponseVo {
+    public List<RPBookListVo> bookListVoArr;
+}

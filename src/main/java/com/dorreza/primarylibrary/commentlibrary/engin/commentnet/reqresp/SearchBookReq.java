@@ -1,0 +1,5 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+public class SearchBookReq extends BasePageReq {
+    public String name;
+}

@@ -1,0 +1,7 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseReq;
+
+public class SxjBookInfoReq extends BaseReq {
+    public Integer addBookChannel;
+}

@@ -1,0 +1,6 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
+
+public class UpdateUserInfoResp extends BaseResponseVo {
+}
