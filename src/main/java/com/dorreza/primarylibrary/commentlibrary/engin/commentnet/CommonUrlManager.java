@@ -5,7 +5,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.UserInfoManager;
 
 /**
  * The server's addresses. The base comes from the system property SERVER_PROPERTY (the start and
- * the tests set it, e.g. "http://127.0.0.1:8080"); unset, from the environment chosen in init.
+ * the tests set it, e.g. "http://127.0.0.1:8080"); unset, from the environment that init picks.
  * A request path P goes to COMMON_URL_BASE + HTTP_COM + APP + P.
  */
 public class CommonUrlManager {
@@ -34,16 +34,11 @@ public class CommonUrlManager {
     public static String URL_POWTEST = "";
 
     /**
-     * Picks the environment at index of URLChangeManger's list (0 is the live one) for the
-     * student server; SERVER_PROPERTY, when set, replaces its base.
+     * Picks the environment at index of URLChangeManger's list (0 is the live one);
+     * SERVER_PROPERTY, when set, replaces its base.
      */
     public static void init(int index) {
-        URLBase url = URLChangeManger.getInstance().urlBaseList.get(index);
-        COMMON_URL_BASE = System.getProperty(SERVER_PROPERTY, url.COMMON_URL_BASE);
-        COMMON_URL_BASE_HTTPS = COMMON_URL_BASE;
-        HTTP_COM = url.PARENT_PORT;
-        HTTPS_COM = url.PARENT_SSL_PORT;
-        APP = "/readStudentAppServer";
+        URLChangeManger.getInstance().saveIndex(index);
         BASE_GUIZHI = COMMON_URL_BASE + HTTP_COM + APP;
     }
 

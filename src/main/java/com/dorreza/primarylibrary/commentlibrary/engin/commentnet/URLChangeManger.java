@@ -21,7 +21,7 @@ public class URLChangeManger {
 
     public void init(){
         defaultIndex=0;
-        URLBase url=urlBaseList.get(defaultIndex);
+        URLBase url=urlBaseList.get(getIndex());
         if(UserInfoManager.getInstance().getCurrentUser()==0){
             CommonUrlManager.APP="/readStudentAppServer";
             CommonUrlManager.HTTPS_COM=url.PARENT_SSL_PORT;
@@ -32,7 +32,7 @@ public class URLChangeManger {
             CommonUrlManager.HTTPS_COM= url.TEACHER_SSL_PORT;
             CommonUrlManager.HTTP_COM=url.TEACHER_PORT;
         }
-        CommonUrlManager.COMMON_URL_BASE= url.COMMON_URL_BASE;
+        CommonUrlManager.COMMON_URL_BASE= System.getProperty(CommonUrlManager.SERVER_PROPERTY, url.COMMON_URL_BASE);
     }
 
     public static URLChangeManger getInstance(){
