@@ -5,10 +5,8 @@ package com.dorreza.primarylibrary.commentlibrary.engin.commentnet;
  * and message; FFOkHttpHelper reads whichever is present.
  */
 public class BaseResponseVo {
-    /** statusCode of a successful reply on the older paths. */
-    public static final int STATUS_SUCCESS = 200;
-    /** code of a successful reply on the newer paths. */
-    public static final int CODE_SUCCESS = 1;
+    /** statusCode (older paths) and code (newer paths) of a successful reply. */
+    public static final int SUCCESS = 1;
 
     private Integer statusCode;
     private String msg;
@@ -16,11 +14,11 @@ public class BaseResponseVo {
     private String message;
 
     public boolean isSuccess() {
-        return statusCode != null && statusCode == STATUS_SUCCESS;
+        return statusCode != null && statusCode == SUCCESS;
     }
 
     public boolean isNewSuccess() {
-        return code != null && code == CODE_SUCCESS;
+        return code != null && code == SUCCESS;
     }
 
     public Integer getStatusCode() {
