@@ -1,0 +1,7 @@
+package com.dorreza.primarylibrary.commentlibrary.commentbean;
+
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
+import java.io.Serializable;
+
+public class ReadingEssayCommitResponseVo extends BaseResponseVo implements Serializable {
+}

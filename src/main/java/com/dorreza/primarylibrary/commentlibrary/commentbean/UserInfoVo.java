@@ -1,0 +1,6 @@
+package com.dorreza.primarylibrary.commentlibrary.commentbean;
+
+import java.io.Serializable;
+
+public class UserInfoVo implements Serializable {
+}

@@ -1,0 +1,24 @@
+package com.dorreza.primarylibrary.commentlibrary.ui.readnew.bean;
+
+import java.io.Serializable;
+
+public class Likebean implements Serializable {
+    private Integer id;
+    private String name;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
