@@ -19,6 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 
 public class ThumbnailNoCacheManger {
@@ -118,7 +119,7 @@ public class ThumbnailNoCacheManger {
             // Release runs whether or not extraction succeeded, and its own failure is ignored.
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | IOException ex) {
             }
         }
 
@@ -185,7 +186,7 @@ public class ThumbnailNoCacheManger {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | IOException ex) {
                 // Ignore failures while cleaning up.
             }
         }
