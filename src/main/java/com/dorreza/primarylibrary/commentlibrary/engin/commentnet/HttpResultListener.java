@@ -1,15 +1,11 @@
 package com.dorreza.primarylibrary.commentlibrary.engin.commentnet;
 
 /**
- * Receives the typed reply of a request, or its failure, on the main thread. inProgress gets the
- * upload progress in percent.
+ * Receives the typed reply of a request, or its failure, on the main thread.
  */
-public abstract class HttpResultListener<T> {
+public interface HttpResultListener<T> {
 
-    public abstract void onSuccess(T data);
+    void onSuccess(T data);
 
-    public abstract void onFailed(Exception exception, String errorMsg);
-
-    public void inProgress(int progress) {
-    }
+    void onFailed(Exception exception, String errorMsg);
 }
