@@ -4,8 +4,9 @@
  * in-process: StubServer.start(0) picks a free port, baseUrl() is the address the app's server
  * setting is pointed at.
  *
- * Every reply is the app's flat JSON envelope: "statusCode" (OK on success) and "msg" beside the
- * reply's own fields, as BaseResponseVo and the response classes read them. The form fields come
+ * Every reply is the app's flat JSON envelope beside the reply's own fields, as BaseResponseVo
+ * reads it: older paths answer "statusCode" (OK on success) and "msg" (ok()), newer ones "code"
+ * and "message" (okNew()); an error carries both pairs, so either reader sees it. The form fields come
  * from the query string, a url-encoded body or a multipart body. Paths live in per-area route
  * files (SystemRoutes, AccountRoutes, LicenceRoutes, …), each registering path -> handler
  * lambdas; a path registered with route() answers only a call that carries a token issued by
@@ -111,10 +112,20 @@ public class StubServer {
         return reply;
     }
 
+    /** A fresh success envelope of the newer paths, whose response classes read isNewSuccess(). */
+    public static Map<String, Object> okNew() {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("code", OK);
+        reply.put("message", "");
+        return reply;
+    }
+
     static Map<String, Object> error(int code, String msg) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("statusCode", code);
         reply.put("msg", msg);
+        reply.put("code", code);
+        reply.put("message", msg);
         return reply;
     }
 

@@ -13,12 +13,14 @@ class SystemRoutes {
     static final String API_SERVER = "/app/system/apiServer";
 
     static void register(StubServer server) {
-        // SplashActivity points every later call at the hosts named here: this server itself.
+        // SplashActivity points every later call (and the H5 pages) at the hosts named here: this
+        // server under the prefix the app used so far (CommonUrlManager.APP), which it then drops.
         server.open(API_SERVER, call -> {
+            String base = call.baseUrl + "/readStudentAppServer";
             Map<String, Object> reply = StubServer.ok();
-            reply.put("Http", call.baseUrl);
-            reply.put("HtmlHttp", call.baseUrl);
-            reply.put("Https", call.baseUrl);
+            reply.put("Http", base);
+            reply.put("HtmlHttp", base);
+            reply.put("Https", base);
             return reply;
         });
         server.open("/app/system/config", call -> {
