@@ -1,0 +1,19 @@
+// Stand-in for FlycoAnimation's com.flyco.animation.SlideExit.SlideBottomExit, which no registry
+// serves: the view slides down out of the screen while fading.
+package com.flyco.animation.SlideExit;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import com.flyco.animation.BaseAnimatorSet;
+
+public class SlideBottomExit extends BaseAnimatorSet {
+
+    @Override
+    public void setAnimation(View view) {
+        float to = 250 * view.getContext().getResources().getDisplayMetrics().density;
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(view, "translationY", 0, to),
+                ObjectAnimator.ofFloat(view, "alpha", 1, 0));
+    }
+}
