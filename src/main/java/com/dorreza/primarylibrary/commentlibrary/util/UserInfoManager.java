@@ -32,28 +32,27 @@ public class UserInfoManager {
 
     private static UserInfoManager instance;
 
-    private final Context context;
     private final Gson gson = new Gson();
-
-    private UserInfoManager(Context context) {
-        this.context = context;
-    }
 
     public static synchronized UserInfoManager getInstance() {
         if (instance == null) {
-            instance = new UserInfoManager(FFApplication.instance.getApplicationContext());
+            instance = new UserInfoManager();
         }
         return instance;
+    }
+
+    private static Context context() {
+        return FFApplication.instance;
     }
 
     // ---- account ----
 
     public void saveLoginAccountVos(AccountVo accountVo) {
-        SharePrefUtil.saveString(context, KEY_ACCOUNT, accountVo == null ? "" : gson.toJson(accountVo));
+        SharePrefUtil.saveString(context(), KEY_ACCOUNT, accountVo == null ? "" : gson.toJson(accountVo));
     }
 
     public AccountVo getLoginAccountVos() {
-        String json = SharePrefUtil.getString(context, KEY_ACCOUNT, "");
+        String json = SharePrefUtil.getString(context(), KEY_ACCOUNT, "");
         return TextUtils.isEmpty(json) ? null : gson.fromJson(json, AccountVo.class);
     }
 
@@ -83,7 +82,7 @@ public class UserInfoManager {
         if (students == null) {
             students = new ArrayList<>();
         }
-        SharePrefUtil.saveString(context, KEY_STUDENTS, gson.toJson(students));
+        SharePrefUtil.saveString(context(), KEY_STUDENTS, gson.toJson(students));
         StudentVo chosen = null;
         for (StudentVo vo : students) {
             if (DefaultMarkEnum.DEFULT.getNo().equals(vo.defaultMark)) {
@@ -103,11 +102,11 @@ public class UserInfoManager {
         if (chosen == null && !students.isEmpty()) {
             chosen = students.get(0);
         }
-        SharePrefUtil.saveString(context, KEY_DEFAULT_STUDENT, chosen == null ? "" : gson.toJson(chosen));
+        SharePrefUtil.saveString(context(), KEY_DEFAULT_STUDENT, chosen == null ? "" : gson.toJson(chosen));
     }
 
     public List<StudentVo> getStudentVos() {
-        String json = SharePrefUtil.getString(context, KEY_STUDENTS, "");
+        String json = SharePrefUtil.getString(context(), KEY_STUDENTS, "");
         if (TextUtils.isEmpty(json)) {
             return new ArrayList<>();
         }
@@ -137,12 +136,12 @@ public class UserInfoManager {
         if (!found) {
             students.add(0, student);
         }
-        SharePrefUtil.saveString(context, KEY_STUDENTS, gson.toJson(students));
-        SharePrefUtil.saveString(context, KEY_DEFAULT_STUDENT, gson.toJson(student));
+        SharePrefUtil.saveString(context(), KEY_STUDENTS, gson.toJson(students));
+        SharePrefUtil.saveString(context(), KEY_DEFAULT_STUDENT, gson.toJson(student));
     }
 
     public StudentVo getDefaultStudent() {
-        String json = SharePrefUtil.getString(context, KEY_DEFAULT_STUDENT, "");
+        String json = SharePrefUtil.getString(context(), KEY_DEFAULT_STUDENT, "");
         return TextUtils.isEmpty(json) ? null : gson.fromJson(json, StudentVo.class);
     }
 
@@ -184,14 +183,14 @@ public class UserInfoManager {
         if (TextUtils.isEmpty(activationCode)) {
             return false;
         }
-        String json = SharePrefUtil.getString(context, KEY_SHOWN_CODES, "");
+        String json = SharePrefUtil.getString(context(), KEY_SHOWN_CODES, "");
         Set<String> shown = TextUtils.isEmpty(json) ? new HashSet<String>()
                 : gson.<Set<String>>fromJson(json, new TypeToken<Set<String>>() {
         }.getType());
         if (!shown.add(activationCode)) {
             return false;
         }
-        SharePrefUtil.saveString(context, KEY_SHOWN_CODES, gson.toJson(shown));
+        SharePrefUtil.saveString(context(), KEY_SHOWN_CODES, gson.toJson(shown));
         return true;
     }
 
