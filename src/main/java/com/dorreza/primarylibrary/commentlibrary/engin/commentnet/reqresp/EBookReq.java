@@ -7,4 +7,6 @@ public class EBookReq extends BaseReq {
 	 * bookId is an Integer here, while other requests use Long ids.
 	 */
 	public Integer bookId;
+
+	public String systemMark;
 }
