@@ -1,0 +1,65 @@
+package com.smart.reading.app.flutter.pages;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
+import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.vo.ActivityHomeVo;
+import com.dorreza.primarylibrary.commentlibrary.util.H5Manager;
+import com.dorreza.primarylibrary.commentlibrary.util.UserInfoManager;
+import com.google.gson.Gson;
+import com.smart.reading.app.R;
+import com.smart.reading.app.flutter.PageRouter;
+import com.smart.reading.app.flutter.channel.Channel;
+
+import io.flutter.facade.Flutter;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.view.FlutterView;
+
+/**
+ * 课外阅读挑战赛 (Flutter page): the Dart side asks for the default pupil's reading challenges a
+ * page at a time ("loadData", pageNo; answered on success only, like the other pages) and opens
+ * a challenge's page ("goTaskDetail", htmlUrl).
+ */
+public class ReadChallengListFlutterActivity extends BaseActivity implements MethodChannel.MethodCallHandler {
+
+    private final Gson gson = new Gson();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.flutter_container);
+        FlutterView flutterView = Flutter.createView(this, getLifecycle(), PageRouter.FLUTTER_CHALLENGLIST);
+        ((FrameLayout) findViewById(R.id.flutter_container)).addView(flutterView);
+        new MethodChannel(flutterView, Channel.FLUTTER_PAGE_CHALLENGLIST_CHANNEL).setMethodCallHandler(this);
+    }
+
+    @Override
+    public void onMethodCall(MethodCall call, final MethodChannel.Result result) {
+        if (call.method.equals("loadData")) {
+            BasePageReq req = new BasePageReq();
+            req.id = UserInfoManager.getInstance().getDefaultID();
+            req.pageNo = call.argument("pageNo");
+            CommonAppModel.getChallList(req, new HttpResultListener<ActivityHomeVo>() {
+                @Override
+                public void onSuccess(ActivityHomeVo ret) {
+                    if (ret.isSuccess()) {
+                        result.success(gson.toJson(ret));
+                    }
+                }
+
+                @Override
+                public void onFailed(Exception e, String errorMsg) {
+                }
+            });
+        } else if (call.method.equals("goTaskDetail")) {
+            H5Manager.jumpToWeb(this, (String) call.argument("htmlUrl"));
+        } else {
+            result.notImplemented();
+        }
+    }
+}
