@@ -127,7 +127,7 @@ public class MicroLessonActivity extends BaseFragmentActivity {
         PlayerManager.getInstance().release();
     }
 
-    public static void start(Activity mContext, Long id, Long themeTaskId,int step) {
+    public static void start(Activity mContext, long id, long themeTaskId,int step) {
         Intent intent = new Intent(mContext, MicroLessonActivity.class);
         intent.putExtra("ID_LONG", id);
         intent.putExtra("themeTaskId", themeTaskId);

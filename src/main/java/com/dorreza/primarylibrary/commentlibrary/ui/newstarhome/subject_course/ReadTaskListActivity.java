@@ -65,7 +65,7 @@ public class ReadTaskListActivity extends BaseFragmentActivity implements View.O
         initView();
     }
 
-    public static void start(Activity from, Long taskRecordId, Long themeTaskId, String name) {
+    public static void start(Activity from, long taskRecordId, long themeTaskId, String name) {
         Intent intent = new Intent(from, ReadTaskListActivity.class);
         intent.putExtra("ID_LONG", taskRecordId);
         intent.putExtra("themeTaskId", themeTaskId);
