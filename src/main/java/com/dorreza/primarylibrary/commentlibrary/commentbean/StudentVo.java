@@ -5,6 +5,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class StudentVo implements Serializable {
+    public Integer studentType;
     public String headUrl;
     public Long id;
     public String name;
@@ -36,6 +37,14 @@ public class StudentVo implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public String getSchoolName() {
+        return schoolName;
+    }
+
+    public String getClassesName() {
+        return classesName;
     }
 
     public List<List<ListMenuVos>> getListMenuVos() {
