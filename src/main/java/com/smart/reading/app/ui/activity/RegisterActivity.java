@@ -21,9 +21,10 @@ import com.smart.reading.app.R;
 /**
  * 注册、找回密码、修改密码
  * "extra_type": 0 registers an account, 1 (forgotten password) and 2 (change password) set a new
- * password; the type is handed to both requests, which pick their path by it. On success the
- * account is saved by LoginManager and the caller gets RESULT_OK; a refusal is shown by the
- * network layer.
+ * password; the type is handed to both requests, which pick their path by it. A pupil of a class
+ * roster who has no account yet comes here from TainStudentInfoActivity with the roster's
+ * "rosterId", which the registration carries. On success the account is saved by LoginManager
+ * and the caller gets RESULT_OK; a refusal is shown by the network layer.
  */
 public class RegisterActivity extends BaseFragmentActivity implements View.OnClickListener {
 
@@ -35,6 +36,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
     private EditText mEtPwd;
     private Button mBtnGetCode;
     private int type;
+    private Long rosterId;
 
     @Override
     protected String setTag() {
@@ -46,6 +48,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         type = getIntent().getIntExtra(EXTRA_TYPE, 0);
+        rosterId = (Long) getIntent().getSerializableExtra("rosterId");
 
         TitleBar titleBar = (TitleBar) findViewById(R.id.tb);
         titleBar.setTitleText(getString(type == 0 ? R.string.register_title : R.string.update_pwd_setting));
@@ -115,7 +118,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 
     private void commit(String phone, String pwd, String code) {
         showLoaddingDialog();
-        LoginManager.getInstance().userRegisterOrUpdatepwd(type, phone, pwd, code, null, new HttpResultListener<RegisterResponseVo>() {
+        LoginManager.getInstance().userRegisterOrUpdatepwd(type, phone, pwd, code, rosterId, new HttpResultListener<RegisterResponseVo>() {
             @Override
             public void onSuccess(RegisterResponseVo vo) {
                 dismissLoaddingDialog();
