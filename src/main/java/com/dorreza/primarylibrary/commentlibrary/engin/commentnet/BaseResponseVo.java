@@ -1,10 +1,13 @@
 package com.dorreza.primarylibrary.commentlibrary.engin.commentnet;
 
+import java.io.Serializable;
+
 /**
  * The envelope of every reply. Older paths answer with statusCode and msg, newer ones with code
- * and message; FFOkHttpHelper reads whichever is present.
+ * and message; FFOkHttpHelper reads whichever is present. Serializable, as screens hand replies on
+ * in intents.
  */
-public class BaseResponseVo {
+public class BaseResponseVo implements Serializable {
     /** statusCode (older paths) and code (newer paths) of a successful reply. */
     public static final int SUCCESS = 1;
 
