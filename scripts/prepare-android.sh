@@ -13,6 +13,8 @@ for a in "$t"/aars/*.aar; do
   n=$(basename "$a" .aar); d="$t/aar/$n"; mkdir -p "$d"
   unzip -qo "$a" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$t/classes" -x 'META-INF/*'
+  # Kotlin finds a library's top-level functions (core-ktx's View.isVisible …) through its .kotlin_module
+  [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true; }
   for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$t/classes" -x 'META-INF/*'; done
   case "$n" in support-compat-*) continue;; esac   # classes only: its attrs clash with androidx core's
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then

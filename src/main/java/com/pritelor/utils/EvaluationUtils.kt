@@ -43,7 +43,7 @@ class EvaluationUtils {
                 val pinyin: String? =
                     getPhoneticSymbol(word.phonemes, word.pinyin, word.tone)
                 val noAccurateData = NoAccurateData()
-                val score = word.calcScore
+                val score = word.getCalcScore()
                  if (word.readType == 0) {
                     if (score <= 30) {
                         noAccurateData.word = word.word

@@ -111,6 +111,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
 
+    public List<T> getDataList() {
+        return dataList;
+    }
+
     /**
      * 设置datalist
      */

@@ -144,7 +144,7 @@ class EmigratedDetailsActivity : MVPBaseActivity<EmigratedDetailsPresenter>(),
         (mPresenter as EmigratedDetailsPresenter).requestDetails(challengeRecordQt)
     }
 
-    override fun onActivityDetailsList(data: MutableList<ActivityDetailsRt>) {
+    override fun onActivityDetailsList(data: List<ActivityDetailsRt>) {
         if (data.isEmpty()) return
         levelInfoList.clear()
         // Pairs levels two per group, rounding up: 5 levels give groups 0, 1 and 2, the last
@@ -169,13 +169,13 @@ class EmigratedDetailsActivity : MVPBaseActivity<EmigratedDetailsPresenter>(),
                 // The current level is the last one if it is open, or else an open level whose
                 // next level is still closed.
                 if (item.isLastLevel && item.isOpen == 1) {
-                    level.draw = true
+                    level.isDraw = true
                     // isLeft is true for the second item of a pair.
                     level.isLeft = subIndex == 1
                     currentLevelIndex = level.groups
                     item.currentIndex = item.index
                 } else if (!item.isLastLevel && item.isOpen == 1 && data[item.index].isOpen == 0) {
-                    level.draw = true
+                    level.isDraw = true
                     level.isLeft = subIndex == 1
                     currentLevelIndex = level.groups
                     item.currentIndex = item.index
@@ -254,7 +254,7 @@ class EmigratedDetailsActivity : MVPBaseActivity<EmigratedDetailsPresenter>(),
         }
     }
 
-    override fun onMessageList(data: MutableList<MessageListRt>) {
+    override fun onMessageList(data: List<MessageListRt>) {
         noticeList.clear()
         noticeList.addAll(data)
         // rcvNotice is made visible only for a non-empty list; an empty result leaves its
@@ -286,7 +286,7 @@ class EmigratedDetailsActivity : MVPBaseActivity<EmigratedDetailsPresenter>(),
         }
     }
 
-    private fun setHeadLogo(header: String, radius: Int) {
+    private fun setHeadLogo(header: String?, radius: Int) {
         if (!TextUtils.isEmpty(header)) {
             ImageUtils.showRadiusRectImage(mContext, header, radius, ivHeaderImage)
         } else {

@@ -77,7 +77,7 @@ class EmigratedListActivity :
     }
 
     // region 接口区
-    override fun onActivityList(data: MutableList<ActivityListBean>) {
+    override fun onActivityList(data: List<ActivityListBean>) {
         dataList.clear()
         dataList.addAll(data)
         adapter?.dataList = dataList

@@ -307,7 +307,7 @@ class ReadActivity : MVPBaseActivity<ReadPresenter>(), ReadContract.ContractView
         ivBack.isEnabled = false
         tvComplete.isEnabled = false
         tvRerecording.isEnabled = false
-        tvContent.setStopRealTimeEva(false)
+        tvContent.stopRealTimeEva = false
 
         tvComplete.isSelected = false
         tvRerecording.isSelected = false
@@ -607,7 +607,7 @@ class ReadActivity : MVPBaseActivity<ReadPresenter>(), ReadContract.ContractView
         val size = realTimeList.size
         for (index in 0 until size) {
             val evaluationListBean = realTimeList[index]
-            val calcScore = getCalcScore(evaluationListBean)
+            val calcScore = evaluationListBean.getCalcScore()
             var currText = mWordPool?.acquire()
             if (null == currText) {
                 currText = TextCharBean()
@@ -731,7 +731,7 @@ class ReadActivity : MVPBaseActivity<ReadPresenter>(), ReadContract.ContractView
             passCustomsQt.score = opusInfoQt!!.totalScore
             passCustomsQt.opusId = opusId
             // end is 1 only for the last level.
-            passCustomsQt.end = (if (data!!.isLastLevel) 1 else 0)
+            passCustomsQt.isEnd = (if (data!!.isLastLevel) 1 else 0)
             (mPresenter as ReadPresenter).requestPassLevel(passCustomsQt)
         }
     }

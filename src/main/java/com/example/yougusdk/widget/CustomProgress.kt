@@ -60,11 +60,12 @@ class CustomProgress @JvmOverloads constructor(
      * Setting this may happen off the main thread. Values from 0 to 1 keep the bitmap's centre
      * between half its width and width minus half its width.
      */
-    var percent = 0f
-        set(value) {
-            field = value
-            invalidateMySelf()
-        }
+    private var percent = 0f
+
+    fun setPercent(value: Float) {
+        percent = value
+        invalidateMySelf()
+    }
 
     private fun invalidateMySelf() {
         // invalidate() is only valid on the UI thread. Other threads must go through

@@ -20,7 +20,7 @@ class Result() : Parcelable {
      * restores null entries in place.
      */
     var warning: List<Warning?>? = null
-    var words: List<Word?>? = null
+    var words: List<Word>? = null
 
     /**
      * Strings and ints carry no tags in the parcel, so one misplaced read here shifts every field

@@ -57,7 +57,7 @@ class SimpleDialog(context: Context, outsideCancel: Boolean) : BaseDialog(contex
         if (SystemUtils.isExistView(dialog)) dialog!!.show()
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onClick(type: Int)
     }
 

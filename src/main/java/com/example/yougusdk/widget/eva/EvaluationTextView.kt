@@ -951,7 +951,7 @@ class EvaluationTextView @JvmOverloads constructor(
 					if (imark is SpellMark) {
 						mMarkPaint.color = if (readed) currTextColor else spellColor
 
-						imark.setSpell(it.word)
+						imark.spell = it.word
 					}
 					val height = if (index >= 0 && index <= filterIndexTitle) mTitleHeight else normalCharHeight
 					val currTextWidth = if (index >= 0 && index <= filterIndexTitle) mTitleWidth else (if (index <= filterIndexAuthor && index >= filterIndexTitle) mAuthorWidth else normalCharWidth)
