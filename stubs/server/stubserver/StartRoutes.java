@@ -23,9 +23,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class StartRoutes {
 
-    /** The salt ChangePhoneActivity adds to the password it sends to /app/act/confirmPassword. */
-    static final String CONFIRM_SALT = "YOUR_PASSWORD_SALT";
-
     private static final Random RANDOM = new Random();
 
     static void register(StubServer server) {
@@ -94,13 +91,6 @@ public class StartRoutes {
             reply.put("mainAccount", phone != null ? phone : call.pupil.get("account"));
             reply.put("bindStatus", call.pupil.get("wxBound") != null ? 1 : 2);
             return reply;
-        });
-        server.route("/app/act/confirmPassword", call -> {
-            Object plain = call.pupil.get("password");
-            if (plain == null || !AccountRoutes.md5(plain + CONFIRM_SALT).equalsIgnoreCase(call.need("password"))) {
-                throw new StubServer.Refused(StubServer.REFUSED, "密码错误");
-            }
-            return StubServer.ok();
         });
         server.route("/app/act/changeBindPhoneNo", call -> {
             String phone = call.need("phoneNo");

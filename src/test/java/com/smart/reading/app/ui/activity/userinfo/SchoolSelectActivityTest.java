@@ -1,0 +1,94 @@
+package com.smart.reading.app.ui.activity.userinfo;
+
+import static com.smart.reading.app.StartScreens.tapRow;
+import static com.smart.reading.app.StartScreens.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.TreeListVo;
+import com.smart.reading.app.R;
+import com.smart.reading.app.StartScreens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Picking the pupil's school: province, city, district, then the school, handed back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FFApplication.class)
+public class SchoolSelectActivityTest {
+
+    private StubServer server;
+
+    private void add(String table, long id, String name, String parent, long parentId) {
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", id);
+        record.put("name", name);
+        if (parent != null) {
+            record.put(parent, parentId);
+        }
+        server.store.table(table).add(record);
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = StartScreens.startServer();
+        add("provinces", 1, "江苏省", null, 0);
+        add("provinces", 2, "浙江省", null, 0);
+        add("cities", 10, "南京市", "provinceId", 1);
+        add("cities", 20, "杭州市", "provinceId", 2);
+        add("districts", 100, "鼓楼区", "cityId", 10);
+        server.store.find("schools", "id", 1).put("districtId", 100L);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theSchoolIsPickedThroughItsRegion() {
+        SchoolSelectActivity screen = Robolectric.buildActivity(SchoolSelectActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.treeListViewId);
+        until(() -> list.getAdapter().getItemCount() == 2);
+        tapRow(list, "江苏省");
+        until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("江苏省", ((TextView) screen.findViewById(R.id.provinceTxtId)).getText().toString());
+        tapRow(list, "南京市");
+        until(() -> "鼓楼区".equals(shown(list)));
+        tapRow(list, "鼓楼区");
+        until(() -> "阳光小学".equals(shown(list)));
+        tapRow(list, "阳光小学");
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        TreeListVo school = (TreeListVo) shadowOf(screen).getResultIntent().getSerializableExtra("SELECT_SCHOOL_VO");
+        assertEquals(Long.valueOf(1), school.getId());
+        assertEquals("阳光小学", school.getName());
+    }
+
+    /** The name in the list's only row, or null when it shows another number of rows. */
+    private static String shown(RecyclerView list) {
+        if (list.getAdapter().getItemCount() != 1) {
+            return null;
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView name = list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.itemNameId) : null;
+        return name == null ? null : name.getText().toString();
+    }
+}
