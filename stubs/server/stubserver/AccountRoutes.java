@@ -9,8 +9,9 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -34,6 +35,8 @@ public class AccountRoutes {
             call.store.tokens.remove(call.token);
             return StubServer.ok();
         });
+        // The account's children: the logged-in pupil and the pupils added to it (parentId); the
+        // default one is the pupil's defaultStudentId, else the pupil itself.
         server.route("/app/act/me", call -> {
             Map<String, Object> account = new LinkedHashMap<>();
             account.put("accountId", call.pupil.get("id"));
@@ -43,19 +46,30 @@ public class AccountRoutes {
             account.put("score", call.pupil.get("score"));
             Map<String, Object> reply = StubServer.ok();
             reply.put("accountVo", account);
-            reply.put("studentVoArr", Collections.singletonList(studentVo(call.store, call.pupil)));
+            Object defaultId = call.pupil.containsKey("defaultStudentId") ? call.pupil.get("defaultStudentId") : call.pupil.get("id");
+            List<Map<String, Object>> children = new ArrayList<>();
+            children.add(call.pupil);
+            children.addAll(call.store.where("pupils", "parentId", call.pupil.get("id")));
+            List<Map<String, Object>> students = new ArrayList<>();
+            for (Map<String, Object> child : children) {
+                Map<String, Object> vo = studentVo(call.store, child);
+                vo.put("defaultMark", String.valueOf(child.get("id")).equals(String.valueOf(defaultId)) ? 1 : 2);
+                students.add(vo);
+            }
+            reply.put("studentVoArr", students);
             return reply;
         });
     }
 
     /**
-     * Checks the sent account and password (MD5 of the plain password and PASSWORD_SALT, as the
-     * app sends it) against the seed pupils and returns a new token issued for the pupil.
+     * Checks the sent account (or bound phone) and password (MD5 of the plain password and
+     * PASSWORD_SALT, as the app sends it) against the pupils and returns a new token issued for
+     * the pupil.
      */
     static String login(StubServer.Call call) {
-        Map<String, Object> pupil = call.store.find("pupils", "account", call.need("account"));
+        Map<String, Object> pupil = StartRoutes.account(call.store, call.need("account"));
         String password = call.need("password");
-        if (pupil == null || !md5(pupil.get("password") + PASSWORD_SALT).equalsIgnoreCase(password)) {
+        if (pupil == null || !StartRoutes.passwordOk(pupil, password)) {
             throw new StubServer.Refused(StubServer.REFUSED, "账号或密码错误");
         }
         String token = UUID.randomUUID().toString().replace("-", "");
