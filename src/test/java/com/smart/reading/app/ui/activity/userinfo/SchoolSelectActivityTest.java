@@ -23,37 +23,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import stubserver.StubServer;
 
-/** Picking the pupil's school: province, city, district, then the school, handed back. */
+/** Picking the pupil's school (the seed's region): province, city, district, then the school, handed back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FFApplication.class)
 public class SchoolSelectActivityTest {
 
     private StubServer server;
 
-    private void add(String table, long id, String name, String parent, long parentId) {
-        Map<String, Object> record = new LinkedHashMap<>();
-        record.put("id", id);
-        record.put("name", name);
-        if (parent != null) {
-            record.put(parent, parentId);
-        }
-        server.store.table(table).add(record);
-    }
-
     @Before
     public void startServer() throws Exception {
         server = StartScreens.startServer();
-        add("provinces", 1, "江苏省", null, 0);
-        add("provinces", 2, "浙江省", null, 0);
-        add("cities", 10, "南京市", "provinceId", 1);
-        add("cities", 20, "杭州市", "provinceId", 2);
-        add("districts", 100, "鼓楼区", "cityId", 10);
-        server.store.find("schools", "id", 1).put("districtId", 100L);
     }
 
     @After
@@ -65,13 +46,13 @@ public class SchoolSelectActivityTest {
     public void theSchoolIsPickedThroughItsRegion() {
         SchoolSelectActivity screen = Robolectric.buildActivity(SchoolSelectActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.treeListViewId);
-        until(() -> list.getAdapter().getItemCount() == 2);
-        tapRow(list, "江苏省");
-        until(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("江苏省", ((TextView) screen.findViewById(R.id.provinceTxtId)).getText().toString());
-        tapRow(list, "南京市");
-        until(() -> "鼓楼区".equals(shown(list)));
-        tapRow(list, "鼓楼区");
+        until(() -> "广东省".equals(shown(list)));
+        tapRow(list, "广东省");
+        until(() -> "广州市".equals(shown(list)));
+        assertEquals("广东省", ((TextView) screen.findViewById(R.id.provinceTxtId)).getText().toString());
+        tapRow(list, "广州市");
+        until(() -> "天河区".equals(shown(list)));
+        tapRow(list, "天河区");
         until(() -> "阳光小学".equals(shown(list)));
         tapRow(list, "阳光小学");
 

@@ -30,15 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
 /**
- * Registering: a class-roster pupil without an account logs in with the roster's account, checks
- * its details and registers a phone and password.
+ * Registering: a class-roster pupil without an account (the seed's roster) logs in with the
+ * roster's account, checks its details and registers a phone and password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FFApplication.class)
@@ -49,14 +48,6 @@ public class TainStudentInfoActivityTest {
     @Before
     public void startServer() throws Exception {
         server = StartScreens.startServer();
-        Map<String, Object> roster = new LinkedHashMap<>();
-        roster.put("id", 7L);
-        roster.put("account", "20240009");
-        roster.put("password", "reading9");
-        roster.put("name", "赵小雨");
-        roster.put("schoolId", 1L);
-        roster.put("classesId", 1L);
-        server.store.table("rosters").add(roster);
     }
 
     @After
@@ -68,7 +59,7 @@ public class TainStudentInfoActivityTest {
     public void aRosterPupilRegistersWithAPhone() {
         // What the login screen does with the roster's account: no token, so it hands the reply on.
         AtomicReference<LoginResponseVo> login = new AtomicReference<>();
-        LoginManager.getInstance().userLoginManual("20240009", "reading9", new HttpResultListener<LoginResponseVo>() {
+        LoginManager.getInstance().userLoginManual("20240004", "reading4", new HttpResultListener<LoginResponseVo>() {
             @Override
             public void onSuccess(LoginResponseVo vo) {
                 login.set(vo);
@@ -83,9 +74,9 @@ public class TainStudentInfoActivityTest {
 
         Intent details = new Intent(RuntimeEnvironment.getApplication(), TainStudentInfoActivity.class);
         details.putExtra("loginSign", new Gson().toJson(login.get()));
-        details.putExtra("loginPwd", "reading9");
+        details.putExtra("loginPwd", "reading4");
         TainStudentInfoActivity info = Robolectric.buildActivity(TainStudentInfoActivity.class, details).setup().get();
-        assertEquals("赵小雨", ((TextView) info.findViewById(R.id.class_xm)).getText().toString());
+        assertEquals("陈小军", ((TextView) info.findViewById(R.id.class_xm)).getText().toString());
         assertEquals("三年级一班", ((TextView) info.findViewById(R.id.class_name)).getText().toString());
         tap(info, R.id.nextBtnId);
 
@@ -102,9 +93,9 @@ public class TainStudentInfoActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         Map<String, Object> pupil = server.store.find("pupils", "account", "13800000009");
-        assertEquals("赵小雨", pupil.get("name"));
+        assertEquals("陈小军", pupil.get("name"));
         assertEquals(1L, pupil.get("classesId"));
-        assertNull(server.store.find("rosters", "id", 7));
+        assertNull(server.store.find("rosters", "id", 1));
         assertTrue(info.isFinishing());
     }
 }
