@@ -16,7 +16,7 @@ for a in "$t"/aars/*.aar; do
   # Kotlin finds a library's top-level functions (core-ktx's View.isVisible …) through its .kotlin_module
   [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true; }
   for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$t/classes" -x 'META-INF/*'; done
-  case "$n" in support-compat-*) continue;; esac   # classes only: its attrs clash with androidx core's
+  case "$n" in support-compat-*|viewpager-28.*|recyclerview-v7-*|design-28.*|coordinatorlayout-28.*) continue;; esac   # support library: classes only, its attrs clash with androidx's
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     find "$d/res" -path '*values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
     resargs+=(-S "$d/res")

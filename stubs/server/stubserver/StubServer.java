@@ -7,7 +7,7 @@
  * Every reply is the app's flat JSON envelope beside the reply's own fields, as BaseResponseVo
  * reads it: older paths answer "statusCode" (OK on success) and "msg" (ok()), newer ones "code"
  * and "message" (okNew()); an error carries both pairs, so either reader sees it. The form fields come
- * from the query string, a url-encoded body or a multipart body. Paths live in per-area route
+ * from the query string, a url-encoded, JSON or multipart body. Paths live in per-area route
  * files (SystemRoutes, AccountRoutes, LicenceRoutes, …), each registering path -> handler
  * lambdas; a path registered with route() answers only a call that carries a token issued by
  * /app/act/login.
@@ -76,6 +76,7 @@ public class StubServer {
         AccountRoutes.register(this);
         LicenceRoutes.register(this);
         StartRoutes.register(this);
+        SdkRoutes.register(this);
     }
 
     /** Starts a server seeded from SEED on the given port of 127.0.0.1 (0 = any free one). */
@@ -171,6 +172,8 @@ public class StubServer {
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, List<byte[]>> files = new HashMap<>();
         public final String token;
+        /** The request header "token" (the Kotlin SDK's calls carry their token there), or null. */
+        public final String headerToken;
         public final Map<String, Object> pupil;
         public final String baseUrl;
 
@@ -182,10 +185,13 @@ public class StubServer {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/")) {
                 readMultipart(body, type.substring(type.indexOf("boundary=") + 9));
+            } else if (type != null && type.startsWith("application/json")) {
+                readJson(new String(body, StandardCharsets.UTF_8));
             } else {
                 readForm(new String(body, StandardCharsets.UTF_8));
             }
             token = params.get("token");
+            headerToken = exchange.getRequestHeaders().getFirst("token");
             pupil = token == null ? null : store.tokens.get(token);
         }
 
@@ -229,6 +235,18 @@ public class StubServer {
                 if (eq > 0) {
                     params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
+            }
+        }
+
+        /** A JSON object body: each top-level field as text (numbers as written, objects as JSON). */
+        private void readJson(String json) {
+            Map<String, Object> fields = Store.GSON.fromJson(json, new com.google.gson.reflect.TypeToken<LinkedHashMap<String, Object>>() {}.getType());
+            if (fields != null) {
+                fields.forEach((k, v) -> {
+                    if (v != null) {
+                        params.put(k, v instanceof String || v instanceof Number || v instanceof Boolean ? String.valueOf(v) : Store.GSON.toJson(v));
+                    }
+                });
             }
         }
 

@@ -14,7 +14,9 @@ class ApiUrl {
          */
         const val FORMAL_SERVER = "https://app-prod.gzszjy.cn"
 
+        /** The server setting (system property readingapp.server, as the app's) when set, else the live server. */
         var BASE_URL= FORMAL_SERVER
+            get() = System.getProperty("readingapp.server") ?: field
 
         const val POST_ACTIVITY_LIST = "/hurdle/sdkHurdle/hurdlelist.json"
 
