@@ -75,6 +75,7 @@ public class StubServer {
         SystemRoutes.register(this);
         AccountRoutes.register(this);
         LicenceRoutes.register(this);
+        StarHomeRoutes.register(this);
     }
 
     /** Starts a server seeded from SEED on the given port of 127.0.0.1 (0 = any free one). */
