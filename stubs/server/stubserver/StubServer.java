@@ -75,6 +75,7 @@ public class StubServer {
         SystemRoutes.register(this);
         AccountRoutes.register(this);
         LicenceRoutes.register(this);
+        StartRoutes.register(this);
         StarHomeRoutes.register(this);
     }
 
