@@ -77,6 +77,7 @@ public class StubServer {
         LicenceRoutes.register(this);
         StartRoutes.register(this);
         StarHomeRoutes.register(this);
+        LessonRoutes.register(this);
     }
 
     /** Starts a server seeded from SEED on the given port of 127.0.0.1 (0 = any free one). */
