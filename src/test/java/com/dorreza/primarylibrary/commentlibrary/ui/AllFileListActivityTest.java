@@ -1,0 +1,87 @@
+package com.dorreza.primarylibrary.commentlibrary.ui;
+
+import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.row;
+import static com.smart.reading.app.StartScreens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorreza.primarylibrary.R;
+import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Picking a document from the device for an answer: the list, the pick, deleting one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FFApplication.class)
+public class AllFileListActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private File essay;
+
+    @Before
+    public void documents() throws Exception {
+        MediaStoreRows.install();
+        essay = folder.newFile("读后感.pdf");
+        Files.write(essay.toPath(), new byte[2048]);
+        MediaStoreRows.files.add(new Object[]{essay.getPath(), 2048L, 1700000000L});
+        MediaStoreRows.files.add(new Object[]{folder.getRoot() + "/gone.doc", 10L, 1700000001L});
+    }
+
+    @Test
+    public void theTappedDocumentGoesBackToTheAnswer() {
+        AllFileListActivity screen = Robolectric.buildActivity(AllFileListActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.file_list);
+        until(() -> list.getAdapter() != null);
+        assertEquals("a listed file that no longer exists is left out", 1, list.getAdapter().getItemCount());
+
+        row(list, "读后感.pdf").performClick();
+
+        assertTrue(screen.isFinishing());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(essay.getPath(), result.getStringExtra(AllFileListActivity.EXTRA_RESULT));
+        assertEquals("读后感.pdf", result.getStringExtra(AllFileListActivity.NAMERE_RESULT));
+        assertEquals(2048L, result.getLongExtra(AllFileListActivity.SIZE_RESULT, 0));
+    }
+
+    @Test
+    public void aLongPressDeletesTheDocumentOnceConfirmed() {
+        AllFileListActivity screen = Robolectric.buildActivity(AllFileListActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.file_list);
+        until(() -> list.getAdapter() != null);
+        row(list, "读后感.pdf").performLongClick();
+        ((Button) ShadowDialog.getLatestDialog().findViewById(R.id.okBtn)).performClick();
+
+        assertFalse(essay.exists());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void noDocumentShowsTheEmptyView() {
+        MediaStoreRows.files.clear();
+        AllFileListActivity screen = Robolectric.buildActivity(AllFileListActivity.class).setup().get();
+        until(() -> screen.findViewById(R.id.cc_layout_loadexception).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.file_list).getVisibility());
+    }
+}
