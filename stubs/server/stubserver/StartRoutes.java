@@ -244,6 +244,230 @@ public class StartRoutes {
             call.store.insert("clickLogs", click);
             return StubServer.ok();
         });
+        registerHome(server);
+    }
+
+    /**
+     * The main tabs' paths: the home page of the default child (its class's running themes, the
+     * reading challenges and subject projects, its reading days from "dailyRecords"), the home
+     * menu, the challenge and project lists, child news, the reading edition's book lists,
+     * rankings, categories and recommendations, and the "find a classmate's phone" lookup.
+     */
+    static void registerHome(StubServer server) {
+        server.route("/app/n_un/homePage", call -> {
+            Map<String, Object> child = child(call);
+            List<Map<String, Object>> days = call.store.where("dailyRecords", "studentId", child.get("id"));
+            int today = 0;
+            int total = 0;
+            java.util.Set<Long> dayNos = new java.util.HashSet<>();
+            for (Map<String, Object> day : days) {
+                long ago = ((Number) day.get("daysAgo")).longValue();
+                int minutes = ((Number) day.get("thisDuration")).intValue();
+                dayNos.add(ago);
+                total += minutes;
+                if (ago == 0) {
+                    today += minutes;
+                }
+            }
+            int insist = 0;
+            while (dayNos.contains((long) insist)) {
+                insist++;
+            }
+            List<Map<String, Object>> themes = new ArrayList<>();
+            for (Map<String, Object> theme : call.store.where("themes", "classesId", child.get("classesId"))) {
+                Object ends = theme.get("endsInDays");
+                if (ends == null || ((Number) ends).longValue() >= 0) {
+                    Map<String, Object> task = new LinkedHashMap<>();
+                    task.put("id", theme.get("id"));
+                    task.put("themeType", theme.get("themeType"));
+                    task.put("status", 1);
+                    task.put("content", theme.get("name"));
+                    task.put("subjectName", theme.get("subjectName"));
+                    task.put("termName", theme.get("termName"));
+                    task.put("picUrl", theme.get("coverUrl"));
+                    themes.add(task);
+                }
+            }
+            Map<String, Object> home = new LinkedHashMap<>();
+            home.put("studentVo", AccountRoutes.studentVo(call.store, child));
+            home.put("todayDuration", today);
+            home.put("insistDay", insist);
+            home.put("avgDuration", dayNos.isEmpty() ? 0 : total / dayNos.size());
+            home.put("jobNo", call.store.where("tasks", "classesId", child.get("classesId")).size());
+            home.put("activityVos", Arrays.asList(activity(10, "学习本节课", themes),
+                    activity(20, "阅读挑战", call.store.table("challenges")),
+                    activity(30, "学科项目", call.store.table("projects"))));
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("nHomeVo", home);
+            return reply;
+        });
+        server.route("/app/n_un/homePage_v2", call -> {
+            Map<String, Object> home = new LinkedHashMap<>();
+            home.put("homeMenuVos", call.store.table("homeMenus"));
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("nHomeVo", home);
+            return reply;
+        });
+        // A page of challenges or projects: those older than the sent timestamp (the last one
+        // shown), or the page pageNo asks for.
+        server.route("/app/n_un/readChallengeList", call -> activityPage(call, 20, "阅读挑战", "challenges"));
+        server.route("/app/n_un/projectLearnList", call -> activityPage(call, 30, "学科项目", "projects"));
+
+        server.route("/app/miscNews/contentTypeList", call -> list("enumVos", call.store.table("newsTypes")));
+        server.route("/app/miscNews/list", call -> {
+            String type = call.param("contentType");
+            List<Map<String, Object>> news = new ArrayList<>();
+            for (Map<String, Object> item : newestFirst(call.store.table("news"), "timestamp")) {
+                if (type == null || type.equals(String.valueOf(item.get("contentType")))) {
+                    news.add(item);
+                }
+            }
+            return list("miscNewsVos", before(call, news, "timestamp"));
+        });
+
+        server.route("/app/n_pickbook/typeBookList", call -> {
+            Map<String, Object> reply = list("sortBookListVos", call.store.table("bookListThemes"));
+            reply.put("countStr", "共" + call.store.table("bookLists").size() + "个书单");
+            return reply;
+        });
+        server.route("/app/n_pickbook/bookList", call -> {
+            Map<String, Object> theme = call.store.find("bookListThemes", "id", call.need("bltsId"));
+            List<Map<String, Object>> lists = new ArrayList<>();
+            if (theme != null) {
+                for (Object id : (List<?>) theme.get("bookListIds")) {
+                    Map<String, Object> bookList = call.store.find("bookLists", "id", id);
+                    Map<String, Object> vo = new LinkedHashMap<>();
+                    vo.put("id", bookList.get("id"));
+                    vo.put("name", bookList.get("title"));
+                    vo.put("content", bookList.get("remark"));
+                    vo.put("typeName", bookList.get("gradeTypeName"));
+                    vo.put("booksNo", ((List<?>) bookList.get("bookIds")).size());
+                    lists.add(vo);
+                }
+            }
+            Map<String, Object> reply = list("pickBookVoArr", lists);
+            reply.put("sortBookListVo", theme);
+            return reply;
+        });
+        server.route("/app/n_pickbook/bookInfoList", call -> {
+            Map<String, Object> bookList = call.store.find("bookLists", "id", call.need("id"));
+            if (bookList == null) {
+                throw new StubServer.Refused(StubServer.REFUSED, "书单不存在");
+            }
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("id", bookList.get("id"));
+            vo.put("name", bookList.get("title"));
+            vo.put("content", bookList.get("remark"));
+            vo.put("booksNo", ((List<?>) bookList.get("bookIds")).size());
+            Map<String, Object> reply = list("pickBookListVoArr", books(call.store, (List<?>) bookList.get("bookIds")));
+            reply.put("pickBookVo", vo);
+            return reply;
+        });
+        // The rankings: each ranking type with its books, and one type's whole list.
+        server.route("/app/n_pickbook/bookRankingList", call -> {
+            List<Map<String, Object>> ranks = new ArrayList<>();
+            for (Map<String, Object> type : call.store.table("bookRankTypes")) {
+                Map<String, Object> typeVo = new LinkedHashMap<>();
+                typeVo.put("id", type.get("id"));
+                typeVo.put("name", type.get("name"));
+                Map<String, Object> rank = new LinkedHashMap<>();
+                rank.put("typeVo", typeVo);
+                rank.put("bookRankVos", books(call.store, (List<?>) type.get("bookIds")));
+                ranks.add(rank);
+            }
+            return list("bookRankListVos", ranks);
+        });
+        server.route("/app/n_pickbook/bookRankingTypeList", call -> {
+            Map<String, Object> type = call.store.find("bookRankTypes", "id", call.need("type"));
+            return list("bookRankVos", type == null ? new ArrayList<>() : books(call.store, (List<?>) type.get("bookIds")));
+        });
+        server.route("/app/n_pickbook/bookRecomendList", call -> {
+            Map<String, Object> recommend = call.store.find("bookRecommends", "type", call.need("id"));
+            Map<String, Object> reply = list("bookListVos", recommend == null ? new ArrayList<>() : books(call.store, (List<?>) recommend.get("bookIds")));
+            reply.put("tipStr", recommend == null ? "" : recommend.get("tipStr"));
+            return reply;
+        });
+        server.route("/app/bk/bookLable", call -> list("bookLabelSortVoArr", call.store.table("bookLabelSorts")));
+
+        // "Find a classmate's phone": the regions, schools and classes a level lists, and the phone
+        // bound by the pupil of that class with that name (in msg, the reply's only text).
+        server.route("/app/act/levelList", call -> {
+            String[] tables = {"provinces", "cities", "districts", "schools", "classes"};
+            String[] parents = {null, "provinceId", "cityId", "districtId", "schoolId"};
+            int level = (int) call.number("level", 0);
+            if (level < 0 || level >= tables.length) {
+                throw new StubServer.Refused(StubServer.REFUSED, "参数错误 level");
+            }
+            return list("levelVos", parents[level] == null ? call.store.table(tables[level])
+                    : call.store.where(tables[level], parents[level], call.need("levelId")));
+        });
+        server.route("/app/act/getPhone", call -> {
+            for (Map<String, Object> pupil : call.store.where("pupils", "classesId", call.need("classesId"))) {
+                if (call.need("nickname").equals(pupil.get("name")) && pupil.get("phoneNo") != null) {
+                    Map<String, Object> reply = StubServer.ok();
+                    reply.put("msg", pupil.get("phoneNo"));
+                    return reply;
+                }
+            }
+            throw new StubServer.Refused(StubServer.REFUSED, "没有找到该同学绑定的手机号");
+        });
+    }
+
+    /** The child a home call is about: the sent student id when it is the pupil's, else the pupil. */
+    private static Map<String, Object> child(StubServer.Call call) {
+        Map<String, Object> child = call.store.find("pupils", "id", call.param("id"));
+        Object me = call.pupil.get("id");
+        if (child != null && (child == call.pupil || String.valueOf(me).equals(String.valueOf(child.get("parentId"))))) {
+            return child;
+        }
+        return call.pupil;
+    }
+
+    private static Map<String, Object> activity(int listType, String title, List<Map<String, Object>> tasks) {
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("listType", listType);
+        vo.put("title", title);
+        vo.put("taskVos", tasks);
+        return vo;
+    }
+
+    private static Map<String, Object> activityPage(StubServer.Call call, int listType, String title, String table) {
+        List<Map<String, Object>> all = newestFirst(call.store.table(table), "timeStamp");
+        Map<String, Object> reply = StubServer.ok();
+        reply.put("activityVo", activity(listType, title, call.number("timestamp", 0) > 0 ? before(call, all, "timeStamp") : call.page(all)));
+        return reply;
+    }
+
+    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> records, String field) {
+        List<Map<String, Object>> sorted = new ArrayList<>(records);
+        sorted.sort((a, b) -> Long.compare(((Number) b.get(field)).longValue(), ((Number) a.get(field)).longValue()));
+        return sorted;
+    }
+
+    /** The records after the sent "timestamp" cursor (all when it is 0 or absent), rowSize of them. */
+    private static List<Map<String, Object>> before(StubServer.Call call, List<Map<String, Object>> newestFirst, String field) {
+        long cursor = call.number("timestamp", 0);
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (Map<String, Object> record : newestFirst) {
+            if ((cursor == 0 || ((Number) record.get(field)).longValue() < cursor) && page.size() < call.number("rowSize", 10)) {
+                page.add(record);
+            }
+        }
+        return page;
+    }
+
+    /** Books by id, as the book lists show them: id, name, cover (as coverUrl and fileUrl), author. */
+    private static List<Map<String, Object>> books(Store store, List<?> ids) {
+        List<Map<String, Object>> books = new ArrayList<>();
+        for (Object id : ids) {
+            Map<String, Object> book = store.find("books", "id", id);
+            if (book != null) {
+                Map<String, Object> vo = new LinkedHashMap<>(book);
+                vo.put("fileUrl", book.get("coverUrl"));
+                books.add(vo);
+            }
+        }
+        return books;
     }
 
     /**
