@@ -5,7 +5,7 @@
  * projects with their activities, tasks and submissions. A lesson is a star-home theme, its tasks
  * the theme's tasks and the pupil's task records (StarHomeRoutes: themes, themeTasks,
  * taskRecords); the rest lives in the seed file's tables taskSubmits, tasks (work questions),
- * works, projects, projectActivities, projectTasks, projectSubmits, likes and replies. A seed
+ * works, studyProjects, projectActivities, projectTasks, projectSubmits, likes and replies. A seed
  * record's "daysAgo" becomes its timestamp, a work question's "endsInDays" its end date.
  */
 package stubserver;
@@ -388,7 +388,7 @@ class LessonRoutes {
             }
             types.add(recordType(1, "同课研读", themes[0], themes[1]));
             long[] projects = {0, 0};
-            for (Map<String, Object> project : call.store.where("projects", "classesId", student.get("classesId"))) {
+            for (Map<String, Object> project : call.store.where("studyProjects", "classesId", student.get("classesId"))) {
                 projects[0]++;
                 projects[1] += todo(call.store, student, project) > 0 ? 1 : 0;
             }
@@ -551,7 +551,7 @@ class LessonRoutes {
         server.route("/app/project/projectList", call -> {
             Map<String, Object> student = student(call);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> project : call.store.where("projects", "classesId", student.get("classesId"))) {
+            for (Map<String, Object> project : call.store.where("studyProjects", "classesId", student.get("classesId"))) {
                 List<Object> joined = new ArrayList<>();
                 for (Map<String, Object> task : projectTasks(call.store, project)) {
                     for (Map<String, Object> submit : call.store.where("projectSubmits", "projectTaskId", task.get("id"))) {
@@ -574,7 +574,7 @@ class LessonRoutes {
             return reply;
         });
         server.route("/app/project/project", call -> {
-            Map<String, Object> project = find(call.store, "projects", call.need("id"), "项目不存在");
+            Map<String, Object> project = find(call.store, "studyProjects", call.need("id"), "项目不存在");
             Map<String, Object> student = student(call);
             List<Map<String, Object>> activities = new ArrayList<>();
             for (Map<String, Object> activity : call.store.where("projectActivities", "projectId", project.get("id"))) {
