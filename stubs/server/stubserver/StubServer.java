@@ -76,6 +76,8 @@ public class StubServer {
         AccountRoutes.register(this);
         LicenceRoutes.register(this);
         StartRoutes.register(this);
+        StarHomeRoutes.register(this);
+        LessonRoutes.register(this);
         SdkRoutes.register(this);
     }
 
