@@ -204,10 +204,8 @@ public class StartRoutes {
                 Map<String, Object> vo = new LinkedHashMap<>(sort);
                 List<Map<String, Object>> msgs = messages(call, sort.get("msgSort"));
                 vo.put("msgNo", unread(msgs));
-                if (!msgs.isEmpty()) {
-                    vo.put("content", msgs.get(0).get("content"));
-                    vo.put("time", msgs.get(0).get("time"));
-                }
+                vo.put("content", msgs.isEmpty() ? "" : msgs.get(0).get("content"));
+                vo.put("time", msgs.isEmpty() ? "" : msgs.get(0).get("time"));
                 sorts.add(vo);
             }
             return list("msgSortVoArr", sorts);

@@ -62,6 +62,10 @@ public final class StartScreens {
         list.layout(0, 0, 1080, 1920);
         View shown = find(list, text);
         assertTrue("no row shows " + text, shown != null);
+        // The tap lands on the text or, when it takes none, on the row around it.
+        while (!shown.hasOnClickListeners() && shown.getParent() != list) {
+            shown = (View) shown.getParent();
+        }
         shown.performClick();
     }
 
