@@ -66,6 +66,7 @@ public class StubServer {
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final Set<String> openPaths = new HashSet<>();
+    private final Map<String, byte[]> files = new HashMap<>();
 
     private StubServer(int port, Path seed) throws IOException {
         store = new Store(seed);
@@ -76,6 +77,7 @@ public class StubServer {
         AccountRoutes.register(this);
         LicenceRoutes.register(this);
         StartRoutes.register(this);
+        SharedRoutes.register(this);
     }
 
     /** Starts a server seeded from SEED on the given port of 127.0.0.1 (0 = any free one). */
@@ -103,6 +105,11 @@ public class StubServer {
     public void open(String path, Route route) {
         routes.put(path, route);
         openPaths.add(path);
+    }
+
+    /** Serves a file's bytes at the path, to anyone (a download address the app is handed). */
+    public void file(String path, byte[] bytes) {
+        files.put(path, bytes);
     }
 
     /** A fresh success envelope, to which a handler adds its fields. */
@@ -138,6 +145,13 @@ public class StubServer {
             path = path.substring(app);
         }
         Route route = routes.get(path);
+        if (files.containsKey(path)) {
+            exchange.sendResponseHeaders(200, files.get(path).length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(files.get(path));
+            }
+            return;
+        }
         if (route == null) {
             send(exchange, 404, "no such path: " + path);
             return;

@@ -77,7 +77,7 @@ public class FileManager {
                 if (path == null || !new File(path).exists()) {
                     continue;
                 }
-                files.add(new FileBean(path, new File(path).getName(), c.getLong(1), c.getLong(2) * 1000,
+                files.add(new FileBean(path, new File(path).getName(), c.getLong(1), c.getLong(2),
                         FileUtils.getFileIconByPath(path)));
             }
         } finally {

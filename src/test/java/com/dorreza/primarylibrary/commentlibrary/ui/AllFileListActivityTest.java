@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +56,9 @@ public class AllFileListActivityTest {
         until(() -> list.getAdapter() != null);
         assertEquals("a listed file that no longer exists is left out", 1, list.getAdapter().getItemCount());
 
-        row(list, "读后感.pdf").performClick();
+        View row = row(list, "读后感.pdf");
+        assertTrue("the date the media store gives", ((TextView) row.findViewById(R.id.file_time)).getText().toString().startsWith("2023年11月"));
+        row.performClick();
 
         assertTrue(screen.isFinishing());
         Intent result = shadowOf(screen).getResultIntent();
