@@ -24,10 +24,6 @@ public class ReadCirclePicAdapter extends RecyclerView.Adapter<ReadCirclePicAdap
     private List<ImageInfo> mImgUrls=new ArrayList<>();
     private OnItemContentClickListener onItemClickListener;
 
-    public interface OnItemContentClickListener {
-        void onItemContentClick(int position, Object object);
-    }
-
     public void setOnItemContentClickListener(OnItemContentClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
