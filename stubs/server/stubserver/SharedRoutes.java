@@ -1,9 +1,8 @@
 /*
  * Stand-in for the app's backend (test scope): the paths of the shared screens (issue 14) — the
  * class's reading works (in progress and completed, paged by time) with a work's details and its
- * books, and the book rankings — answered from the seed file's "readWorks" and "bookRankings"
- * tables. A pupil's submissions to a work are the rows of "readWorkRecords" (readWorkId,
- * studentId) that the posting paths store.
+ * books — answered from the seed file's "readWorks" table. A pupil's submissions to a work are the
+ * rows of "readWorkRecords" (readWorkId, studentId) that the posting paths store.
  */
 package stubserver;
 
@@ -61,28 +60,6 @@ class SharedRoutes {
             Map<String, Object> reply = StubServer.ok();
             reply.put("bookVos", books);
             reply.put("readWorkVo", readWorkVo(call, work));
-            return reply;
-        });
-        // The books of one ranking (type), in rank order.
-        server.route("/app/n_pickbook/bookRankingTypeList", call -> {
-            Map<String, Object> ranking = call.store.find("bookRankings", "type", call.number("type", 0));
-            List<Map<String, Object>> books = new ArrayList<>();
-            if (ranking != null) {
-                int rank = 1;
-                for (Object bookId : (List<?>) ranking.get("bookIds")) {
-                    Map<String, Object> book = call.store.find("books", "id", bookId);
-                    Map<String, Object> vo = new LinkedHashMap<>();
-                    vo.put("id", book.get("id"));
-                    vo.put("name", book.get("name"));
-                    vo.put("author", book.get("author"));
-                    vo.put("fileUrl", book.get("coverUrl"));
-                    vo.put("publishing", book.get("publishing"));
-                    vo.put("bookReadingMsg", "第" + rank++ + "名");
-                    books.add(vo);
-                }
-            }
-            Map<String, Object> reply = StubServer.ok();
-            reply.put("bookRankVos", books);
             return reply;
         });
     }
