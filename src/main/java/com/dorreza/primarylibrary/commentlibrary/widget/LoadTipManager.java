@@ -20,6 +20,9 @@ import com.dorreza.primarylibrary.R;
 public class LoadTipManager {
 
     private final DataLoadStateView stateView;
+    private final View rootView;
+    private final int contentViewId;
+    private boolean attached;
 
     public LoadTipManager(Activity activity, int contentViewId, View.OnClickListener reloadListener) {
         this(activity, activity.getWindow().getDecorView(), contentViewId, reloadListener);
@@ -30,8 +33,22 @@ public class LoadTipManager {
         stateView.setClickable(true);
         stateView.setVisibility(View.GONE);
         stateView.setOnClickReLoadListener(reloadListener);
+        this.rootView = rootView;
+        this.contentViewId = contentViewId;
+        attach();
+    }
 
-        View content = rootView.findViewById(contentViewId);
+    /**
+     * Lays the state layer over the content once the content is in the root; a fragment that
+     * makes this before its view joins the screen gets it laid over on the first show.
+     */
+    private void attach() {
+        View content = attached ? null : rootView.findViewById(contentViewId);
+        if (content == null) {
+            return;
+        }
+        attached = true;
+        Context context = stateView.getContext();
         ViewGroup parent = (ViewGroup) content.getParent();
         int index = parent.indexOfChild(content);
         ViewGroup.LayoutParams params = content.getLayoutParams();
@@ -73,11 +90,13 @@ public class LoadTipManager {
     }
 
     public void showLoadding() {
+        attach();
         stateView.setVisibility(View.VISIBLE);
         stateView.showLoad();
     }
 
     public void showLoadSuccess() {
+        attach();
         stateView.showLoadSuccess();
         stateView.setVisibility(View.GONE);
     }
@@ -86,6 +105,7 @@ public class LoadTipManager {
      * Shows the no-network, no-data or failed tip that the exception (a CustomException) tells.
      */
     public void showLoadException(Exception e) {
+        attach();
         stateView.setVisibility(View.VISIBLE);
         stateView.showLoadException(e);
     }
