@@ -31,6 +31,9 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 
     private Fragment currentFragment;
 
+    /** The screen's key for what it shows, e.g. "bookId12" (set by the details screens). */
+    protected String arg;
+
     /**
      * Receives the messages sent with sendEmptyUiMessage(Delayed), on the main thread.
      */

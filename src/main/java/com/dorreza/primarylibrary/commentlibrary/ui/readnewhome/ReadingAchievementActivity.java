@@ -172,7 +172,7 @@ public class ReadingAchievementActivity extends BaseActivity  implements OnRefre
                     getIconlv12(levRankingVo.levelRankingVo.getNextLevel());
                     StringUtils.setStringText(read_nv_nvnum, ""+levRankingVo.levelRankingVo.getThisLevValue());
                     StringUtils.setStringText(read_ach_lvnum, levRankingVo.levelRankingVo.getThisValue()+"/"+levRankingVo.levelRankingVo.getNextValue());
-                    int getThisValue = levRankingVo.levelRankingVo.getThisValue();
+                    int getThisValue = levRankingVo.levelRankingVo.getThisValue().intValue();
                     read_ach_progesss.setProgress(getThisValue);
                     read_ach_progesss.setMax(levRankingVo.levelRankingVo.getNextLevel());
                     url=levRankingVo.levelRankingVo.getRuleUrl();

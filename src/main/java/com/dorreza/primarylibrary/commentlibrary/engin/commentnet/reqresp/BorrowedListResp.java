@@ -1,6 +1,7 @@
 package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
 
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
-
-public class BorrowedListResp extends BaseResponseVo {
+/**
+ * The returned lendings: the same list as BrrowingListResp.
+ */
+public class BorrowedListResp extends BrrowingListResp {
 }
