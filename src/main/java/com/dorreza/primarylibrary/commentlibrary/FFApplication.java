@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.dorreza.primarylibrary.commentlibrary.util.update.UpdateManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
@@ -26,6 +28,8 @@ public class FFApplication extends Application {
         instance = this;
         super.onCreate();
         UpdateManager.init(this);
+        // Universal Image Loader shows the book covers of some screens and must be set up once.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         initMANService();
         registerActivityLifecycle();
     }
