@@ -7,6 +7,7 @@ public class ReplyNoticeVo implements Serializable {
     private String content;
     private Long replyId;
     private CommentShowVo commentShowVo;
+    private Long timestamp;
 
     public AccountVo getAccountVo() {
         return accountVo;
@@ -22,5 +23,9 @@ public class ReplyNoticeVo implements Serializable {
 
     public CommentShowVo getCommentShowVo() {
         return commentShowVo;
+    }
+
+    public Long getTimestamp() {
+        return timestamp;
     }
 }
