@@ -81,6 +81,7 @@ public class StubServer {
         LessonRoutes.register(this);
         SdkRoutes.register(this);
         SharedRoutes.register(this);
+        CircleRoutes.register(this);
     }
 
     /** Starts a server seeded from SEED on the given port of 127.0.0.1 (0 = any free one). */

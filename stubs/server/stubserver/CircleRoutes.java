@@ -1,0 +1,255 @@
+/*
+ * Stand-in for the app's backend (test scope): the paths of the reading circle, comments, reports
+ * and collections (issue 11) — posting and reading posts with their labels and topics, comments on
+ * books and posts, reports, and what the pupil collected. Posts, comments, reports, collections and
+ * read-work records are stored as they come ("posts", "comments", "reports", "collections",
+ * "readWorkRecords") and come back in later lists and counts; likes and replies are LessonRoutes'
+ * ("likes", "replies"). The labels and topics a post can carry are seed tables ("postLabels",
+ * "topics").
+ */
+package stubserver;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static stubserver.StarHomeRoutes.num;
+
+class CircleRoutes {
+
+    /** ContentTypeEnum of a post, a comment on a post. */
+    static final int POSTINGS = 10, POSTINGS_COMMENT = 11;
+    /** VisibleRangeTypeEnum: open to all, the whole school, some classes of the school. */
+    static final int OPEN = 1, WHOLE_SCHOOL = 2, CAMPUS = 3;
+    /** IdTypeEnum of a class. */
+    static final int CLASSES_ID = 2;
+
+    static void register(StubServer server) {
+        posts(server);
+        comments(server);
+    }
+
+    // ---- posts, their labels and topics ----
+
+    private static void posts(StubServer server) {
+        // A POST (it sends contentType) publishes a post; a GET with the id reads one.
+        server.route("/app/cy/postings", call -> {
+            Map<String, Object> post;
+            if (call.param("contentType") == null) {
+                post = LessonRoutes.find(call.store, "posts", call.need("id"), "帖子不存在");
+            } else {
+                post = publish(call);
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("postsVo", postsVo(call, post));
+            return reply;
+        });
+        // The labels of one type (PostLabelTypeEnum) whose name holds the typed text.
+        server.route("/app/cy/labelList", call -> {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> label : call.store.table("postLabels")) {
+                if (num(label, "postLabelType") == call.number("postLabelType", 0) && named(label, call.param("name"))) {
+                    found.add(common(label));
+                }
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("labelVoArr", call.page(found));
+            reply.put("pageNo", call.number("pageNo", 0));
+            return reply;
+        });
+        server.route("/app/cy/topicListSearch", call -> {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> topic : call.store.table("topics")) {
+                if (named(topic, call.param("name"))) {
+                    found.add(common(topic));
+                }
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("topicVoArr", call.page(found));
+            reply.put("pageNo", call.number("pageNo", 0));
+            return reply;
+        });
+        // Who may see a new post: everybody, the pupil's school, or some of its classes by grade.
+        server.route("/app/cy/postsVisibleRange", call -> {
+            List<Map<String, Object>> grades = new ArrayList<>();
+            for (Map<String, Object> classes : call.store.where("classes", "schoolId", call.pupil.get("schoolId"))) {
+                Map<String, Object> vo = new LinkedHashMap<>();
+                vo.put("id", classes.get("id"));
+                vo.put("idType", CLASSES_ID);
+                vo.put("name", classes.get("name"));
+                grades.add(vo);
+            }
+            List<Map<String, Object>> ranges = new ArrayList<>();
+            ranges.add(range(OPEN, "公开", "所有人可见", new ArrayList<>()));
+            ranges.add(range(WHOLE_SCHOOL, "全校可见", "本校师生可见", new ArrayList<>()));
+            ranges.add(range(CAMPUS, "校内部分可见", "选中的班级可见", grades));
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("postsVisibleRangeArr", ranges);
+            return reply;
+        });
+        // A reading of a work: the recording's score and audio, kept as the pupil's record of it.
+        server.route("/app/readWork/readWorkRecordCommit", call -> {
+            Map<String, Object> work = LessonRoutes.find(call.store, "readWorks", call.need("readWorkId"), "作业不存在");
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("readWorkId", work.get("id"));
+            record.put("studentId", call.pupil.get("id"));
+            record.put("readScore", call.param("readScore"));
+            record.put("mediaData", call.param("mediaData"));
+            record.put("timestamp", System.currentTimeMillis());
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("readWorkRecordId", call.store.insert("readWorkRecords", record).get("id"));
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("readWorkRecordVo", vo);
+            return reply;
+        });
+    }
+
+    static Map<String, Object> publish(StubServer.Call call) {
+        String content = call.param("content");
+        List<Map<String, Object>> pictures = call.param("postsPicVoArr") == null ? new ArrayList<>()
+                : Store.GSON.fromJson(call.param("postsPicVoArr"), new TypeToken<List<Map<String, Object>>>() {}.getType());
+        if ((content == null || content.isEmpty()) && pictures.isEmpty()) {
+            throw new StubServer.Refused(StubServer.REFUSED, "请输入内容！");
+        }
+        Map<String, Object> post = new LinkedHashMap<>();
+        post.put("studentId", call.pupil.get("id"));
+        post.put("title", call.param("title"));
+        post.put("content", content);
+        post.put("postsPicVoArr", pictures);
+        post.put("fileType", call.number("fileType", 99));
+        post.put("thumbnailUrl", call.param("thumbnailUrl"));
+        post.put("mediaDuration", call.number("mediaDuration", 0));
+        post.put("topicId", call.param("topicId") == null ? null : call.number("topicId", 0));
+        post.put("readWorkId", call.param("readWorkId") == null ? null : call.number("readWorkId", 0));
+        post.put("readWorkRecordId", call.param("readWorkRecordId") == null ? null : call.number("readWorkRecordId", 0));
+        post.put("visibleRangeType", call.number("visibleRangeType", OPEN));
+        post.put("idLists", call.param("idLists"));
+        post.put("timestamp", System.currentTimeMillis());
+        return call.store.insert("posts", post);
+    }
+
+    /** A stored post as PostsVo reads it, with the calling pupil's like and collection. */
+    static Map<String, Object> postsVo(StubServer.Call call, Map<String, Object> post) {
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("id", post.get("id"));
+        vo.put("accountVo", LessonRoutes.account(call.store.find("pupils", "id", post.get("studentId"))));
+        vo.put("title", post.get("title"));
+        vo.put("content", post.get("content"));
+        vo.put("postsPicVoArr", post.get("postsPicVoArr"));
+        vo.put("fileType", post.get("fileType"));
+        vo.put("thumbnailUrl", post.get("thumbnailUrl"));
+        vo.put("mediaDuration", post.get("mediaDuration"));
+        vo.put("timestamp", post.get("timestamp"));
+        vo.put("time", LessonRoutes.time(num(post, "timestamp")));
+        Map<String, Object> topic = call.store.find("topics", "id", post.get("topicId"));
+        List<Map<String, Object>> topics = new ArrayList<>();
+        if (topic != null) {
+            topics.add(common(topic));
+        }
+        vo.put("topicVoArr", topics);
+        Map<String, Object> work = call.store.find("readWorks", "id", post.get("readWorkId"));
+        vo.put("readWorkId", post.get("readWorkId"));
+        vo.put("readWorkName", work == null ? null : work.get("title"));
+        vo.put("readWorkRecordId", post.get("readWorkRecordId"));
+        LessonRoutes.likes(call, vo, POSTINGS, post.get("id"));
+        vo.put("commentNo", commentsOf(call.store, POSTINGS, post.get("id")).size());
+        vo.put("hasInformat", reported(call, POSTINGS, post.get("id")));
+        return vo;
+    }
+
+    static Map<String, Object> range(int type, String title, String subTitle, List<Map<String, Object>> items) {
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("visibleRangeType", type);
+        vo.put("title", title);
+        vo.put("subTitle", subTitle);
+        vo.put("visibleRangeVoArr", items);
+        return vo;
+    }
+
+    /** A label, topic or collection as PostsCommonVo reads it. */
+    static Map<String, Object> common(Map<String, Object> record) {
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("id", record.get("id"));
+        vo.put("name", record.get("name"));
+        vo.put("fileUrl", record.get("fileUrl"));
+        vo.put("content", record.get("content"));
+        return vo;
+    }
+
+    static boolean named(Map<String, Object> record, String text) {
+        return text == null || text.isEmpty() || String.valueOf(record.get("name")).contains(text);
+    }
+
+    // ---- comments and reports ----
+
+    private static void comments(StubServer server) {
+        // A comment on a book (CommentTypeEnum.BOOK), a post or another content, with its mark.
+        server.route("/app/system/comment", call -> {
+            String content = call.need("content");
+            Map<String, Object> comment = new LinkedHashMap<>();
+            comment.put("contentType", call.number("contentType", 0));
+            comment.put("targetId", Long.parseLong(call.need("id")));
+            comment.put("studentId", call.pupil.get("id"));
+            comment.put("content", content);
+            comment.put("markNo", call.number("markNo", 0));
+            comment.put("timestamp", System.currentTimeMillis());
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("commentVo", commentVo(call, call.store.insert("comments", comment)));
+            return reply;
+        });
+        // A report of a content (InformantTypeEnum reason); the reported content is marked for the
+        // pupil from then on.
+        server.route("/app/system/informat", call -> {
+            Map<String, Object> report = new LinkedHashMap<>();
+            report.put("contentType", call.number("contentType", 0));
+            report.put("targetId", Long.parseLong(call.need("id")));
+            report.put("informantType", Long.parseLong(call.need("informantType")));
+            report.put("reason", call.param("reason"));
+            report.put("studentId", call.pupil.get("id"));
+            call.store.insert("reports", report);
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("msg", "举报成功");
+            return reply;
+        });
+    }
+
+    static List<Map<String, Object>> commentsOf(Store store, long contentType, Object targetId) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> comment : store.where("comments", "targetId", targetId)) {
+            if (num(comment, "contentType") == contentType) {
+                found.add(comment);
+            }
+        }
+        return found;
+    }
+
+    /** A stored comment as CommentVo reads it, with its replies and the pupil's like. */
+    static Map<String, Object> commentVo(StubServer.Call call, Map<String, Object> comment) {
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("id", comment.get("id"));
+        vo.put("accountVo", LessonRoutes.account(call.store.find("pupils", "id", comment.get("studentId"))));
+        vo.put("content", comment.get("content"));
+        vo.put("markNo", comment.get("markNo"));
+        vo.put("commentType", comment.get("contentType"));
+        vo.put("timestamp", comment.get("timestamp"));
+        vo.put("time", LessonRoutes.time(num(comment, "timestamp")));
+        List<Map<String, Object>> replies = LessonRoutes.replies(call.store, num(comment, "contentType") + 1, comment.get("id"), 0, Integer.MAX_VALUE);
+        vo.put("replyVoArr", replies);
+        vo.put("replyNo", replies.size());
+        LessonRoutes.likes(call, vo, num(comment, "contentType"), comment.get("id"));
+        vo.put("hasInformat", reported(call, num(comment, "contentType"), comment.get("id")));
+        return vo;
+    }
+
+    static boolean reported(StubServer.Call call, long contentType, Object targetId) {
+        for (Map<String, Object> report : call.store.where("reports", "targetId", targetId)) {
+            if (num(report, "contentType") == contentType && String.valueOf(report.get("studentId")).equals(String.valueOf(call.pupil.get("id")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
