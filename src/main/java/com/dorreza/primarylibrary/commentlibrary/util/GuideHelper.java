@@ -22,7 +22,7 @@ public class GuideHelper {
         // An entry must equal the name in full, ignoring case. The leading empty entry from the
         // first '|' never matches, since empty names are rejected here.
         if (context != null && activityName != null && !"".equalsIgnoreCase(activityName)) {
-            String activitys = context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_WORLD_READABLE).getString(KEY_GUIDE_ACTIVITY,"");
+            String activitys = context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getString(KEY_GUIDE_ACTIVITY,"");
             String []  array = activitys.split("\\|");
 
             for(String activityStr : array){
@@ -38,13 +38,13 @@ public class GuideHelper {
     public static void setIsGuided(Context context,String activityName){
         if (context != null && activityName != null && !"".equalsIgnoreCase(activityName)) {
 
-            String activitys = context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_WORLD_READABLE).getString(KEY_GUIDE_ACTIVITY,"");
+            String activitys = context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getString(KEY_GUIDE_ACTIVITY,"");
             StringBuilder builder = new StringBuilder(activitys);
             // This appends with no check for an existing entry, so saving twice stores the name
             // twice. Lookups still return true.
             builder.append("|").append(activityName);
             // commit() writes synchronously, so a lookup made right after sees the new entry.
-            context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_WORLD_READABLE).edit().putString(KEY_GUIDE_ACTIVITY,builder.toString()).commit();
+            context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).edit().putString(KEY_GUIDE_ACTIVITY,builder.toString()).commit();
         }
         return ;
     }
@@ -55,10 +55,10 @@ public class GuideHelper {
         // "com.x.MainActivity" + "tip1" gives "com.x.MainActivitytip1".
         activityName =  context.getClass().getName() + activityName;
         if (context != null && activityName != null && !"".equalsIgnoreCase(activityName)) {
-            String activitys = context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_WORLD_READABLE).getString(KEY_GUIDE_ACTIVITY,"");
+            String activitys = context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getString(KEY_GUIDE_ACTIVITY,"");
             StringBuilder builder = new StringBuilder(activitys);
             builder.append("|").append(activityName);
-            context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_WORLD_READABLE).edit().putString(KEY_GUIDE_ACTIVITY,builder.toString()).commit();
+            context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).edit().putString(KEY_GUIDE_ACTIVITY,builder.toString()).commit();
         }
         return ;
     }
@@ -71,7 +71,7 @@ public class GuideHelper {
         activityName =  context.getClass().getName() + activityName;
         boolean  result = false;
         if (context != null && activityName != null && !"".equalsIgnoreCase(activityName)) {
-            String activitys = context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_WORLD_READABLE).getString(KEY_GUIDE_ACTIVITY,"");
+            String activitys = context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getString(KEY_GUIDE_ACTIVITY,"");
             String []  array = activitys.split("\\|");
 
             for(String activityStr : array){
