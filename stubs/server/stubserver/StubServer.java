@@ -7,7 +7,7 @@
  * Every reply is the app's flat JSON envelope beside the reply's own fields, as BaseResponseVo
  * reads it: older paths answer "statusCode" (OK on success) and "msg" (ok()), newer ones "code"
  * and "message" (okNew()); an error carries both pairs, so either reader sees it. The form fields come
- * from the query string, a url-encoded body or a multipart body. Paths live in per-area route
+ * from the query string, a url-encoded, JSON or multipart body. Paths live in per-area route
  * files (SystemRoutes, AccountRoutes, LicenceRoutes, …), each registering path -> handler
  * lambdas; a path registered with route() answers only a call that carries a token issued by
  * /app/act/login.
@@ -66,6 +66,7 @@ public class StubServer {
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final Set<String> openPaths = new HashSet<>();
+    private final Map<String, byte[]> files = new HashMap<>();
 
     private StubServer(int port, Path seed) throws IOException {
         store = new Store(seed);
@@ -78,6 +79,9 @@ public class StubServer {
         StartRoutes.register(this);
         StarHomeRoutes.register(this);
         LessonRoutes.register(this);
+        SdkRoutes.register(this);
+        SharedRoutes.register(this);
+        CircleRoutes.register(this);
     }
 
     /** Starts a server seeded from SEED on the given port of 127.0.0.1 (0 = any free one). */
@@ -105,6 +109,11 @@ public class StubServer {
     public void open(String path, Route route) {
         routes.put(path, route);
         openPaths.add(path);
+    }
+
+    /** Serves a file's bytes at the path, to anyone (a download address the app is handed). */
+    public void file(String path, byte[] bytes) {
+        files.put(path, bytes);
     }
 
     /** A fresh success envelope, to which a handler adds its fields. */
@@ -140,6 +149,13 @@ public class StubServer {
             path = path.substring(app);
         }
         Route route = routes.get(path);
+        if (files.containsKey(path)) {
+            exchange.sendResponseHeaders(200, files.get(path).length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(files.get(path));
+            }
+            return;
+        }
         if (route == null) {
             send(exchange, 404, "no such path: " + path);
             return;
@@ -173,6 +189,8 @@ public class StubServer {
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, List<byte[]>> files = new HashMap<>();
         public final String token;
+        /** The request header "token" (the Kotlin SDK's calls carry their token there), or null. */
+        public final String headerToken;
         public final Map<String, Object> pupil;
         public final String baseUrl;
 
@@ -184,10 +202,13 @@ public class StubServer {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/")) {
                 readMultipart(body, type.substring(type.indexOf("boundary=") + 9));
+            } else if (type != null && type.startsWith("application/json")) {
+                readJson(new String(body, StandardCharsets.UTF_8));
             } else {
                 readForm(new String(body, StandardCharsets.UTF_8));
             }
             token = params.get("token");
+            headerToken = exchange.getRequestHeaders().getFirst("token");
             pupil = token == null ? null : store.tokens.get(token);
         }
 
@@ -231,6 +252,18 @@ public class StubServer {
                 if (eq > 0) {
                     params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
+            }
+        }
+
+        /** A JSON object body: each top-level field as text (numbers as written, objects as JSON). */
+        private void readJson(String json) {
+            Map<String, Object> fields = Store.GSON.fromJson(json, new com.google.gson.reflect.TypeToken<LinkedHashMap<String, Object>>() {}.getType());
+            if (fields != null) {
+                fields.forEach((k, v) -> {
+                    if (v != null) {
+                        params.put(k, v instanceof String || v instanceof Number || v instanceof Boolean ? String.valueOf(v) : Store.GSON.toJson(v));
+                    }
+                });
             }
         }
 
