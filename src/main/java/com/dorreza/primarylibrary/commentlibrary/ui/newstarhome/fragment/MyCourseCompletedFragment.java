@@ -109,7 +109,7 @@ public class MyCourseCompletedFragment extends BaseFragment {
                 if (val.getThemeType() == 4) {// 整本书
                     WholeBookHomeActivity.start(getActivity(), val.getPublishThemeId());
                 } else { // 主题绘本
-                    FFApplication.instance.skipStudyLesson(getActivity(), val.getPublishThemeId(), val.getThemeType());
+                    FFApplication.instance.skipStudyLesson(getActivity(), (long) val.getPublishThemeId(), val.getThemeType());
 
                 }
             }

@@ -107,7 +107,7 @@ public class MyCourseProcessingFragment extends BaseFragment {
                 if (val.getThemeType() == 4) {// 整本书
                     WholeBookHomeActivity.start(getActivity(), val.getPublishThemeId());
                 } else { // 主题绘本
-                    FFApplication.instance.skipStudyLesson(getActivity(), val.getPublishThemeId(), val.getThemeType());
+                    FFApplication.instance.skipStudyLesson(getActivity(), (long) val.getPublishThemeId(), val.getThemeType());
 
                 }
             }
