@@ -238,6 +238,7 @@ class StarHomeRoutes {
                 throw new StubServer.Refused(READING_LIMIT, "在读图书不能超过十本");
             }
             ab.put("readStatus", 1);
+            ab.put("chosenAt", System.currentTimeMillis());
             Map<String, Object> reply = StubServer.ok();
             reply.put("activityBookVo", activityBookVo(call.store, ab));
             return reply;

@@ -81,6 +81,7 @@ public class StubServer {
         LessonRoutes.register(this);
         SdkRoutes.register(this);
         SharedRoutes.register(this);
+        TrainRoutes.register(this);
         CircleRoutes.register(this);
     }
 

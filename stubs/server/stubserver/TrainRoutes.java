@@ -1,0 +1,431 @@
+/*
+ * Stand-in for the app's backend (test scope): the reading-training paths (issue 12) — joining the
+ * reading activity, its home page and phases, the reading timer, signing a read (pages, notes),
+ * the day records and the activity's reading ranking.
+ * State: the seed's "readActivities" (title, tips, phases, daily targets, timer limit) and the
+ * tables "activityRecords" (a pupil's place in an activity), "readingTimers" {studentId,
+ * activityRecordId, activityBookId, start, end}, "signRecords" (a signed read: pages, note),
+ * "dailyRecords" {studentId, recordDate, thisDuration (min), thisWords} (which the rankings count)
+ * and "activityBooks" (the pupil's books; the one last chosen by changeReadingBook is read now).
+ */
+package stubserver;
+
+import static stubserver.StarHomeRoutes.DAY;
+import static stubserver.StarHomeRoutes.activityBookVo;
+import static stubserver.StarHomeRoutes.num;
+import static stubserver.StarHomeRoutes.today;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+class TrainRoutes {
+
+    /** Words counted for each page a pupil signs as read. */
+    static final int WORDS_PER_PAGE = 200;
+
+    static void register(StubServer server) {
+        activity(server);
+        timer(server);
+        records(server);
+    }
+
+    // ---- the activity: joining it, its home page, phases, click counts ----
+
+    private static void activity(StubServer server) {
+        server.route("/app/activity/studentActivityRecord", call -> {
+            Map<String, Object> record = ownRecord(call, 0);
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("activityRecordId", record == null ? null : record.get("id"));
+            reply.put("content", readActivity(call.store, record).get("intro"));
+            return reply;
+        });
+        // Joins the pupil to the activity once; a second call hands back the same record.
+        server.route("/app/activity/createActivityRecord", call -> {
+            Map<String, Object> record = ownRecord(call, 0);
+            if (record == null) {
+                record = new LinkedHashMap<>();
+                record.put("studentId", call.pupil.get("id"));
+                record.put("readActivityId", readActivity(call.store, null).get("id"));
+                record.put("createChannel", call.number("createChannel", 0));
+                record.put("time", System.currentTimeMillis());
+                call.store.insert("activityRecords", record);
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("activityRecordId", record.get("id"));
+            return reply;
+        });
+        server.route("/app/activity/clickStatistics", call -> {
+            Map<String, Object> click = new LinkedHashMap<>();
+            click.put("studentId", call.pupil.get("id"));
+            click.put("clickStatisticsType", call.number("clickStatisticsType", 0));
+            click.put("time", System.currentTimeMillis());
+            call.store.insert("clickStatistics", click);
+            return StubServer.ok();
+        });
+        server.route("/app/activity/readActivity", call -> {
+            Map<String, Object> record = needRecord(call, call.number("id", 0));
+            Map<String, Object> activity = readActivity(call.store, record);
+            Map<String, Object> totals = totals(call.store, call.pupil.get("id"));
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("id", record.get("id"));
+            vo.put("title", activity.get("title"));
+            vo.put("subTitle", activity.get("subTitle"));
+            vo.put("remark", activity.get("remark"));
+            vo.put("totalWordCount", totals.get("totalWordCount"));
+            vo.put("totalDuration", totals.get("totalDuration"));
+            vo.put("insistDays", totals.get("insistDays"));
+            vo.put("stuOrdering", ordering(ranking(call, 1), call.pupil));
+            Map<String, Object> phase = new LinkedHashMap<>();
+            phase.put("phaseName", phase(activity, num(totals, "insistDays")).get("phaseName"));
+            vo.put("phaseInformationVo", phase);
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("readActivityVo", vo);
+            reply.put("beginActivityTips", activity.get("beginActivityTips"));
+            reply.put("readingPreparation", activity.get("readingPreparation"));
+            reply.put("topicId", activity.get("topicId"));
+            reply.put("topicTitle", activity.get("topicTitle"));
+            reply.put("topicInfo", activity.get("topicInfo"));
+            return reply;
+        });
+        server.route("/app/activity/alarmTimerLimit", call -> {
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("timerLimit", readActivity(call.store, needRecord(call, call.number("id", 0))).get("timerLimit"));
+            return reply;
+        });
+        server.route("/app/activity/phaseInfo", call -> {
+            Map<String, Object> activity = readActivity(call.store, needRecord(call, call.number("id", 0)));
+            Map<String, Object> phase = phase(activity, num(totals(call.store, call.pupil.get("id")), "insistDays"));
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("title", phase.get("phaseName"));
+            vo.put("content", phase.get("content"));
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("phaseInfoVo", vo);
+            reply.put("progressBarUrl", "");
+            return reply;
+        });
+    }
+
+    /** The pupil's activity record with this id, or (id unknown or 0) the pupil's own one; null when the pupil has none. */
+    static Map<String, Object> ownRecord(StubServer.Call call, long id) {
+        Map<String, Object> found = null;
+        for (Map<String, Object> record : call.store.where("activityRecords", "studentId", call.pupil.get("id"))) {
+            if (found == null || num(record, "id") == id) {
+                found = record;
+            }
+        }
+        return found;
+    }
+
+    static Map<String, Object> needRecord(StubServer.Call call, long id) {
+        Map<String, Object> record = ownRecord(call, id);
+        if (record == null) {
+            throw new StubServer.Refused(StubServer.REFUSED, "还没有参加阅读活动");
+        }
+        return record;
+    }
+
+    /** The activity of a record, or the first one of the seed. */
+    static Map<String, Object> readActivity(Store store, Map<String, Object> record) {
+        Map<String, Object> activity = record == null ? null : store.find("readActivities", "id", record.get("readActivityId"));
+        return activity != null ? activity : store.table("readActivities").get(0);
+    }
+
+    /** The last phase whose "fromDays" the pupil's reading days have reached. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> phase(Map<String, Object> activity, long days) {
+        Map<String, Object> found = null;
+        for (Map<String, Object> phase : (List<Map<String, Object>>) activity.get("phases")) {
+            if (found == null || num(phase, "fromDays") <= days) {
+                found = phase;
+            }
+        }
+        return found;
+    }
+
+    /** A pupil's reading over all day records: totalDuration (min), totalWordCount, insistDays. */
+    static Map<String, Object> totals(Store store, Object studentId) {
+        long duration = 0, words = 0;
+        Set<Long> days = new HashSet<>();
+        for (Map<String, Object> r : store.where("dailyRecords", "studentId", studentId)) {
+            duration += num(r, "thisDuration");
+            words += num(r, "thisWords");
+            if (num(r, "thisDuration") > 0 || num(r, "thisWords") > 0) {
+                days.add(num(r, "recordDate") / DAY);
+            }
+        }
+        Map<String, Object> totals = new LinkedHashMap<>();
+        totals.put("totalDuration", duration);
+        totals.put("totalWordCount", words);
+        totals.put("insistDays", days.size());
+        return totals;
+    }
+
+    // ---- the reading timer ----
+
+    private static void timer(StubServer server) {
+        // The running timer (id, seconds read so far as startTime, its book), else the book chosen
+        // to read now; with the activity's timer limit.
+        server.route("/app/activity/hasReadingTimer", call -> {
+            Map<String, Object> activity = readActivity(call.store, needRecord(call, call.number("id", 0)));
+            Map<String, Object> timer = running(call);
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("timerLimit", activity.get("timerLimit"));
+            if (timer != null) {
+                reply.put("id", timer.get("id"));
+                reply.put("startTime", (System.currentTimeMillis() - num(timer, "start")) / 1000);
+                reply.put("activityBookVo", activityBookVo(call.store, call.store.find("activityBooks", "id", timer.get("activityBookId"))));
+            } else {
+                Map<String, Object> chosen = null;
+                for (Map<String, Object> ab : call.store.where("activityBooks", "studentId", call.pupil.get("id"))) {
+                    if (num(ab, "readStatus") == 1 && num(ab, "chosenAt") > 0 && (chosen == null || num(ab, "chosenAt") > num(chosen, "chosenAt"))) {
+                        chosen = ab;
+                    }
+                }
+                reply.put("activityBookVo", chosen == null ? null : activityBookVo(call.store, chosen));
+            }
+            return reply;
+        });
+        // Starts timing the read of one of the pupil's books; a timer already running is handed back.
+        server.route("/app/activity/readingTimer", call -> {
+            Map<String, Object> record = needRecord(call, call.number("activityRecordId", 0));
+            Map<String, Object> timer = running(call);
+            if (timer == null) {
+                Map<String, Object> book = ownBook(call, call.need("id"));
+                timer = new LinkedHashMap<>();
+                timer.put("studentId", call.pupil.get("id"));
+                timer.put("activityRecordId", record.get("id"));
+                timer.put("activityBookId", book.get("id"));
+                timer.put("start", System.currentTimeMillis());
+                call.store.insert("readingTimers", timer);
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("id", timer.get("id"));
+            reply.put("startTime", (System.currentTimeMillis() - num(timer, "start")) / 1000);
+            reply.put("timerLimit", readActivity(call.store, record).get("timerLimit"));
+            reply.put("activityBookVo", activityBookVo(call.store, call.store.find("activityBooks", "id", timer.get("activityBookId"))));
+            return reply;
+        });
+        // Stops the timer: its minutes go into today's day record; the reply is today's reading
+        // against the targets. A timer stopped before answers without a record.
+        server.route("/app/activity/endReadingTimer", call -> {
+            Map<String, Object> timer = call.store.find("readingTimers", "id", call.need("id"));
+            if (timer == null || !String.valueOf(timer.get("studentId")).equals(String.valueOf(call.pupil.get("id")))) {
+                throw new StubServer.Refused(StubServer.REFUSED, "没有进行中的计时");
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("id", timer.get("id"));
+            if (timer.get("end") != null) {
+                return reply;
+            }
+            long end = System.currentTimeMillis();
+            timer.put("end", end);
+            Map<String, Object> day = dayRecord(call.store, call.pupil);
+            day.put("thisDuration", num(day, "thisDuration") + (end - num(timer, "start") + 30000) / 60000);
+            Map<String, Object> vo = recordVo(call, call.store.find("activityRecords", "id", timer.get("activityRecordId")), day);
+            vo.put("startTime", timer.get("start"));
+            vo.put("endTime", end);
+            vo.put("activityBookVo", activityBookVo(call.store, call.store.find("activityBooks", "id", timer.get("activityBookId"))));
+            reply.put("activityRecordVo", vo);
+            return reply;
+        });
+    }
+
+    static Map<String, Object> running(StubServer.Call call) {
+        for (Map<String, Object> timer : call.store.where("readingTimers", "studentId", call.pupil.get("id"))) {
+            if (timer.get("end") == null) {
+                return timer;
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> ownBook(StubServer.Call call, Object activityBookId) {
+        Map<String, Object> book = call.store.find("activityBooks", "id", activityBookId);
+        if (book == null || !String.valueOf(book.get("studentId")).equals(String.valueOf(call.pupil.get("id")))) {
+            throw new StubServer.Refused(StubServer.REFUSED, "书不在阅读计划中");
+        }
+        return book;
+    }
+
+    /** The pupil's day record of today, made when absent. */
+    static Map<String, Object> dayRecord(Store store, Map<String, Object> pupil) {
+        for (Map<String, Object> r : store.where("dailyRecords", "studentId", pupil.get("id"))) {
+            if (num(r, "recordDate") == today()) {
+                return r;
+            }
+        }
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("studentId", pupil.get("id"));
+        r.put("recordDate", today());
+        r.put("thisDuration", 0L);
+        r.put("thisWords", 0L);
+        return store.insert("dailyRecords", r);
+    }
+
+    /** The start (local midnight) of the day a time falls in. */
+    static long dayOf(long time) {
+        return today() + Math.floorDiv(time - today(), DAY) * DAY;
+    }
+
+    /** An activity record's reading of one day against the activity's daily targets. */
+    static Map<String, Object> recordVo(StubServer.Call call, Map<String, Object> record, Map<String, Object> day) {
+        Map<String, Object> activity = readActivity(call.store, record);
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("id", record == null ? null : record.get("id"));
+        vo.put("totalDuration", num(day, "thisDuration"));
+        vo.put("differTime", Math.max(0, num(activity, "targetDuration") - num(day, "thisDuration")));
+        vo.put("totalWordCount", num(day, "thisWords"));
+        vo.put("differWordsNo", Math.max(0, num(activity, "targetWords") - num(day, "thisWords")));
+        return vo;
+    }
+
+    // ---- signing a read, the day records, the ranking ----
+
+    private static void records(StubServer server) {
+        // The manual sign-in form: today's reading and the book, the minutes one read may take.
+        server.route("/app/activity/manualClocking", call -> {
+            Map<String, Object> record = needRecord(call, call.number("id", 0));
+            Map<String, Object> vo = recordVo(call, record, dayRecord(call.store, call.pupil));
+            String bookId = call.param("activityBookId");
+            vo.put("activityBookVo", bookId == null ? null : activityBookVo(call.store, ownBook(call, bookId)));
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("activityRecordVo", vo);
+            reply.put("rangeArr", Arrays.asList(1, 60));
+            reply.put("centerList", Arrays.asList(1, 60));
+            reply.put("signTimeArr", new ArrayList<>());
+            return reply;
+        });
+        // Signs a read: the pages read (signStartNo to signNo) and a note; the book's page moves on
+        // (to read once its last page is signed), the words join today's day record, and a manual
+        // sign-in (no timer) adds the minutes between its two times.
+        server.route("/app/activity/signActivity", call -> {
+            Map<String, Object> record = needRecord(call, call.number("activityRecordId", 0));
+            Map<String, Object> ab = ownBook(call, call.need("activityBookId"));
+            long from = call.number("signStartNo", 0), to = call.number("signNo", 0);
+            if (to < from) {
+                throw new StubServer.Refused(StubServer.REFUSED, "结束页不能小于开始页");
+            }
+            Map<String, Object> book = call.store.find("books", "id", ab.get("bookId"));
+            ab.put("currentPageNo", to);
+            if (book != null && to >= num(book, "totalPageNo")) {
+                ab.put("readStatus", 3);
+            }
+            Map<String, Object> day = dayRecord(call.store, call.pupil);
+            day.put("thisWords", num(day, "thisWords") + (to - from) * WORDS_PER_PAGE);
+            if (call.number("id", 0) == 0 && call.param("startTimeStamp") != null && call.param("endTimeStamp") != null) {
+                day.put("thisDuration", num(day, "thisDuration") + Math.max(0, call.number("endTimeStamp", 0) - call.number("startTimeStamp", 0)) / 60000);
+            }
+            Map<String, Object> sign = new LinkedHashMap<>();
+            sign.put("studentId", call.pupil.get("id"));
+            sign.put("activityRecordId", record.get("id"));
+            sign.put("activityBookId", ab.get("id"));
+            sign.put("timerId", call.param("id"));
+            sign.put("signStartPage", from);
+            sign.put("signEndPage", to);
+            sign.put("content", call.param("content"));
+            sign.put("mediaVos", call.param("mediaVos"));
+            sign.put("timestamp", System.currentTimeMillis());
+            call.store.insert("signRecords", sign);
+            StarHomeRoutes.event(call.store, call.pupil, "read");
+            Map<String, Object> activity = readActivity(call.store, record);
+            Map<String, Object> signBook = new LinkedHashMap<>();
+            signBook.put("activityBookId", ab.get("id"));
+            signBook.put("bookName", book == null ? null : book.get("name"));
+            signBook.put("fileUrl", book == null ? null : book.get("coverUrl"));
+            signBook.put("duration", num(day, "thisDuration"));
+            signBook.put("signRecordId", sign.get("id"));
+            signBook.put("signStartPage", from);
+            signBook.put("signEndPage", to);
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("signBookVo", signBook);
+            reply.put("todayDuration", num(day, "thisDuration"));
+            reply.put("targetStatus", num(day, "thisDuration") >= num(activity, "targetDuration") ? 2 : 1);
+            return reply;
+        });
+        // The pupil's day records between startTime and endTime (ms), and the days with a signed read.
+        server.route("/app/activity/dailyRecordList", call -> {
+            long from = call.number("startTime", 0), to = call.number("endTime", Long.MAX_VALUE);
+            Map<String, Object> activity = readActivity(call.store, ownRecord(call, 0));
+            Set<Long> signed = new HashSet<>();
+            for (Map<String, Object> sign : call.store.where("signRecords", "studentId", call.pupil.get("id"))) {
+                signed.add(dayOf(num(sign, "timestamp")));
+            }
+            List<Map<String, Object>> days = new ArrayList<>();
+            List<Long> signTimes = new ArrayList<>();
+            for (Map<String, Object> r : call.store.where("dailyRecords", "studentId", call.pupil.get("id"))) {
+                long date = num(r, "recordDate");
+                if (date < from || date > to) {
+                    continue;
+                }
+                Map<String, Object> vo = new LinkedHashMap<>(r);
+                vo.put("targetDuration", activity.get("targetDuration"));
+                vo.put("targetWords", activity.get("targetWords"));
+                vo.put("differTime", Math.max(0, num(activity, "targetDuration") - num(r, "thisDuration")));
+                vo.put("differWordsNo", Math.max(0, num(activity, "targetWords") - num(r, "thisWords")));
+                vo.put("targetStatus", num(r, "thisDuration") >= num(activity, "targetDuration") ? 2 : 1);
+                vo.put("sign", signed.contains(date));
+                if (signed.contains(date)) {
+                    signTimes.add(date);
+                }
+                days.add(vo);
+            }
+            days.sort((a, b) -> Long.compare(num(a, "recordDate"), num(b, "recordDate")));
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("dailyRecordVoArr", days);
+            reply.put("signTimeArr", signTimes);
+            return reply;
+        });
+        // rankingType 1 the class, 2 the grade (same school and grade), 3 everyone; by minutes read.
+        server.route("/app/activity/readRankingList", call -> {
+            List<Map<String, Object>> rows = ranking(call, (int) call.number("rankingType", 1));
+            Map<String, Object> reply = StubServer.ok();
+            for (Map<String, Object> row : rows) {
+                if (String.valueOf(row.get("studentId")).equals(String.valueOf(call.pupil.get("id")))) {
+                    reply.put("currentRankingVo", row);
+                }
+            }
+            reply.put("readRankingVoArr", call.page(rows));
+            return reply;
+        });
+    }
+
+    static List<Map<String, Object>> ranking(StubServer.Call call, int type) {
+        Map<String, Object> myClass = call.store.find("classes", "id", call.pupil.get("classesId"));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> pupil : call.store.table("pupils")) {
+            Map<String, Object> theirClass = call.store.find("classes", "id", pupil.get("classesId"));
+            boolean inScope = type == 3
+                    || type == 1 && String.valueOf(pupil.get("classesId")).equals(String.valueOf(call.pupil.get("classesId")))
+                    || type == 2 && myClass != null && theirClass != null && String.valueOf(theirClass.get("schoolId")).equals(String.valueOf(myClass.get("schoolId")))
+                    && String.valueOf(theirClass.get("gradeType")).equals(String.valueOf(myClass.get("gradeType")));
+            if (!inScope) {
+                continue;
+            }
+            Map<String, Object> row = totals(call.store, pupil.get("id"));
+            row.put("studentId", pupil.get("id"));
+            row.put("studentName", pupil.get("name"));
+            row.put("headUrl", pupil.get("headUrl"));
+            row.put("classesName", theirClass == null ? null : theirClass.get("name"));
+            rows.add(row);
+        }
+        rows.sort((a, b) -> Long.compare(num(b, "totalDuration"), num(a, "totalDuration")));
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).put("ordering", i + 1);
+        }
+        return rows;
+    }
+
+    static Object ordering(List<Map<String, Object>> rows, Map<String, Object> pupil) {
+        for (Map<String, Object> row : rows) {
+            if (String.valueOf(row.get("studentId")).equals(String.valueOf(pupil.get("id")))) {
+                return row.get("ordering");
+            }
+        }
+        return 0;
+    }
+}
