@@ -2,6 +2,8 @@ package com.dorreza.primarylibrary.commentlibrary.ui.readtrain;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.broadcast.AcAlarmReceiver;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ActivityBookVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.EndReadingTimerResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadingTimerResponseVo;
@@ -435,6 +438,11 @@ public class ReadTimerActivity extends BaseFragmentActivity implements View.OnCl
         timerBtn.setImageResource(R.drawable.read_time_icon_recording_stop);
 
         int minute = readDuration;
+        // The alarm at the end of the reading time: AcAlarmReceiver ends the timer then.
+        PendingIntent alarm = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent(getApplicationContext(), AcAlarmReceiver.class),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + minute * 60 * 1000L - startBaseTime, alarm);
+        SharePrefUtil.saveBoolean(FFApplication.instance, SharePreConfigKey.KEY_ALARM_IS_RUNNING, true);
         chronometer.start();
     }
 
