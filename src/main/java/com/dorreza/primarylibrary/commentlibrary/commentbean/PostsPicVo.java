@@ -1,11 +1,12 @@
 package com.dorreza.primarylibrary.commentlibrary.commentbean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class PostsPicVo implements Serializable {
     private String fileUrl;
-    private List<PostsPicSiteVo> postsPicSiteVoArr;
+    private List<PostsPicSiteVo> postsPicSiteVoArr = new ArrayList<>();
 
     public String getFileUrl() {
         return fileUrl;
