@@ -582,7 +582,7 @@ class StarHomeRoutes {
             Map<String, Object>[] rt = ownRecord(call, "taskRecordId");
             Map<String, Object> theme = theme(call.store, rt[1].get("publishThemeId"));
             @SuppressWarnings("unchecked")
-            Map<String, Map<String, Object>> answers = (Map<String, Map<String, Object>>) rt[0].computeIfAbsent("answers", k -> new LinkedHashMap<>());
+            Map<String, Map<String, Object>> answers = (Map<String, Map<String, Object>>) rt[0].getOrDefault("answers", new LinkedHashMap<>());
             List<Map<String, Object>> titles = new ArrayList<>();
             for (Object t : (List<?>) rt[1].get("titles")) {
                 @SuppressWarnings("unchecked")

@@ -30,8 +30,24 @@ public class LoadTipManager {
         stateView.setClickable(true);
         stateView.setVisibility(View.GONE);
         stateView.setOnClickReLoadListener(reloadListener);
+        this.rootView = rootView;
+        this.contentViewId = contentViewId;
+        attach();
+    }
 
+    private final View rootView;
+    private final int contentViewId;
+
+    /**
+     * Lays the state layer over the content. A fragment may ask before its view is in the
+     * activity; then the content is looked up again on each later show.
+     */
+    private void attach() {
         View content = rootView.findViewById(contentViewId);
+        if (stateView.getParent() != null || content == null) {
+            return;
+        }
+        Context context = stateView.getContext();
         ViewGroup parent = (ViewGroup) content.getParent();
         int index = parent.indexOfChild(content);
         ViewGroup.LayoutParams params = content.getLayoutParams();
@@ -73,11 +89,13 @@ public class LoadTipManager {
     }
 
     public void showLoadding() {
+        attach();
         stateView.setVisibility(View.VISIBLE);
         stateView.showLoad();
     }
 
     public void showLoadSuccess() {
+        attach();
         stateView.showLoadSuccess();
         stateView.setVisibility(View.GONE);
     }
@@ -86,6 +104,7 @@ public class LoadTipManager {
      * Shows the no-network, no-data or failed tip that the exception (a CustomException) tells.
      */
     public void showLoadException(Exception e) {
+        attach();
         stateView.setVisibility(View.VISIBLE);
         stateView.showLoadException(e);
     }
