@@ -20,6 +20,9 @@ import com.dorreza.primarylibrary.R;
 public class LoadTipManager {
 
     private final DataLoadStateView stateView;
+    private final View rootView;
+    private final int contentViewId;
+    private boolean attached;
 
     public LoadTipManager(Activity activity, int contentViewId, View.OnClickListener reloadListener) {
         this(activity, activity.getWindow().getDecorView(), contentViewId, reloadListener);
@@ -35,6 +38,7 @@ public class LoadTipManager {
         attach();
     }
 
+<<<<<<< HEAD
     private final View rootView;
     private final int contentViewId;
 
@@ -47,6 +51,18 @@ public class LoadTipManager {
         if (stateView.getParent() != null || content == null) {
             return;
         }
+=======
+    /**
+     * Lays the state layer over the content once the content is in the root; a fragment that
+     * makes this before its view joins the screen gets it laid over on the first show.
+     */
+    private void attach() {
+        View content = attached ? null : rootView.findViewById(contentViewId);
+        if (content == null) {
+            return;
+        }
+        attached = true;
+>>>>>>> main
         Context context = stateView.getContext();
         ViewGroup parent = (ViewGroup) content.getParent();
         int index = parent.indexOfChild(content);
