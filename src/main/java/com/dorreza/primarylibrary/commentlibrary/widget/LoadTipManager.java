@@ -38,20 +38,6 @@ public class LoadTipManager {
         attach();
     }
 
-<<<<<<< HEAD
-    private final View rootView;
-    private final int contentViewId;
-
-    /**
-     * Lays the state layer over the content. A fragment may ask before its view is in the
-     * activity; then the content is looked up again on each later show.
-     */
-    private void attach() {
-        View content = rootView.findViewById(contentViewId);
-        if (stateView.getParent() != null || content == null) {
-            return;
-        }
-=======
     /**
      * Lays the state layer over the content once the content is in the root; a fragment that
      * makes this before its view joins the screen gets it laid over on the first show.
@@ -62,7 +48,6 @@ public class LoadTipManager {
             return;
         }
         attached = true;
->>>>>>> main
         Context context = stateView.getContext();
         ViewGroup parent = (ViewGroup) content.getParent();
         int index = parent.indexOfChild(content);
