@@ -1,7 +1,7 @@
 package com.dorreza.primarylibrary.commentlibrary.ui;
 
 import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.row;
-import static com.smart.reading.app.StartScreens.until;
+import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +50,7 @@ public class AllFileListActivityTest {
     }
 
     @Test
-    public void theTappedDocumentGoesBackToTheAnswer() {
+    public void theTappedDocumentGoesBackToTheAnswer() throws Exception {
         AllFileListActivity screen = Robolectric.buildActivity(AllFileListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.file_list);
         until(() -> list.getAdapter() != null);
@@ -69,7 +69,7 @@ public class AllFileListActivityTest {
     }
 
     @Test
-    public void aLongPressDeletesTheDocumentOnceConfirmed() {
+    public void aLongPressDeletesTheDocumentOnceConfirmed() throws Exception {
         AllFileListActivity screen = Robolectric.buildActivity(AllFileListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.file_list);
         until(() -> list.getAdapter() != null);
@@ -81,7 +81,7 @@ public class AllFileListActivityTest {
     }
 
     @Test
-    public void noDocumentShowsTheEmptyView() {
+    public void noDocumentShowsTheEmptyView() throws Exception {
         MediaStoreRows.files.clear();
         AllFileListActivity screen = Robolectric.buildActivity(AllFileListActivity.class).setup().get();
         until(() -> screen.findViewById(R.id.cc_layout_loadexception).getVisibility() == View.VISIBLE);

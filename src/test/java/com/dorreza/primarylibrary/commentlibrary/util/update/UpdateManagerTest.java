@@ -1,7 +1,7 @@
 package com.dorreza.primarylibrary.commentlibrary.util.update;
 
 import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.showing;
-import static com.smart.reading.app.StartScreens.until;
+import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
