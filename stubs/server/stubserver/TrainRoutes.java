@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (test scope): the reading-training paths (issue 12) — joining the
  * reading activity, its home page and phases, the reading timer, signing a read (pages, notes),
- * the day records and the activity's reading ranking.
+ * the day records and the activity's reading ranking; the book search of the reading plans.
  * State: the seed's "readActivities" (title, tips, phases, daily targets, timer limit) and the
  * tables "activityRecords" (a pupil's place in an activity), "readingTimers" {studentId,
  * activityRecordId, activityBookId, start, end}, "signRecords" (a signed read: pages, note),
@@ -32,6 +32,32 @@ class TrainRoutes {
         activity(server);
         timer(server);
         records(server);
+        plans(server);
+    }
+
+    // ---- reading plans: finding books to add ----
+
+    private static void plans(StubServer server) {
+        // The books whose name or author holds the searched text, a page at a time.
+        server.route("/app/bk/bookList", call -> {
+            String text = call.need("name");
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> book : call.store.table("books")) {
+                if (String.valueOf(book.get("name")).contains(text) || String.valueOf(book.get("author")).contains(text)) {
+                    Map<String, Object> vo = new LinkedHashMap<>();
+                    vo.put("id", book.get("id"));
+                    vo.put("name", book.get("name"));
+                    vo.put("author", book.get("author"));
+                    vo.put("coverUrl", book.get("coverUrl"));
+                    vo.put("introduction", book.get("content"));
+                    vo.put("difficultyIndex", book.get("difficultyIndex"));
+                    found.add(vo);
+                }
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("bookListVoArr", call.page(found));
+            return reply;
+        });
     }
 
     // ---- the activity: joining it, its home page, phases, click counts ----
