@@ -41,6 +41,8 @@ public class RPSearchActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        // The history database outlives a test in this process: leave it as found.
+        SearchHistoryManager.clearHistory();
     }
 
     @Test
