@@ -238,6 +238,7 @@ class StarHomeRoutes {
                 throw new StubServer.Refused(READING_LIMIT, "在读图书不能超过十本");
             }
             ab.put("readStatus", 1);
+            ab.put("chosenAt", System.currentTimeMillis());
             Map<String, Object> reply = StubServer.ok();
             reply.put("activityBookVo", activityBookVo(call.store, ab));
             return reply;
@@ -582,7 +583,7 @@ class StarHomeRoutes {
             Map<String, Object>[] rt = ownRecord(call, "taskRecordId");
             Map<String, Object> theme = theme(call.store, rt[1].get("publishThemeId"));
             @SuppressWarnings("unchecked")
-            Map<String, Map<String, Object>> answers = (Map<String, Map<String, Object>>) rt[0].computeIfAbsent("answers", k -> new LinkedHashMap<>());
+            Map<String, Map<String, Object>> answers = (Map<String, Map<String, Object>>) rt[0].getOrDefault("answers", new LinkedHashMap<>());
             List<Map<String, Object>> titles = new ArrayList<>();
             for (Object t : (List<?>) rt[1].get("titles")) {
                 @SuppressWarnings("unchecked")
