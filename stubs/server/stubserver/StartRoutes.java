@@ -380,7 +380,7 @@ public class StartRoutes {
             return list("bookRankVos", type == null ? new ArrayList<>() : books(call.store, (List<?>) type.get("bookIds")));
         });
         server.route("/app/n_pickbook/bookRecomendList", call -> {
-            Map<String, Object> recommend = call.store.find("bookRecommends", "type", call.need("id"));
+            Map<String, Object> recommend = call.store.find("bookRecommends", "type", call.need("type"));
             Map<String, Object> reply = list("bookListVos", recommend == null ? new ArrayList<>() : books(call.store, (List<?>) recommend.get("bookIds")));
             reply.put("tipStr", recommend == null ? "" : recommend.get("tipStr"));
             return reply;

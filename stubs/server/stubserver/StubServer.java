@@ -83,6 +83,7 @@ public class StubServer {
         SharedRoutes.register(this);
         TrainRoutes.register(this);
         CircleRoutes.register(this);
+        BooksRoutes.register(this);
     }
 
     /** Starts a server seeded from SEED on the given port of 127.0.0.1 (0 = any free one). */

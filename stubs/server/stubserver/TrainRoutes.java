@@ -43,7 +43,7 @@ class TrainRoutes {
             String text = call.need("name");
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> book : call.store.table("books")) {
-                if (String.valueOf(book.get("name")).contains(text) || String.valueOf(book.get("author")).contains(text)) {
+                if (BooksRoutes.matching(call, text).contains(book)) {
                     Map<String, Object> vo = new LinkedHashMap<>();
                     vo.put("id", book.get("id"));
                     vo.put("name", book.get("name"));

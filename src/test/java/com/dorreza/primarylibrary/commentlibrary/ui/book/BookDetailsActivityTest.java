@@ -1,0 +1,60 @@
+package com.dorreza.primarylibrary.commentlibrary.ui.book;
+
+import static com.smart.reading.app.StartScreens.until;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorreza.primarylibrary.R;
+import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.StarHome;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** A book's details: what the book is, and putting it on the reading shelf and off again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FFApplication.class)
+public class BookDetailsActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = StarHome.loggedIn("20240002");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aBookGoesOnTheShelfAndOffAgain() {
+        Intent intent = new Intent(FFApplication.instance, BookDetailsActivity.class).putExtra("bookId", 3L);
+        BookDetailsActivity screen = Robolectric.buildActivity(BookDetailsActivity.class, intent).setup().get();
+        TextView shelfBtn = screen.findViewById(R.id.addReadBtnId);
+        until(() -> "加入书架".equals(shelfBtn.getText().toString()));
+        assertEquals("稻草人", ((TextView) screen.findViewById(R.id.book_name)).getText().toString());
+        assertEquals("作者:叶圣陶", ((TextView) screen.findViewById(R.id.tv_book_author)).getText().toString());
+        assertEquals("9787020000036", ((TextView) screen.findViewById(R.id.book_isbn)).getText().toString());
+
+        shelfBtn.performClick();
+        until(() -> "移出书架".equals(shelfBtn.getText().toString()));
+        assertEquals("成功加入书架", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store.where("activityBooks", "studentId", 2L).size());
+
+        screen.findViewById(R.id.bd_btn_addbook).performClick();
+        until(() -> "加入书架".equals(shelfBtn.getText().toString()));
+        assertEquals(0, server.store.where("activityBooks", "studentId", 2L).size());
+    }
+}
