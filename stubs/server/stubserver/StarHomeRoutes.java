@@ -560,24 +560,6 @@ class StarHomeRoutes {
             reply.put("data", data);
             return reply;
         });
-        // A lecture or normal task's content.
-        server.route("/app/subject/normalTask", call -> {
-            Map<String, Object>[] rt = ownRecord(call, "id");
-            Map<String, Object> vo = new LinkedHashMap<>();
-            vo.put("taskRecordId", rt[0].get("id"));
-            vo.put("themeTaskId", rt[1].get("id"));
-            vo.put("name", rt[1].get("name"));
-            vo.put("describe", rt[1].get("requirement"));
-            vo.put("requirement", rt[1].get("requirement"));
-            vo.put("lectureMedia", rt[1].get("lectureMedia"));
-            vo.put("hasSubmit", num(rt[0], "completionStatus") == 2);
-            Map<String, Object> pre = preTask(true);
-            pre.put("completionStatus", rt[0].get("completionStatus"));
-            vo.put("preTaskVo", pre);
-            Map<String, Object> reply = StubServer.ok();
-            reply.put("normalTaskRecordVo", vo);
-            return reply;
-        });
         // A task list task: its questions with the pupil's answers so far.
         server.route("/app/n_themeRead/taskToTaskList", call -> {
             Map<String, Object>[] rt = ownRecord(call, "taskRecordId");

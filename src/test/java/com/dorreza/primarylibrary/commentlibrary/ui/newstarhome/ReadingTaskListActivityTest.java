@@ -2,6 +2,8 @@ package com.dorreza.primarylibrary.commentlibrary.ui.newstarhome;
 
 import static com.smart.reading.app.StartScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -38,10 +42,13 @@ public class ReadingTaskListActivityTest {
         ReadingTaskListActivity screen = Robolectric.buildActivity(ReadingTaskListActivity.class).setup().get();
         Fragment running = screen.getSupportFragmentManager().getFragments().get(0);
         RecyclerView themes = running.getView().findViewById(R.id.task_ListViewId);
-        until(() -> themes.getAdapter() != null && themes.getAdapter().getItemCount() == 2);
+        until(() -> themes.getAdapter() != null && themes.getAdapter().getItemCount() > 0);
 
-        assertEquals("童话里的勇气", ((TextView) StarHome.row(themes, 0).findViewById(R.id.star_home_texttitle)).getText().toString());
-        assertEquals("《夏洛的网》整本书阅读", ((TextView) StarHome.row(themes, 1).findViewById(R.id.star_home_texttitle)).getText().toString());
-        assertEquals("未完成任务4个", ((TextView) StarHome.row(themes, 1).findViewById(R.id.star_home_texttask)).getText().toString());
+        List<String> titles = StarHome.texts(themes, R.id.star_home_texttitle);
+        int charlotte = titles.indexOf("《夏洛的网》整本书阅读");
+        // Started a week ago, after the picture-book theme of three days ago; the ended one is not here.
+        assertTrue(charlotte > titles.indexOf("童话里的勇气"));
+        assertFalse(titles.contains("《稻草人》整本书阅读"));
+        assertEquals("未完成任务4个", ((TextView) StarHome.row(themes, charlotte).findViewById(R.id.star_home_texttask)).getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import static com.smart.reading.app.StartScreens.until;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,6 +54,15 @@ public final class StarHome {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The texts a list's rows show in this view, in order. */
+    public static java.util.List<String> texts(RecyclerView list, int id) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((android.widget.TextView) row(list, i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
     /** Taps a list's row at this position and returns it. */
     public static View tapItem(RecyclerView list, int position) {
         View row = row(list, position);
@@ -62,7 +72,12 @@ public final class StarHome {
 
     /** The screen's own view with this id, not one of the same id in its lists' rows. */
     public static <T extends View> T own(Activity screen, int id) {
-        return find(screen.getWindow().getDecorView(), id);
+        return own(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The page's own view with this id, not one of the same id in its lists' rows. */
+    public static <T extends View> T own(View page, int id) {
+        return find(page, id);
     }
 
     @SuppressWarnings("unchecked")
@@ -70,9 +85,37 @@ public final class StarHome {
         if (view.getId() == id) {
             return (T) view;
         }
-        if (view instanceof ViewGroup && !(view instanceof RecyclerView)) {
+        if (view instanceof ViewGroup && !(view instanceof RecyclerView) && !(view instanceof AbsListView)) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 T found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays a list or grid out as on a phone screen and returns its row at this position. */
+    public static View row(AbsListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** The view with this id on the part of the screen that is shown (hidden pages skipped). */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = shown(((ViewGroup) view).getChildAt(i), id);
                 if (found != null) {
                     return found;
                 }
