@@ -1,0 +1,98 @@
+package com.dorreza.primarylibrary.commentlibrary.ui.rat;
+
+import static com.smart.reading.app.StartScreens.tap;
+import static com.smart.reading.app.StartScreens.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorreza.primarylibrary.R;
+import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.StarHome;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The reading-ability test: a practice question, then the first test, handed in from the answer card. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FFApplication.class)
+public class RaiTestActivityTest {
+
+    private StubServer server;
+    private RaiTestActivity test;
+
+    @Before
+    public void open() throws Exception {
+        server = StarHome.loggedIn("20240001");
+        test = Robolectric.buildActivity(RaiTestActivity.class).setup().get();
+        until(() -> topics().size() == 1);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The question pages of the paper shown, in order. */
+    private List<Fragment> topics() {
+        List<Fragment> articles = test.getSupportFragmentManager().getFragments();
+        return articles.isEmpty() || articles.get(0).getView() == null ? java.util.Collections.emptyList()
+                : articles.get(0).getChildFragmentManager().getFragments();
+    }
+
+    /** Chooses an option of a question, as a tap on its row does. */
+    private void choose(int topic, String option) {
+        ListView options = topics().get(topic).getView().findViewById(R.id.test_chooses_list);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            View row = StarHome.row(options, i);
+            if (option.equals(((TextView) row.findViewById(R.id.rai_a_text)).getText().toString())) {
+                options.performItemClick(row, i, i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option);
+    }
+
+    @Test
+    public void thePracticeLeadsToTheFirstTestWhoseScoreIsShown() {
+        assertEquals(View.VISIBLE, test.findViewById(R.id.rai_btn_sure).getVisibility());
+        choose(0, "快乐");
+        tap(test, R.id.rai_btn_sure);
+        until(() -> topics().size() == 2);
+        assertEquals(View.GONE, test.findViewById(R.id.rai_btn_sure).getVisibility());
+
+        choose(0, "坚持不懈");
+        choose(1, "要跑得快");
+        // Past the last question the answer card opens.
+        Intent card = shadowOf(test).getNextStartedActivityForResult().intent;
+        RaiSubmitActivity submit = Robolectric.buildActivity(RaiSubmitActivity.class, card).setup().get();
+        tap(submit, R.id.rai_submit);
+        until(submit::isFinishing);
+
+        Intent result = shadowOf(submit).getNextStartedActivity();
+        RaiResultActivity shown = Robolectric.buildActivity(RaiResultActivity.class, result).setup().get();
+        assertEquals("50", ((TextView) shown.findViewById(R.id.rai_score)).getText().toString());
+        // Below 60 a retest is offered.
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.rai_btn_1).getVisibility());
+        assertEquals(2, server.store.where("assessResults", "studentId", 1).size());
+        assertEquals(50L, ((Number) server.store.where("assessResults", "kind", "first").get(0).get("score")).longValue());
+    }
+}
