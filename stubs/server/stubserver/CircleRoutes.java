@@ -90,6 +90,24 @@ class CircleRoutes {
             reply.put("postsVisibleRangeArr", ranges);
             return reply;
         });
+        // The works of the pupil's class a post can be tied to, newest first, by a word of the title.
+        server.route("/app/readWork/chooseReadWorkList", call -> {
+            List<Map<String, Object>> works = new ArrayList<>();
+            for (Map<String, Object> work : StarHomeRoutes.newestFirst(call.store.where("readWorks", "classesId", call.pupil.get("classesId")), "timestamp")) {
+                String word = call.param("keyWord");
+                if (word == null || String.valueOf(work.get("title")).contains(word)) {
+                    Map<String, Object> vo = new LinkedHashMap<>();
+                    vo.put("readWorkId", work.get("id"));
+                    vo.put("title", work.get("title"));
+                    vo.put("content", work.get("content"));
+                    vo.put("timestamp", work.get("timestamp"));
+                    works.add(vo);
+                }
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("readWorkVos", works);
+            return reply;
+        });
         // A reading of a work: the recording's score and audio, kept as the pupil's record of it.
         server.route("/app/readWork/readWorkRecordCommit", call -> {
             Map<String, Object> work = LessonRoutes.find(call.store, "readWorks", call.need("readWorkId"), "作业不存在");
