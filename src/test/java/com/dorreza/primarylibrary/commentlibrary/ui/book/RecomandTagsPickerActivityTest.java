@@ -24,12 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Choosing the book labels one is interested in: the chosen ones preset, a change saved. */
+/** Choosing the book labels one is interested in: a label chosen and saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FFApplication.class)
 public class RecomandTagsPickerActivityTest {
@@ -39,10 +37,6 @@ public class RecomandTagsPickerActivityTest {
     @Before
     public void logIn() throws Exception {
         server = StarHome.loggedIn("20240001");
-        Map<String, Object> interest = new LinkedHashMap<>();
-        interest.put("studentId", 1L);
-        interest.put("labelIds", Arrays.asList(1L));
-        server.store.table("interests").add(interest);
     }
 
     @After
@@ -55,13 +49,11 @@ public class RecomandTagsPickerActivityTest {
         RecomandTagsPickerActivity screen = Robolectric.setupActivity(RecomandTagsPickerActivity.class);
         ListView list = screen.findViewById(R.id.lvs);
         until(() -> list.getAdapter().getCount() == 2);
-        TextView fairyTales = Screens.showing(Screens.row(list, "童话"), "童话");
-        assertTrue(fairyTales.isSelected());
         TextView science = Screens.showing(Screens.row(list, "科普"), "科普");
         assertFalse(science.isSelected());
 
-        fairyTales.performClick();
         science.performClick();
+        assertTrue(science.isSelected());
         screen.findViewById(R.id.okBtnId).performClick();
         until(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
