@@ -41,6 +41,7 @@ class BooksRoutes {
         bookLists(server);
         interests(server);
         lending(server);
+        ebooks(server);
     }
 
     // ---- searching: the catalogue, the book corner, the pupil's home books ----
@@ -544,5 +545,75 @@ class BooksRoutes {
                 b.remove("returnedDaysAgo");
             }
         }
+    }
+
+    // ---- e-books (the e-book shop's books of the catalogue): labels, a label's or a name's books, one book, its reading page ----
+
+    private static void ebooks(StubServer server) {
+        server.route("/app/zhangyue/listLabelBook", call -> {
+            Map<String, Map<String, Object>> labels = new LinkedHashMap<>();
+            for (Map<String, Object> ebook : call.store.table("ebooks")) {
+                Map<String, Object> label = labels.computeIfAbsent(String.valueOf(ebook.get("labelName")), name -> {
+                    Map<String, Object> l = new LinkedHashMap<>();
+                    l.put("labelName", name);
+                    l.put("bookList", new ArrayList<Map<String, Object>>());
+                    return l;
+                });
+                @SuppressWarnings("unchecked")
+                List<Map<String, Object>> books = (List<Map<String, Object>>) label.get("bookList");
+                books.add(ebookVo(call, ebook));
+            }
+            Map<String, Object> reply = StubServer.okNew();
+            reply.put("data", new ArrayList<>(labels.values()));
+            return reply;
+        });
+        // A label's e-books (labelName), or those whose name or author holds the word (name), by pages.
+        server.route("/app/zhangyue/listBook", call -> {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> ebook : call.store.table("ebooks")) {
+                Map<String, Object> vo = ebookVo(call, ebook);
+                String name = call.param("name");
+                if (name != null && !name.isEmpty() ? String.valueOf(vo.get("name")).contains(name) || String.valueOf(vo.get("author")).contains(name)
+                        : String.valueOf(ebook.get("labelName")).equals(call.param("labelName"))) {
+                    found.add(vo);
+                }
+            }
+            int size = 10;
+            int from = (int) Math.min(found.size(), call.number("pageRecordNo", 0) * size);
+            Map<String, Object> reply = StubServer.okNew();
+            reply.put("data", new ArrayList<>(found.subList(from, Math.min(found.size(), from + size))));
+            return reply;
+        });
+        server.route("/app/zhangyue/viewBook", call -> {
+            Map<String, Object> ebook = call.store.find("ebooks", "id", call.need("id"));
+            if (ebook == null) {
+                throw new StubServer.Refused(StubServer.REFUSED, "电子书不存在");
+            }
+            Map<String, Object> reply = StubServer.okNew();
+            reply.put("data", ebookVo(call, ebook));
+            return reply;
+        });
+        // The address of the e-book's reading page (the e-book shop's reader is not rebuilt).
+        server.route(EBOOK_READ, call -> {
+            Map<String, Object> ebook = call.store.find("ebooks", "id", call.need("bookId"));
+            if (ebook == null) {
+                throw new StubServer.Refused(StubServer.REFUSED, "电子书不存在");
+            }
+            Map<String, Object> reply = StubServer.okNew();
+            reply.put("data", call.baseUrl + "/ebook/" + ebook.get("id") + ".html");
+            return reply;
+        });
+    }
+
+    /** The path an e-book's eBookUrl names: where the app asks for its reading page. */
+    static final String EBOOK_READ = "/app/zhangyue/readUrl";
+
+    /** An e-book as its lists and page read it: the catalogue book with its label and reading path. */
+    private static Map<String, Object> ebookVo(StubServer.Call call, Map<String, Object> ebook) {
+        Map<String, Object> vo = bookVo(call, book(call.store, ebook.get("id")));
+        vo.put("isbn", book(call.store, ebook.get("id")).get("isbn"));
+        vo.put("labelName", ebook.get("labelName"));
+        vo.put("eBookUrl", EBOOK_READ);
+        return vo;
     }
 }
