@@ -34,7 +34,7 @@ class BooksRoutes {
     static final int LEND_DAYS = 30;
 
     static void register(StubServer server) {
-        lendDatesFromSeed(server.store);
+        datesFromSeed(server.store);
         search(server);
         book(server);
         shelf(server);
@@ -42,6 +42,7 @@ class BooksRoutes {
         interests(server);
         lending(server);
         ebooks(server);
+        barriers(server);
     }
 
     // ---- searching: the catalogue, the book corner, the pupil's home books ----
@@ -531,8 +532,19 @@ class BooksRoutes {
         return reply;
     }
 
-    /** Seed loans dated "borrowedDaysAgo" ("returnedDaysAgo" once back) get their times now. */
-    private static void lendDatesFromSeed(Store store) {
+    /**
+     * Seed loans dated "borrowedDaysAgo" ("returnedDaysAgo" once back) get their times now, as do
+     * the checkpoint passes and battles dated "daysAgo".
+     */
+    private static void datesFromSeed(Store store) {
+        for (String table : new String[] {"checkPointPasses", "barrierBattles"}) {
+            for (Map<String, Object> record : store.table(table)) {
+                if (record.containsKey("daysAgo")) {
+                    record.put("timestamp", today() - num(record, "daysAgo") * DAY + DAY / 2);
+                    record.remove("daysAgo");
+                }
+            }
+        }
         for (Map<String, Object> b : store.table("borrows")) {
             if (b.containsKey("borrowedDaysAgo")) {
                 long lent = today() - num(b, "borrowedDaysAgo") * DAY + DAY / 2;
@@ -614,6 +626,206 @@ class BooksRoutes {
         vo.put("isbn", book(call.store, ebook.get("id")).get("isbn"));
         vo.put("labelName", ebook.get("labelName"));
         vo.put("eBookUrl", EBOOK_READ);
+        return vo;
+    }
+
+    // ---- reading barriers: the barriers, a barrier's checkpoints, opening a chest, PK opponents, rankings, battles ----
+
+    /** Barriers and PK battles a pupil may start a day. */
+    static final int DAILY_TRIES = 5;
+
+    private static void barriers(StubServer server) {
+        // A barrier opens (barrierType 1) once every checkpoint of the one before it is passed.
+        server.route("/app/barrier/readBarrierList", call -> {
+            List<Map<String, Object>> vos = new ArrayList<>();
+            boolean open = true;
+            for (Map<String, Object> barrier : call.store.table("readingBarriers")) {
+                Map<String, Object> vo = new LinkedHashMap<>(barrier);
+                vo.put("barrierType", open ? 1 : 2);
+                vos.add(vo);
+                open = current(call, barrier.get("id")) == null;
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("readingBarrierArr", vos);
+            return reply;
+        });
+        // The checkpoints in order: the passed ones done, the first one not passed open by its kind, the rest shut.
+        server.route("/app/barrier/checkPointList", call -> {
+            Map<String, Object> barrier = call.store.find("readingBarriers", "id", call.need("id"));
+            if (barrier == null) {
+                throw new StubServer.Refused(StubServer.REFUSED, "关卡不存在");
+            }
+            Map<String, Object> current = current(call, barrier.get("id"));
+            List<Map<String, Object>> points = new ArrayList<>();
+            Map<String, Object> currentVo = null;
+            for (Map<String, Object> point : call.store.where("checkPoints", "barrierId", barrier.get("id"))) {
+                Map<String, Object> vo = checkPointVo(point, point == current);
+                points.add(vo);
+                currentVo = point == current || current == null ? vo : currentVo;
+            }
+            Map<String, Object> numVo = new LinkedHashMap<>();
+            numVo.put("barrierTotalNo", DAILY_TRIES);
+            numVo.put("barrierNo", Math.max(0, DAILY_TRIES - triesToday(call)));
+            Map<String, Object> back = new LinkedHashMap<>();
+            back.put("wide", 750);
+            back.put("high", barrier.get("high"));
+            back.put("realHigh", barrier.get("high"));
+            back.put("lineColour", "#FFB300");
+            back.put("pointDiameter", 6);
+            // The map's picture (a picture of the server; none is stored, so it shows the plain map).
+            back.put("linkUrl", call.baseUrl + "/files/barrier" + barrier.get("id") + ".png");
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("barrierNumVo", numVo);
+            reply.put("backFileVo", back);
+            reply.put("backGroundSiteVoArr", new ArrayList<>());
+            reply.put("checkpointListVoArr", points);
+            reply.put("currentCheckPointVo", currentVo);
+            return reply;
+        });
+        // A chest opens when it is the pupil's next checkpoint: its points go to the pupil.
+        server.route("/app/barrier/openChest", call -> {
+            Map<String, Object> point = call.store.find("checkPoints", "id", call.need("stageId"));
+            if (point == null || point != current(call, point.get("barrierId")) || !"chest".equals(point.get("kind"))) {
+                throw new StubServer.Refused(StubServer.REFUSED, "宝箱还不能打开");
+            }
+            pass(call, point);
+            StarHomeRoutes.addScore(call.store, call.pupil, num(point, "score"), "闯关宝箱", null);
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("score", num(point, "score"));
+            reply.put("currentCheckPointVo", checkPointVo(point, false));
+            return reply;
+        });
+        // The classmates to battle at a PK checkpoint, with the pupil's own record.
+        server.route("/app/barrier/pkMemberList", call -> {
+            List<Map<String, Object>> vos = new ArrayList<>();
+            for (Map<String, Object> pupil : call.store.where("pupils", "classesId", call.pupil.get("classesId"))) {
+                if (pupil != call.pupil) {
+                    vos.add(memberVo(call.store, pupil));
+                }
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("memberListVoArr", vos);
+            reply.put("currentAccountVo", memberVo(call.store, call.pupil));
+            return reply;
+        });
+        // rankingType 1 the class, 2 the grade, 3 everyone: by battles won, most first.
+        server.route("/app/barrier/pkMemberRankingList", call -> {
+            long type = call.number("rankingType", 1);
+            Map<String, Object> myClass = call.store.find("classes", "id", call.pupil.get("classesId"));
+            List<Map<String, Object>> ranked = new ArrayList<>();
+            for (Map<String, Object> pupil : call.store.table("pupils")) {
+                Map<String, Object> classes = call.store.find("classes", "id", pupil.get("classesId"));
+                boolean in = type == 3 || (type == 1 ? classes == myClass
+                        : classes != null && myClass != null && num(classes, "gradeType") == num(myClass, "gradeType"));
+                if (in && pupil.get("classesId") != null) {
+                    ranked.add(memberVo(call.store, pupil));
+                }
+            }
+            ranked.sort((a, b) -> Long.compare(num(b, "battleSuccessNo"), num(a, "battleSuccessNo")));
+            Map<String, Object> me = null;
+            for (int i = 0; i < ranked.size(); i++) {
+                ranked.get(i).put("ordering", i + 1);
+                me = String.valueOf(ranked.get(i).get("studentId")).equals(String.valueOf(call.pupil.get("id"))) ? ranked.get(i) : me;
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("memberListVoArr", call.page(ranked));
+            reply.put("currentAccountVo", me);
+            return reply;
+        });
+        // A pupil's battles (id), newest first: the opponent and who won, from that pupil's side.
+        server.route("/app/barrier/myBattle", call -> {
+            Map<String, Object> pupil = call.store.find("pupils", "id", call.need("id"));
+            if (pupil == null) {
+                throw new StubServer.Refused(StubServer.REFUSED, "没有这个同学");
+            }
+            List<Map<String, Object>> vos = new ArrayList<>();
+            for (Map<String, Object> battle : StarHomeRoutes.newestFirst(call.store.table("barrierBattles"), "timestamp")) {
+                boolean mine = String.valueOf(battle.get("studentId")).equals(String.valueOf(pupil.get("id")));
+                if (mine || String.valueOf(battle.get("opponentId")).equals(String.valueOf(pupil.get("id")))) {
+                    Map<String, Object> other = call.store.find("pupils", "id", battle.get(mine ? "opponentId" : "studentId"));
+                    Map<String, Object> school = call.store.find("schools", "id", other.get("schoolId"));
+                    Map<String, Object> vo = new LinkedHashMap<>();
+                    vo.put("nickname", other.get("name"));
+                    vo.put("headUrl", other.get("headUrl"));
+                    vo.put("schoolName", school == null ? null : school.get("name"));
+                    long result = num(battle, "resultStatus");
+                    vo.put("resultStatus", mine || result == 1 ? result : 5 - result);
+                    vo.put("timestamp", battle.get("timestamp"));
+                    vo.put("pkStartTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(num(battle, "timestamp"))));
+                    vos.add(vo);
+                }
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("userBattleVoArr", call.page(vos));
+            reply.put("currentAccountVo", memberVo(call.store, pupil));
+            reply.put("pageNo", call.number("pageNo", 0));
+            return reply;
+        });
+    }
+
+    /** The pupil's first checkpoint of the barrier not passed yet, or null when all are. */
+    private static Map<String, Object> current(StubServer.Call call, Object barrierId) {
+        for (Map<String, Object> point : call.store.where("checkPoints", "barrierId", barrierId)) {
+            if (passed(call, point) == null) {
+                return point;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> passed(StubServer.Call call, Map<String, Object> point) {
+        return collect(call, "checkPointPasses", "checkPointId", point.get("id"));
+    }
+
+    private static void pass(StubServer.Call call, Map<String, Object> point) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("studentId", call.pupil.get("id"));
+        p.put("checkPointId", point.get("id"));
+        p.put("timestamp", System.currentTimeMillis());
+        call.store.table("checkPointPasses").add(p);
+    }
+
+    /** Barriers and battles started today: passes of barrier and PK checkpoints, battles begun. */
+    private static long triesToday(StubServer.Call call) {
+        long tries = 0;
+        for (Map<String, Object> p : call.store.where("checkPointPasses", "studentId", call.pupil.get("id"))) {
+            Map<String, Object> point = call.store.find("checkPoints", "id", p.get("checkPointId"));
+            tries += num(p, "timestamp") >= today() && !"chest".equals(point.get("kind")) ? 1 : 0;
+        }
+        for (Map<String, Object> b : call.store.where("barrierBattles", "studentId", call.pupil.get("id"))) {
+            tries += num(b, "timestamp") >= today() ? 1 : 0;
+        }
+        return tries;
+    }
+
+    /** checkPointStatus: 1 PK, 2 barrier, 3 chest when it is the next one; 99 otherwise. */
+    private static Map<String, Object> checkPointVo(Map<String, Object> point, boolean next) {
+        Map<String, Object> vo = new LinkedHashMap<>(point);
+        String kind = String.valueOf(point.get("kind"));
+        vo.put("checkPointStatus", !next ? 99 : kind.equals("pk") ? 1 : kind.equals("barrier") ? 2 : 3);
+        return vo;
+    }
+
+    /** A pupil as the PK lists read them: battles won and fought, class and school. */
+    private static Map<String, Object> memberVo(Store store, Map<String, Object> pupil) {
+        long won = 0, fought = 0;
+        for (Map<String, Object> b : store.table("barrierBattles")) {
+            boolean mine = String.valueOf(b.get("studentId")).equals(String.valueOf(pupil.get("id")));
+            if (mine || String.valueOf(b.get("opponentId")).equals(String.valueOf(pupil.get("id")))) {
+                fought++;
+                won += num(b, "resultStatus") == (mine ? 3 : 2) ? 1 : 0;
+            }
+        }
+        Map<String, Object> classes = store.find("classes", "id", pupil.get("classesId"));
+        Map<String, Object> school = store.find("schools", "id", pupil.get("schoolId"));
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("studentId", pupil.get("id"));
+        vo.put("nickname", pupil.get("name"));
+        vo.put("headUrl", pupil.get("headUrl"));
+        vo.put("classesName", classes == null ? null : classes.get("name"));
+        vo.put("schoolName", school == null ? null : school.get("name"));
+        vo.put("battleSuccessNo", won);
+        vo.put("totalBattleNo", fought);
         return vo;
     }
 }
