@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.util.LoginManager;
 import com.smart.reading.app.R;
 import com.smart.reading.app.StartScreens;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -31,7 +29,6 @@ import stubserver.StubServer;
 
 /** Changing the bound phone of the logged-in account: new number, texted code, done. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FFApplication.class)
 public class ChangePhoneActivityTest {
 
     private StubServer server;

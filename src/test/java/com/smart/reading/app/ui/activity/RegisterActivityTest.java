@@ -14,7 +14,6 @@ import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.util.LoginManager;
 import com.smart.reading.app.R;
 import com.smart.reading.app.StartScreens;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -35,7 +33,6 @@ import stubserver.StubServer;
 
 /** The forgotten-password screen (RegisterActivity, "extra_type" 1) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FFApplication.class)
 public class RegisterActivityTest {
 
     private StubServer server;

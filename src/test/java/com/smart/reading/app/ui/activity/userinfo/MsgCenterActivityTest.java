@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.MsgSortVo;
 import com.google.gson.Gson;
 import com.smart.reading.app.R;
@@ -21,13 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 /** A message category of the message centre: its messages are shown, and read on the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FFApplication.class)
 public class MsgCenterActivityTest {
 
     private StubServer server;

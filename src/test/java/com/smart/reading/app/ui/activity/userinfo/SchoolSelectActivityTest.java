@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.TreeListVo;
 import com.smart.reading.app.R;
 import com.smart.reading.app.StartScreens;
@@ -21,13 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 /** Picking the pupil's school (the seed's region): province, city, district, then the school, handed back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FFApplication.class)
 public class SchoolSelectActivityTest {
 
     private StubServer server;

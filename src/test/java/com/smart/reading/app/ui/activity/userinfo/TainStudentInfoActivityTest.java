@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.LoginResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.util.LoginManager;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -40,7 +38,6 @@ import stubserver.StubServer;
  * roster's account, checks its details and registers a phone and password.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FFApplication.class)
 public class TainStudentInfoActivityTest {
 
     private StubServer server;
