@@ -23,10 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -36,17 +40,34 @@ import stubserver.StubServer;
 public class RaiTestActivityTest {
 
     private StubServer server;
+    private ActivityController<RaiTestActivity> controller;
     private RaiTestActivity test;
 
     @Before
-    public void open() throws Exception {
+    public void logIn() throws Exception {
         server = StarHome.loggedIn("20240001");
-        test = Robolectric.buildActivity(RaiTestActivity.class).setup().get();
+    }
+
+    private void open(long bookId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RaiTestActivity.class).putExtra(RaiTestActivity.BOOKID, bookId);
+        controller = Robolectric.buildActivity(RaiTestActivity.class, intent).setup();
+        test = controller.get();
         until(() -> topics().size() == 1);
+    }
+
+    /** Hands the paper in from the answer card and opens the result it leads to. */
+    private RaiResultActivity handIn() {
+        Intent card = shadowOf(test).getNextStartedActivityForResult().intent;
+        RaiSubmitActivity submit = Robolectric.buildActivity(RaiSubmitActivity.class, card).setup().get();
+        tap(submit, R.id.rai_submit);
+        until(submit::isFinishing);
+        return Robolectric.buildActivity(RaiResultActivity.class, shadowOf(submit).getNextStartedActivity()).setup().get();
     }
 
     @After
     public void stopServer() {
+        // Leaving the test drops the paper it held.
+        controller.destroy();
         server.stop();
     }
 
@@ -73,6 +94,7 @@ public class RaiTestActivityTest {
 
     @Test
     public void thePracticeLeadsToTheFirstTestWhoseScoreIsShown() {
+        open(0);
         assertEquals(View.VISIBLE, test.findViewById(R.id.rai_btn_sure).getVisibility());
         choose(0, "快乐");
         tap(test, R.id.rai_btn_sure);
@@ -82,17 +104,31 @@ public class RaiTestActivityTest {
         choose(0, "坚持不懈");
         choose(1, "要跑得快");
         // Past the last question the answer card opens.
-        Intent card = shadowOf(test).getNextStartedActivityForResult().intent;
-        RaiSubmitActivity submit = Robolectric.buildActivity(RaiSubmitActivity.class, card).setup().get();
-        tap(submit, R.id.rai_submit);
-        until(submit::isFinishing);
-
-        Intent result = shadowOf(submit).getNextStartedActivity();
-        RaiResultActivity shown = Robolectric.buildActivity(RaiResultActivity.class, result).setup().get();
+        RaiResultActivity shown = handIn();
         assertEquals("50", ((TextView) shown.findViewById(R.id.rai_score)).getText().toString());
         // Below 60 a retest is offered.
         assertEquals(View.VISIBLE, shown.findViewById(R.id.rai_btn_1).getVisibility());
         assertEquals(2, server.store.where("assessResults", "studentId", 1).size());
         assertEquals(50L, ((Number) server.store.where("assessResults", "kind", "first").get(0).get("score")).longValue());
+    }
+
+    @Test
+    public void aBooksTestAfterTheFirstAddsToTheReadingPlanScore() {
+        for (String kind : new String[]{"prepare", "first"}) {
+            Map<String, Object> done = new LinkedHashMap<>();
+            done.put("studentId", 1);
+            done.put("kind", kind);
+            done.put("score", 80);
+            server.store.insert("assessResults", done);
+        }
+        open(1);
+        assertEquals(View.VISIBLE, test.findViewById(R.id.rai_submit).getVisibility());
+        choose(0, "B612小行星");
+
+        RaiResultActivity shown = handIn();
+        assertEquals("100", ((TextView) shown.findViewById(R.id.rai_score)).getText().toString());
+        assertEquals("+10", ((TextView) shown.findViewById(R.id.rai_score_add)).getText().toString());
+        assertEquals(View.GONE, shown.findViewById(R.id.rai_btn_1).getVisibility());
+        assertEquals(130L, ((Number) server.store.find("pupils", "id", 1).get("score")).longValue());
     }
 }
