@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -74,12 +75,16 @@ public class MicroLessonActivityTest {
     public void aLessonHandedInAlreadyIsNotHandedInAgain() {
         server.store.find("taskRecords", "id", record).put("completionStatus", 2);
         controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The reload tells the page the lesson is handed in; its loading dialog closes then.
+        until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
 
         tap(lesson, R.id.mp3FileIconId);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        shadowOf(Looper.getMainLooper()).idle();
+        // Long enough for a hand-in's answer to have come back.
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
-        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }

@@ -87,7 +87,7 @@ public class ReadTaskListActivityTest {
         answer(guide, "夏洛在网上织字。");
 
         Map<String, Object> task = server.store.find("taskRecords", "id", record);
-        until(() -> task.containsKey("answers"));
+        until(() -> task.containsKey("answers") && ((Map<?, ?>) task.get("answers")).size() == 2);
         assertEquals("夏洛在网上织字。", ((Map<?, ?>) ((Map<?, ?>) task.get("answers")).get("2")).get("content"));
 
         ReadRecordSheetActivity sheet = follow(guide, ReadRecordSheetActivity.class);
