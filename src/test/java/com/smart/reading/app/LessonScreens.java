@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.StudentVo;
 import com.dorreza.primarylibrary.commentlibrary.util.UserInfoManager;
+import com.dorreza.primarylibrary.commentlibrary.widget.DataLoadStateView;
 
 import java.util.Map;
 
@@ -34,6 +35,21 @@ public final class LessonScreens {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, Math.max(root.getMeasuredHeight(), 1920));
         return find(root, text) != null;
+    }
+
+    /** Whether the screen is done loading: no load tip (DataLoadStateView) is shown over it. */
+    public static boolean loaded(View view) {
+        if (view instanceof DataLoadStateView) {
+            return view.getVisibility() != View.VISIBLE;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (!loaded(((ViewGroup) view).getChildAt(i))) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** Taps what shows the text: the nearest view at or above it that listens for taps. */

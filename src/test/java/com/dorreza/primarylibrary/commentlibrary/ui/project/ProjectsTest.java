@@ -109,6 +109,8 @@ public class ProjectsTest {
         Intent replies = new Intent(RuntimeEnvironment.getApplication(), ReplyListActivity.class)
                 .putExtra("commentId", "1").putExtra("type", 50);
         ReplyListActivity answer = Robolectric.buildActivity(ReplyListActivity.class, replies).setup().get();
+        // the list's first page is in before the reply goes out (a later page would replace the list)
+        until(() -> LessonScreens.loaded(page(answer)));
         type(answer, R.id.replyEditId, "瓢虫真漂亮");
         tap(answer, R.id.replyCommitBtnId);
         until(() -> ((android.widget.EditText) answer.findViewById(R.id.replyEditId)).getText().length() == 0);
