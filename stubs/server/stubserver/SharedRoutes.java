@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (test scope): the paths of the shared screens (issue 14) — the
  * class's reading works (in progress and completed, paged by time) with a work's details and its
  * books — answered from the seed file's "readWorks" table. A pupil's submissions to a work are the
- * rows of "readWorkRecords" (readWorkId, studentId) that the posting paths store.
+ * rows of "readWorkRecords" (readWorkId, studentId) that the posting paths store. Deleting one's
+ * own post or comment removes its row from "posts" or "comments".
  */
 package stubserver;
 
@@ -60,6 +61,19 @@ class SharedRoutes {
             Map<String, Object> reply = StubServer.ok();
             reply.put("bookVos", books);
             reply.put("readWorkVo", readWorkVo(call, work));
+            return reply;
+        });
+        // Deleting one's own post (contentType 10) or comment (any other type) from the
+        // delete-or-report dialog of the work and post screens.
+        server.route("/app/system/delContent", call -> {
+            boolean post = call.number("contentType", 0) == 10;
+            Map<String, Object> row = call.store.find(post ? "posts" : "comments", "id", call.need("id"));
+            if (row == null || !String.valueOf(row.get("studentId")).equals(String.valueOf(call.pupil.get("id")))) {
+                throw new StubServer.Refused(StubServer.REFUSED, "只能删除自己发布的内容");
+            }
+            call.store.table(post ? "posts" : "comments").remove(row);
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("msg", "删除成功");
             return reply;
         });
     }
