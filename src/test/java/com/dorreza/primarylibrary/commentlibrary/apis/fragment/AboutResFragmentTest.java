@@ -1,0 +1,67 @@
+package com.dorreza.primarylibrary.commentlibrary.apis.fragment;
+
+import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.showing;
+import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorreza.primarylibrary.R;
+import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.HomeWorkDetailsActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.RCPostMessageNewActivity;
+import com.smart.reading.app.StartScreens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** A work's resources: its books and the teacher's media, and handing in the work from there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FFApplication.class)
+public class AboutResFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = StartScreens.startServer();
+        StartScreens.logIn(server, "20240001");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theWorksBooksAndMediaAreShownAndTheWorkIsHandedInFromThere() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeWorkDetailsActivity.class);
+        intent.putExtra("ReadWorkId", 1);
+        HomeWorkDetailsActivity screen = Robolectric.buildActivity(HomeWorkDetailsActivity.class, intent).setup().get();
+        until(() -> screen.findViewById(R.id.commit_button) != null);
+        View resources = (View) screen.findViewById(R.id.commit_button).getParent();
+        resources.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        resources.layout(0, 0, 1080, 1920);
+
+        assertNotNull("the work's book", showing(screen.getWindow().getDecorView(), "小王子"));
+        assertNotNull("the teacher's reading", showing(screen.getWindow().getDecorView(), "朗读示范"));
+
+        screen.findViewById(R.id.commit_button).performClick();
+        Intent post = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RCPostMessageNewActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(1, post.getIntExtra("PIC_WORKID", 0));
+        assertEquals("《小王子》读后感", post.getStringExtra("PC_TITLE"));
+    }
+}

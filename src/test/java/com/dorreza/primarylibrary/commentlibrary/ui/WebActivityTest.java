@@ -1,0 +1,82 @@
+package com.dorreza.primarylibrary.commentlibrary.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dorreza.primarylibrary.R;
+import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.util.LoginManager;
+import com.dorreza.primarylibrary.commentlibrary.util.WebInterface;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A web page of the app: its address and title, the page's bridge to the app, a failed load. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FFApplication.class)
+public class WebActivityTest {
+
+    private static final String PAGE = "http://127.0.0.1/h5/star/starRanking?token=t-1";
+    private WebActivity screen;
+    private WebView page;
+
+    @Before
+    public void open() {
+        LoginManager.getInstance().saveToken("t-1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class);
+        intent.putExtra(WebActivity.WEB_URL, PAGE);
+        intent.putExtra(WebActivity.WEB_TITLE, "星级排行");
+        screen = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        page = (WebView) ((FrameLayout) screen.findViewById(R.id.containViewId)).getChildAt(0);
+    }
+
+    @Test
+    public void thePageLoadsUnderItsTitleAndTalksToTheApp() {
+        assertEquals(PAGE, shadowOf(page).getLastLoadedUrl());
+        assertEquals("星级排行", ((TextView) screen.findViewById(R.id.txt_title)).getText().toString());
+
+        WebInterface bridge = (WebInterface) shadowOf(page).getJavascriptInterface("FFAndroid");
+        assertEquals("t-1", bridge.getToken());
+        bridge.HideTitleBar();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, screen.findViewById(R.id.title_bar_layout).getVisibility());
+        bridge.CloseView();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheRetryViewWhichReloads() {
+        shadowOf(page).getWebViewClient().onPageStarted(page, PAGE, null);
+        shadowOf(page).getWebViewClient().onReceivedError(page, -2, "net::ERR_NAME_NOT_RESOLVED", PAGE);
+        shadowOf(page).getWebViewClient().onPageFinished(page, PAGE);
+        View retry = screen.findViewById(R.id.loadExceptionView);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(View.GONE, page.getVisibility());
+
+        int reloads = shadowOf(page).getReloadInvocations();
+        retry.performClick();
+        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(reloads + 1, shadowOf(page).getReloadInvocations());
+    }
+
+    @Test
+    public void backWithoutHistoryLeavesThePage() {
+        screen.onBackPressed();
+        assertEquals("javascript:goPrevious()", shadowOf(page).getLastLoadedUrl());
+        assertTrue(screen.isFinishing());
+    }
+}
