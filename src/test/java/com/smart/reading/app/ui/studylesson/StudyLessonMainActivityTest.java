@@ -1,0 +1,98 @@
+package com.smart.reading.app.ui.studylesson;
+
+import static com.smart.reading.app.LessonScreens.shows;
+import static com.smart.reading.app.LessonScreens.tapText;
+import static com.smart.reading.app.StartScreens.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.smart.reading.app.LessonScreens;
+import com.smart.reading.app.R;
+import com.smart.reading.app.SPPApp;
+import com.smart.reading.app.StartScreens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** Opening a lesson the way the course lists do (SPPApp.skipStudyLesson) and going to its tasks. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SPPApp.class)
+public class StudyLessonMainActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = StartScreens.startServer();
+        LessonScreens.logIn(server, "20240001");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The screen skipStudyLesson starts for the lesson and its type, built and shown. */
+    private Activity open(long lessonId, int themeType) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FFApplication.instance.skipStudyLesson(host, lessonId, themeType);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        Class<? extends Activity> type = themeType == 5 ? StudyLessonMainNewActivity.class : StudyLessonMainActivity.class;
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    @Test
+    public void aLessonShowsItsTasksAndOpensOne() {
+        Activity lesson = open(2, 1);
+        View page = lesson.getWindow().getDecorView();
+        until(() -> shows(page, "童话里的勇气"));
+        until(() -> shows(page, "读一读推荐绘本") && shows(page, "勇气闯关") && shows(page, "王老师发布"));
+
+        tapText(page, "画出你心中的勇者");
+        Intent task = shadowOf(lesson).getNextStartedActivity();
+        assertEquals(LessonCustomTaskActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals(StudyLessonMainActivityTest.recordOf(server, 6), task.getLongExtra("ID_LONG", -1));
+    }
+
+    @Test
+    public void aNewStyleLessonListsItsTasks() {
+        Activity lesson = open(4, 5);
+        View page = lesson.getWindow().getDecorView();
+        until(() -> shows(page, "说说你的发现"));
+
+        tapText(page, "说说你的发现");
+        Intent task = shadowOf(lesson).getNextStartedActivity();
+        assertEquals(LessonCustomTaskActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals(recordOf(server, 9), task.getLongExtra("ID_LONG", -1));
+    }
+
+    @Test
+    public void aLessonTheServerDoesNotKnowShowsNoData() {
+        Activity lesson = open(99, 1);
+        until(() -> lesson.findViewById(R.id.cc_layout_loadexception).getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据", ((android.widget.TextView) lesson.findViewById(R.id.noDataTips)).getText().toString());
+    }
+
+    /** The pupil's task record of a theme task (made when the lesson was shown). */
+    static long recordOf(StubServer server, long themeTaskId) {
+        for (java.util.Map<String, Object> record : server.store.where("taskRecords", "themeTaskId", themeTaskId)) {
+            if (((Number) record.get("studentId")).longValue() == 1) {
+                return ((Number) record.get("id")).longValue();
+            }
+        }
+        throw new AssertionError("no task record of " + themeTaskId);
+    }
+}
