@@ -38,6 +38,10 @@ public class SwipyRefreshLayout extends FrameLayout {
     public SwipyRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        if (attrs != null) {
+            direction = SwipyRefreshLayoutDirection.values()[attrs.getAttributeIntValue(
+                    "http://schemas.android.com/apk/res-auto", "srl_direction", 0)];
+        }
         spinner = new ProgressBar(context);
         spinner.setVisibility(GONE);
         tips = new TextView(context);

@@ -2,12 +2,13 @@ package com.dorreza.primarylibrary.commentlibrary.apis;
 
 import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.row;
 import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.showing;
-import static com.smart.reading.app.StartScreens.until;
+import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +17,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.apis.adapter.ClassWorkAdapter;
 import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.HomeWorkDetailsActivity;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.smart.reading.app.StartScreens;
 
 import org.junit.After;
@@ -58,7 +61,7 @@ public class ClassWorkListActivityTest {
     }
 
     @Test
-    public void theWorksInProgressAreListedAndOneOpens() {
+    public void theWorksInProgressAreListedAndOneOpens() throws Exception {
         ClassWorkListActivity screen = Robolectric.buildActivity(ClassWorkListActivity.class).setup().get();
         RecyclerView list = tab(screen, 0);
         until(() -> list.getAdapter() != null);
@@ -71,7 +74,7 @@ public class ClassWorkListActivityTest {
     }
 
     @Test
-    public void aWorkPastItsEndIsUnderCompletedAndShowsTheSubmission() {
+    public void aWorkPastItsEndIsUnderCompletedAndShowsTheSubmission() throws Exception {
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("readWorkId", 2);
         record.put("studentId", 1);
@@ -86,7 +89,37 @@ public class ClassWorkListActivityTest {
     }
 
     @Test
-    public void noWorkShowsTheEmptyTip() {
+    public void pullingUpLoadsTheNextPageUntilThereIsNoMore() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            Map<String, Object> work = new LinkedHashMap<>();
+            work.put("classesId", 1);
+            work.put("title", "第" + i + "周读书笔记");
+            work.put("endTime", "2099-12-31 18:00");
+            work.put("timestamp", 1700000000000L - i * 1000);
+            work.put("bookIds", new java.util.ArrayList<>());
+            server.store.insert("readWorks", work);
+        }
+        ClassWorkListActivity screen = Robolectric.buildActivity(ClassWorkListActivity.class).setup().get();
+        RecyclerView list = tab(screen, 0);
+        until(() -> list.getAdapter() != null);
+        assertEquals("a page is ten works", 10, list.getAdapter().getItemCount());
+
+        SwipyRefreshLayout pull = (SwipyRefreshLayout) list.getParent();
+        list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull.pull(-200);
+        until(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("the next page follows on", "第10周读书笔记", ((ClassWorkAdapter) list.getAdapter()).getData().get(11).getTitle());
+
+        list.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull.pull(-200);
+        until(() -> pull.isNoMoreData);
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void noWorkShowsTheEmptyTip() throws Exception {
         server.store.table("readWorks").clear();
         ClassWorkListActivity screen = Robolectric.buildActivity(ClassWorkListActivity.class).setup().get();
         RecyclerView list = tab(screen, 0);
