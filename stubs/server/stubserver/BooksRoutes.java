@@ -43,6 +43,7 @@ class BooksRoutes {
         lending(server);
         ebooks(server);
         barriers(server);
+        record(server);
     }
 
     // ---- searching: the catalogue, the book corner, the pupil's home books ----
@@ -537,7 +538,7 @@ class BooksRoutes {
      * the checkpoint passes and battles dated "daysAgo".
      */
     private static void datesFromSeed(Store store) {
-        for (String table : new String[] {"checkPointPasses", "barrierBattles"}) {
+        for (String table : new String[] {"checkPointPasses", "barrierBattles", "signRecords"}) {
             for (Map<String, Object> record : store.table(table)) {
                 if (record.containsKey("daysAgo")) {
                     record.put("timestamp", today() - num(record, "daysAgo") * DAY + DAY / 2);
@@ -827,5 +828,184 @@ class BooksRoutes {
         vo.put("battleSuccessNo", won);
         vo.put("totalBattleNo", fought);
         return vo;
+    }
+
+    // ---- the pupil's reading record: totals and level, the footprint of signed reads, achievements, the plan page ----
+
+    /** Points a reading level spans. */
+    static final int LEVEL_POINTS = 100;
+
+    private static void record(StubServer server) {
+        server.route("/app/u_rank/myReadInfo", call -> {
+            Map<String, Object> pupil = child(call);
+            Map<String, Object> reply = totals(call.store, pupil);
+            long score = num(pupil, "score");
+            reply.put("score", score);
+            reply.put("level", level(score));
+            reply.put("prestige", score);
+            reply.put("nextprestige", level(score) * LEVEL_POINTS);
+            long tasks = 0;
+            for (Map<String, Object> r : call.store.where("taskRecords", "studentId", pupil.get("id"))) {
+                tasks += num(r, "completionStatus") == 2 ? 1 : 0;
+            }
+            reply.put("taskCount", tasks);
+            reply.put("medalPicUrlArr", new ArrayList<>());
+            return reply;
+        });
+        server.route("/app/u_rank/myReadFootPrint", call -> totals(call.store, child(call)));
+        // The pupil's signed reads, newest first, the page after the timestamp sent (0 = the first).
+        server.route("/app/u_rank/myReadFootPrintDetail", call -> {
+            Map<String, Object> pupil = call.store.find("pupils", "id", call.param("studentId") == null ? call.pupil.get("id") : call.param("studentId"));
+            long before = call.number("timestamp", 0);
+            List<Map<String, Object>> vos = new ArrayList<>();
+            for (Map<String, Object> sign : StarHomeRoutes.newestFirst(call.store.where("signRecords", "studentId", pupil.get("id")), "timestamp")) {
+                if ((before == 0 || num(sign, "timestamp") < before) && vos.size() < call.number("rowSize", 10)) {
+                    vos.add(footprintVo(call.store, sign));
+                }
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("readFootPrintVos", vos);
+            return reply;
+        });
+        // Deleting the note written on a signed read (the read itself stays).
+        server.route("/app/activity/delEssay", call -> {
+            Map<String, Object> sign = call.store.find("signRecords", "id", call.need("id"));
+            if (!mine(call, sign) || sign.get("content") == null) {
+                throw new StubServer.Refused(StubServer.REFUSED, "随笔不存在");
+            }
+            sign.remove("content");
+            sign.remove("mediaVos");
+            return StubServer.ok();
+        });
+        // The level and the points that earned it, newest first, the page after the timestamp sent.
+        server.route("/app/std/levelRanking", call -> {
+            Map<String, Object> pupil = child(call);
+            long score = num(pupil, "score");
+            long before = call.number("timestamp", 0);
+            List<Map<String, Object>> earned = new ArrayList<>();
+            for (Map<String, Object> r : StarHomeRoutes.newestFirst(call.store.where("scoreRecords", "studentId", pupil.get("id")), "timestamp")) {
+                if (num(r, "amount") > 0 && (before == 0 || num(r, "timestamp") < before) && earned.size() < call.number("rowSize", 10)) {
+                    Map<String, Object> vo = new LinkedHashMap<>();
+                    vo.put("title", r.get("remark"));
+                    vo.put("score", r.get("amount"));
+                    vo.put("timestamp", r.get("timestamp"));
+                    vo.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(num(r, "timestamp"))));
+                    earned.add(vo);
+                }
+            }
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("id", pupil.get("id"));
+            vo.put("name", pupil.get("name"));
+            vo.put("headUrl", pupil.get("headUrl"));
+            vo.put("thisLevel", level(score));
+            vo.put("nextLevel", level(score) + 1);
+            vo.put("thisValue", score);
+            vo.put("nextValue", level(score) * LEVEL_POINTS);
+            vo.put("thisLevValue", score);
+            vo.put("accountLevelArr", earned);
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("levelRankingVo", vo);
+            return reply;
+        });
+        // The reading plan's page: the book lists, the days read, the books recommended.
+        server.route("/app/activity/readPlan", call -> {
+            List<Map<String, Object>> lists = new ArrayList<>();
+            for (Map<String, Object> bookList : call.store.table("bookLists")) {
+                Map<String, Object> vo = new LinkedHashMap<>();
+                vo.put("id", bookList.get("id"));
+                vo.put("name", bookList.get("title"));
+                vo.put("count", ((List<?>) bookList.get("bookIds")).size());
+                lists.add(vo);
+            }
+            java.util.Set<Long> days = new java.util.HashSet<>();
+            for (Map<String, Object> day : call.store.where("dailyRecords", "studentId", call.pupil.get("id"))) {
+                if (num(day, "thisDuration") > 0) {
+                    days.add(num(day, "recordDate"));
+                }
+            }
+            Map<String, Object> home = new LinkedHashMap<>();
+            home.put("bookListVos", lists);
+            home.put("insistDays", days.size());
+            home.put("recommendBookListArr", recommends(call));
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("readPlanHome", home);
+            return reply;
+        });
+        server.route("/app/activity/recommendBook", call -> {
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("recommendBookListArr", recommends(call));
+            return reply;
+        });
+    }
+
+    /** The pupil a record call is about: the sent id when it is a pupil, else the caller. */
+    private static Map<String, Object> child(StubServer.Call call) {
+        Map<String, Object> pupil = call.store.find("pupils", "id", call.param("id"));
+        return pupil != null ? pupil : call.pupil;
+    }
+
+    /** Reading levels run 1 to 9, LEVEL_POINTS points each. */
+    private static long level(long score) {
+        return Math.min(9, Math.max(0, score) / LEVEL_POINTS + 1);
+    }
+
+    /** The totals of a pupil's reading: time, words, notes, books. */
+    private static Map<String, Object> totals(Store store, Map<String, Object> pupil) {
+        long minutes = 0, words = 0, notes = 0;
+        for (Map<String, Object> day : store.where("dailyRecords", "studentId", pupil.get("id"))) {
+            minutes += num(day, "thisDuration");
+            words += num(day, "thisWords");
+        }
+        for (Map<String, Object> sign : store.where("signRecords", "studentId", pupil.get("id"))) {
+            notes += sign.get("content") != null ? 1 : 0;
+        }
+        Map<String, Object> reply = StubServer.ok();
+        reply.put("totalDuration", minutes >= 60 ? minutes / 60 + "小时" + (minutes % 60 > 0 ? minutes % 60 + "分钟" : "") : minutes + "分钟");
+        reply.put("totalWordCount", words >= 10000 ? words / 10000 + "万字" : words >= 1000 ? words / 1000 + "千字" : words + "字");
+        reply.put("readNotesCount", notes);
+        reply.put("readBookCount", store.where("activityBooks", "studentId", pupil.get("id")).size());
+        return reply;
+    }
+
+    /** A signed read as the footprint lists it; essayStatus 1 has a note (to delete), 2 none (to add). */
+    private static Map<String, Object> footprintVo(Store store, Map<String, Object> sign) {
+        Map<String, Object> ab = store.find("activityBooks", "id", sign.get("activityBookId"));
+        Map<String, Object> book = ab == null ? null : store.find("books", "id", ab.get("bookId"));
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("signRecordId", sign.get("id"));
+        vo.put("activityBookId", sign.get("activityBookId"));
+        vo.put("timestamp", sign.get("timestamp"));
+        vo.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(num(sign, "timestamp"))));
+        vo.put("type", 1);
+        vo.put("bookName", book == null ? "" : book.get("name"));
+        vo.put("url", book == null ? "" : book.get("coverUrl"));
+        vo.put("duration", num(sign, "duration"));
+        vo.put("pictureUrlArr", new ArrayList<>());
+        vo.put("signinContent", "读到第" + num(sign, "signEndPage") + "页");
+        vo.put("wordCount", (num(sign, "signEndPage") - num(sign, "signStartPage")) * TrainRoutes.WORDS_PER_PAGE);
+        vo.put("content", sign.get("content"));
+        vo.put("essayStatus", sign.get("content") != null ? 1 : 2);
+        return vo;
+    }
+
+    /** The recommended books by their recommendation: its name and books. */
+    private static List<Map<String, Object>> recommends(StubServer.Call call) {
+        List<Map<String, Object>> lists = new ArrayList<>();
+        for (Map<String, Object> recommend : call.store.table("bookRecommends")) {
+            List<Map<String, Object>> books = new ArrayList<>();
+            for (Object id : (List<?>) recommend.get("bookIds")) {
+                Map<String, Object> book = book(call.store, id);
+                Map<String, Object> vo = bookVo(call, book);
+                vo.put("difficultyIndex", book.get("difficultyIndex"));
+                vo.put("readNo", readers(call.store, id));
+                vo.put("bookLabelVoArr", labels(call.store, book));
+                books.add(vo);
+            }
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("recommendName", recommend.get("tipStr"));
+            vo.put("recommendBookArr", books);
+            lists.add(vo);
+        }
+        return lists;
     }
 }

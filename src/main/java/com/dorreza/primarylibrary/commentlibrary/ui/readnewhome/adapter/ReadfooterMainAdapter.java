@@ -115,8 +115,10 @@ public class ReadfooterMainAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             Object tag = v.getTag(R.id.tag_PostVo);
             if (tag != null && tag instanceof MyFootPrintDetailVo) {
                 MyFootPrintDetailVo postVo = (MyFootPrintDetailVo) tag;
-                if (viewId == R.id.reportDelImgId || viewId == R.id.rootViewId) {
-                    // no action for these views
+                if (viewId == R.id.reportDelImgId) {
+                    reportDel(postVo);
+                } else if (viewId == R.id.rootViewId) {
+                    // no action for the row itself
                 } else if (viewId == R.id.audioParentId) {
                     String url = null;
                     if (postVo.getPictureUrlArr() != null && postVo.getPictureUrlArr().size() > 0) {
