@@ -998,6 +998,7 @@ class BooksRoutes {
                 Map<String, Object> vo = bookVo(call, book);
                 vo.put("difficultyIndex", book.get("difficultyIndex"));
                 vo.put("readNo", readers(call.store, id));
+                vo.put("readingStatus", shelf(call, id) != null ? 1 : 2);
                 vo.put("bookLabelVoArr", labels(call.store, book));
                 books.add(vo);
             }

@@ -85,6 +85,15 @@ class StarHomeRoutes {
             }
             reply.put("readRankingVoArr", rows);
             reply.put("currentRankingVo", current);
+            // The first three as the week's stars, with their titles.
+            List<Map<String, Object>> stars = new ArrayList<>();
+            for (int i = 0; i < Math.min(3, rows.size()); i++) {
+                Map<String, Object> star = new LinkedHashMap<>(rows.get(i));
+                star.put("order", i + 1);
+                star.put("rankName", new String[] {"冠军", "亚军", "季军"}[i]);
+                stars.add(star);
+            }
+            reply.put("rankNameVoArr", stars);
             return reply;
         });
     }
