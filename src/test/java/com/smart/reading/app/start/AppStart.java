@@ -1,0 +1,294 @@
+package com.smart.reading.app.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start: plays the Android host for the app. Robolectric creates the application from the
+ * manifest and launches the launcher activity; this class then shows the current screen and takes
+ * typed actions, one a line, from standard input or from the file named as the first argument:
+ * {@code tap <id> [n]}, {@code type <id> <text>}, {@code back}, {@code show}.
+ * The backend is the server stand-in on 127.0.0.1 (see {@link StartHost}).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    /** The actions file, handed in as a system property: the test runs in Robolectric's own class loader. */
+    private static final String ACTIONS = "appstart.actions";
+
+    public static void main(String[] args) {
+        if (args.length > 0) {
+            System.setProperty(ACTIONS, args[0]);
+        }
+        Result r = new JUnitCore().run(AppStart.class);
+        for (org.junit.runner.notification.Failure f : r.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    private static StartHost host;
+
+    /** Before the application is created, so that it starts with the server setting in place. */
+    @BeforeClass
+    public static void startHost() throws Exception {
+        host = StartHost.start();
+    }
+
+    @AfterClass
+    public static void stopHost() {
+        host.stop();
+    }
+
+    @Test
+    public void run() throws Exception {
+        String actions = System.getProperty(ACTIONS);
+        try (BufferedReader in = new BufferedReader(actions != null
+                ? new FileReader(actions) : new InputStreamReader(System.in))) {
+            Screen screen = new Screen(System.out);
+            screen.launch(StartHost.launcher());
+            screen.show();
+            String line;
+            while ((line = in.readLine()) != null && !screen.isEmpty()) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                System.out.println("> " + line);
+                try {
+                    screen.act(line);
+                } catch (RuntimeException e) {
+                    System.out.println("! " + e);
+                }
+                screen.show();
+            }
+        }
+    }
+
+    /** The activities the user has open, the top one shown; used by the start and by tests. */
+    public static class Screen {
+        private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        private final PrintStream out;
+
+        public Screen(PrintStream out) {
+            this.out = out;
+        }
+
+        public void launch(Class<? extends Activity> cls) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+            stack.push(Robolectric.buildActivity(cls, intent).setup());
+            settle();
+        }
+
+        public boolean isEmpty() {
+            return stack.isEmpty();
+        }
+
+        public Activity current() {
+            return stack.isEmpty() ? null : stack.peek().get();
+        }
+
+        /**
+         * Runs posted work and answers from the server until the screen stops changing; the
+         * main looper's clock moves on 100 ms a round, as time passes for a user.
+         */
+        @SuppressWarnings("unchecked")
+        public void settle() {
+            for (int i = 0; i < 60; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                boolean changed = false;
+                Intent next = shadowOf(RuntimeEnvironment.getApplication())
+                        .getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    try {
+                        Class<? extends Activity> cls = (Class<? extends Activity>)
+                                Class.forName(next.getComponent().getClassName());
+                        if (!stack.isEmpty()) {
+                            stack.peek().pause();
+                        }
+                        stack.push(Robolectric.buildActivity(cls, next).setup());
+                        changed = true;
+                    } catch (ClassNotFoundException e) {
+                        out.println("! no activity " + next.getComponent().getClassName());
+                    }
+                }
+                while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                    ActivityController<? extends Activity> done = stack.pop();
+                    done.pause().stop().destroy();
+                    if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
+                        stack.peek().resume();
+                    }
+                    changed = true;
+                }
+                if (!changed) {
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+        }
+
+        public void act(String line) {
+            String[] p = line.split("\\s+", 3);
+            switch (p[0]) {
+                case "tap":
+                    view(p[1], p.length > 2 ? Integer.parseInt(p[2]) : 0).performClick();
+                    break;
+                case "type":
+                    ((EditText) view(p[1], 0)).setText(p.length > 2 ? p[2] : "");
+                    break;
+                case "back":
+                    Dialog d = topDialog();
+                    if (d != null) {
+                        d.dismiss();
+                    } else {
+                        current().onBackPressed();
+                    }
+                    break;
+                case "show":
+                    break;
+                default:
+                    throw new IllegalArgumentException("actions: tap <id> [n] | type <id> <text> | back | show");
+            }
+            settle();
+        }
+
+        /** The n-th shown view with this id name, looked up in the top dialog first. */
+        public View view(String idName, int n) {
+            List<View> found = new ArrayList<>();
+            Dialog d = topDialog();
+            if (d != null && d.getWindow() != null) {
+                collect(d.getWindow().getDecorView(), idName, found);
+            }
+            if (found.isEmpty()) {
+                collect(current().getWindow().getDecorView(), idName, found);
+            }
+            if (found.size() <= n) {
+                throw new IllegalArgumentException("no view #" + idName + (n > 0 ? " " + n : ""));
+            }
+            return found.get(n);
+        }
+
+        private void collect(View v, String idName, List<View> found) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (idName.equals(name(v))) {
+                found.add(v);
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    collect(g.getChildAt(i), idName, found);
+                }
+            }
+        }
+
+        private static Dialog topDialog() {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        }
+
+        /** The visible texts of the screen, as one string; used by tests. */
+        public String texts() {
+            StringBuilder b = new StringBuilder();
+            if (current() != null) {
+                dump(current().getWindow().getDecorView(), 0, b, false);
+            }
+            Dialog d = topDialog();
+            if (d != null && d.getWindow() != null) {
+                dump(d.getWindow().getDecorView(), 0, b, false);
+            }
+            return b.toString();
+        }
+
+        public void show() {
+            if (current() == null) {
+                out.println("== (the app has closed)");
+                return;
+            }
+            out.println("== " + current().getClass().getName());
+            StringBuilder b = new StringBuilder();
+            dump(current().getWindow().getDecorView(), 0, b, true);
+            Dialog d = topDialog();
+            if (d != null && d.getWindow() != null) {
+                b.append("-- dialog\n");
+                dump(d.getWindow().getDecorView(), 0, b, true);
+            }
+            out.print(b);
+        }
+
+        private void dump(View v, int depth, StringBuilder b, boolean withIds) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            String id = name(v);
+            String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()).trim() : "";
+            if (text.isEmpty() && v instanceof EditText && ((EditText) v).getHint() != null) {
+                text = "(" + ((EditText) v).getHint() + ")";
+            }
+            if (id != null || !text.isEmpty()) {
+                if (withIds) {
+                    b.append("  ").append(id != null ? "#" + id + " " : "")
+                            .append(v.getClass().getSimpleName())
+                            .append(text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\"")
+                            .append('\n');
+                } else if (!text.isEmpty()) {
+                    b.append(text).append('\n');
+                }
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    dump(g.getChildAt(i), depth + 1, b, withIds);
+                }
+            }
+        }
+
+        private static String name(View v) {
+            if (v.getId() == View.NO_ID || (v.getId() >>> 24) != 0x7f) {
+                return null;
+            }
+            try {
+                return v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+    }
+}
