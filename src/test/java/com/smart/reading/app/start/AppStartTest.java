@@ -3,6 +3,7 @@ package com.smart.reading.app.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dorreza.primarylibrary.commentlibrary.util.LoginManager;
 import com.smart.reading.app.ui.activity.GuideActivity;
 import com.smart.reading.app.ui.activity.LoginActivity;
 import com.smart.reading.app.ui.activity.MainTabActivity;
@@ -27,8 +28,11 @@ public class AppStartTest {
         host = StartHost.start();
     }
 
+    /** The login manager is a singleton that outlives this test: its saved login goes with it. */
     @AfterClass
     public static void stopHost() {
+        LoginManager.getInstance().clearAccount();
+        LoginManager.getInstance().saveToken("");
         host.stop();
     }
 

@@ -37,7 +37,9 @@ public final class StartHost {
         return server;
     }
 
+    /** Stops the server and takes the setting back, so that later tests in this JVM start clean. */
     public void stop() {
         server.stop();
+        System.clearProperty(CommonUrlManager.SERVER_PROPERTY);
     }
 }

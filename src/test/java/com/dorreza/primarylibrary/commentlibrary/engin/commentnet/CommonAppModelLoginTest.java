@@ -75,6 +75,8 @@ public class CommonAppModelLoginTest {
     @Test
     public void aCallWithoutAValidTokenSendsTheUserToLogin() {
         LoginRecordingApp app = (LoginRecordingApp) FFApplication.instance;
+        // No saved login to fall back on (the manager is a singleton that other tests log in through).
+        LoginManager.getInstance().clearAccount();
         LoginManager.getInstance().saveToken("");
         this.<GetUserInfoResp>callExpectingNoReply(l -> CommonAppModel.userInfoGet("", l));
         assertEquals(1, app.loginScreens);
