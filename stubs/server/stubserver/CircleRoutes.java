@@ -218,6 +218,42 @@ class CircleRoutes {
             reply.put("commentVo", commentVo(call, call.store.insert("comments", comment)));
             return reply;
         });
+        // The pupil's own comments, newest first, a page after the timestamp of the last one shown.
+        server.route("/app/cm/myComment", call -> {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> comment : StarHomeRoutes.newestFirst(call.store.where("comments", "studentId", call.pupil.get("id")), "timestamp")) {
+                long before = call.number("timestamp", 0);
+                if ((before <= 0 || num(comment, "timestamp") < before) && mine.size() < call.number("rowSize", 10)) {
+                    mine.add(commentShowVo(call.store, comment));
+                }
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("commentShowVoArr", mine);
+            return reply;
+        });
+        // Replies others wrote to the pupil's comments, newest first.
+        server.route("/app/cm/replyNoticeList", call -> {
+            List<Map<String, Object>> notices = new ArrayList<>();
+            for (Map<String, Object> reply : StarHomeRoutes.newestFirst(call.store.table("replies"), "timestamp")) {
+                Map<String, Object> comment = call.store.find("comments", "id", reply.get("targetId"));
+                long before = call.number("timestamp", 0);
+                if (comment != null && num(comment, "contentType") + 1 == num(reply, "contentType")
+                        && String.valueOf(comment.get("studentId")).equals(String.valueOf(call.pupil.get("id")))
+                        && !String.valueOf(reply.get("studentId")).equals(String.valueOf(call.pupil.get("id")))
+                        && (before <= 0 || num(reply, "timestamp") < before)) {
+                    Map<String, Object> vo = new LinkedHashMap<>();
+                    vo.put("replyId", reply.get("id"));
+                    vo.put("content", reply.get("content"));
+                    vo.put("accountVo", LessonRoutes.account(call.store.find("pupils", "id", reply.get("studentId"))));
+                    vo.put("commentShowVo", commentShowVo(call.store, comment));
+                    vo.put("timestamp", reply.get("timestamp"));
+                    notices.add(vo);
+                }
+            }
+            Map<String, Object> answer = StubServer.ok();
+            answer.put("replyNoticeVoArr", notices);
+            return answer;
+        });
         // A report of a content (InformantTypeEnum reason); the reported content is marked for the
         // pupil from then on.
         server.route("/app/system/informat", call -> {
@@ -232,6 +268,17 @@ class CircleRoutes {
             reply.put("msg", "举报成功");
             return reply;
         });
+    }
+
+    /** A stored comment as CommentShowVo reads it. */
+    static Map<String, Object> commentShowVo(Store store, Map<String, Object> comment) {
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("id", comment.get("id"));
+        vo.put("accountVo", LessonRoutes.account(store.find("pupils", "id", comment.get("studentId"))));
+        vo.put("content", comment.get("content"));
+        vo.put("contentType", comment.get("contentType"));
+        vo.put("timestamp", comment.get("timestamp"));
+        return vo;
     }
 
     static List<Map<String, Object>> commentsOf(Store store, long contentType, Object targetId) {
