@@ -207,6 +207,9 @@ class BooksRoutes {
         });
         // collectType 1 collects, 2 takes it back; the collected books (newest first) on GET.
         server.route("/app/system/collect", call -> {
+            if (call.number("contentType", 0) == CircleRoutes.POSTINGS) {
+                return CircleRoutes.collect(call);
+            }
             Map<String, Object> book = book(call.store, call.need("id"));
             toggle(call, "bookCollects", "bookId", book.get("id"));
             return StubServer.ok();

@@ -175,7 +175,34 @@ class CircleRoutes {
         LessonRoutes.likes(call, vo, POSTINGS, post.get("id"));
         vo.put("commentNo", commentsOf(call.store, POSTINGS, post.get("id")).size());
         vo.put("hasInformat", reported(call, POSTINGS, post.get("id")));
+        vo.put("isCollect", collection(call, post.get("id")) != null);
         return vo;
+    }
+
+    /** The pupil's collection of the post, or null. */
+    static Map<String, Object> collection(StubServer.Call call, Object postId) {
+        for (Map<String, Object> c : call.store.where("collections", "postId", postId)) {
+            if (String.valueOf(c.get("studentId")).equals(String.valueOf(call.pupil.get("id")))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** /app/system/collect with contentType POSTINGS (BooksRoutes hands it on): collectType 1 collects, 2 takes it back. */
+    static Map<String, Object> collect(StubServer.Call call) {
+        Map<String, Object> post = LessonRoutes.find(call.store, "posts", call.need("id"), "帖子不存在");
+        Map<String, Object> c = collection(call, post.get("id"));
+        if (call.number("collectType", 1) == 1 && c == null) {
+            c = new LinkedHashMap<>();
+            c.put("studentId", call.pupil.get("id"));
+            c.put("postId", post.get("id"));
+            c.put("timestamp", System.currentTimeMillis());
+            call.store.insert("collections", c);
+        } else if (call.number("collectType", 1) != 1 && c != null) {
+            call.store.table("collections").remove(c);
+        }
+        return StubServer.ok();
     }
 
     static Map<String, Object> range(int type, String title, String subTitle, List<Map<String, Object>> items) {
