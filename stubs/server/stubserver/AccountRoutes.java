@@ -54,6 +54,8 @@ public class AccountRoutes {
             for (Map<String, Object> child : children) {
                 Map<String, Object> vo = studentVo(call.store, child);
                 vo.put("defaultMark", String.valueOf(child.get("id")).equals(String.valueOf(defaultId)) ? 1 : 2);
+                // The "me" tab's menu of a child: the seed setting "me"'s groups of entries.
+                vo.put("listMenuVos", call.store.settings("me").get("listMenuVos"));
                 students.add(vo);
             }
             reply.put("studentVoArr", students);

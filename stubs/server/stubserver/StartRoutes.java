@@ -247,7 +247,7 @@ public class StartRoutes {
 
     /**
      * The main tabs' paths: the home page of the default child (its class's running themes, the
-     * reading challenges and subject projects, its reading days from "dailyRecords"), the home
+     * reading challenges and subject projects, its reading days from "dailyRecords", dated by recordDate), the home
      * menu, the challenge and project lists, child news, the reading edition's book lists,
      * rankings, categories and recommendations, and the "find a classmate's phone" lookup.
      */
@@ -259,7 +259,7 @@ public class StartRoutes {
             int total = 0;
             java.util.Set<Long> dayNos = new java.util.HashSet<>();
             for (Map<String, Object> day : days) {
-                long ago = ((Number) day.get("daysAgo")).longValue();
+                long ago = (StarHomeRoutes.today() - ((Number) day.get("recordDate")).longValue()) / StarHomeRoutes.DAY;
                 int minutes = ((Number) day.get("thisDuration")).intValue();
                 dayNos.add(ago);
                 total += minutes;
@@ -546,13 +546,15 @@ public class StartRoutes {
         return StubServer.ok();
     }
 
-    /** Refuses a code that is not the last one sent to the account or phone; a code is used once. */
+    /**
+     * Refuses a code that is not the last one sent to the account or phone (the phone binding
+     * sends it twice: to confirm the phone, then with the new password).
+     */
     private static void checkCode(StubServer.Call call, String to, String sent) {
         Map<String, Object> code = call.store.find("smsCodes", "account", to);
         if (code == null || !code.get("code").equals(sent)) {
             throw new StubServer.Refused(StubServer.REFUSED, "验证码错误");
         }
-        call.store.table("smsCodes").remove(code);
     }
 
     /** The logged-in pupil's messages, newest first, of one category (or all when null). */

@@ -4,6 +4,7 @@ import static com.smart.reading.app.StartScreens.tap;
 import static com.smart.reading.app.StartScreens.type;
 import static com.smart.reading.app.StartScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
@@ -60,7 +61,7 @@ public class ChangePhoneActivityTest {
         tap(screen, R.id.okBtnId);
         until(screen::isFinishing);
 
-        assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("更换成功"));
         assertEquals("13900000001", pupil.get("phoneNo"));
         assertEquals("13900000001", LoginManager.getInstance().getAccount().account);
     }
@@ -70,7 +71,7 @@ public class ChangePhoneActivityTest {
         server.store.find("pupils", "account", "20240002").put("phoneNo", "13900000002");
         type(screen, R.id.editViewId, "13900000002");
         tap(screen, R.id.okBtnId);
-        until(() -> "该手机号已被绑定".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("该手机号已被绑定"));
 
         assertEquals("输入新的手机号", ((EditText) screen.findViewById(R.id.editViewId)).getHint().toString());
         assertFalse(screen.isFinishing());

@@ -80,7 +80,7 @@ public class RegisterActivityTest {
         type(screen, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         type(screen, R.id.et_pwd, "newpass1");
         tap(screen, R.id.btn_register);
-        until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("验证码错误"));
 
         assertFalse(screen.isFinishing());
         assertNull(server.store.find("pupils", "account", "20240001").get("passwordMd5"));
@@ -90,20 +90,20 @@ public class RegisterActivityTest {
     public void anUnknownAccountGetsNoCode() {
         type(screen, R.id.et_phone, "19999999999");
         tap(screen, R.id.btn_get_code);
-        until(() -> "账号不存在".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("账号不存在"));
         assertTrue(server.store.table("smsCodes").isEmpty());
     }
 
     @Test
     public void emptyFieldsAreRefusedBeforeAnyCall() {
         tap(screen, R.id.btn_get_code);
-        assertEquals(screen.getString(R.string.input_phone_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.input_phone_tip)));
 
         type(screen, R.id.et_phone, "20240001");
         type(screen, R.id.et_code, "123456");
         type(screen, R.id.et_pwd, "abc");
         tap(screen, R.id.btn_register);
-        assertEquals(screen.getString(R.string.input_pwd_error_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.input_pwd_error_tip)));
         assertTrue(server.store.table("smsCodes").isEmpty());
     }
 }

@@ -1,0 +1,74 @@
+package com.smart.reading.app.readedition;
+
+import static com.smart.reading.app.StartScreens.until;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorreza.primarylibrary.commentlibrary.util.SharePreConfigKey;
+import com.dorreza.primarylibrary.commentlibrary.util.SharePrefUtil;
+import com.smart.reading.app.R;
+import com.smart.reading.app.StartScreens;
+import com.smart.reading.app.readedition.list.ListFragment;
+import com.smart.reading.app.ui.activity.MainTabActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The reading-edition tab: book lists, rankings and categories from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadEditionFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StartScreens.startServer();
+        StartScreens.logIn(server, "20240001");
+        SharePrefUtil.saveBoolean(RuntimeEnvironment.getApplication(), SharePreConfigKey.KEY_IS_CHECK_FIRST_OPEN, true);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theListsRankingsAndCategoriesAreShown() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class);
+        intent.putExtra(MainTabActivity.EXTRA_SHOW_INDEX, 1);
+        MainTabActivity screen = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+        until(() -> rows(screen, ReadBookListFragment.class) == 1);
+        ((RadioButton) screen.findViewById(R.id.rb_btn3)).setChecked(true);
+        until(() -> rows(screen, ListFragment.class) == 2);
+        ((RadioButton) screen.findViewById(R.id.rb_btn4)).setChecked(true);
+        until(() -> rows(screen, ReadEditionSortFragment.class) == 2);
+        assertEquals("共2个书单 >", ((android.widget.TextView) fragment(screen, ReadBookListFragment.class).getView().findViewById(R.id.ll_notice_text)).getText().toString());
+    }
+
+    private static Fragment fragment(MainTabActivity screen, Class<?> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static int rows(MainTabActivity screen, Class<?> type) {
+        Fragment f = fragment(screen, type);
+        ListView list = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.lvs);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+    }
+}

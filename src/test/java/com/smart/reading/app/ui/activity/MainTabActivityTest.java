@@ -1,0 +1,92 @@
+package com.smart.reading.app.ui.activity;
+
+import static com.smart.reading.app.StartScreens.tapRow;
+import static com.smart.reading.app.StartScreens.until;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorreza.primarylibrary.commentlibrary.util.SharePreConfigKey;
+import com.dorreza.primarylibrary.commentlibrary.util.SharePrefUtil;
+import com.dorreza.primarylibrary.commentlibrary.util.UserInfoManager;
+import com.smart.reading.app.R;
+import com.smart.reading.app.StartScreens;
+import com.smart.reading.app.readedition.ReadEditionFragment;
+import com.smart.reading.app.ui.activity.userinfo.UserInfoFragment2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** The main tabs: each tab's home screen, and choosing the default child on the "me" tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabActivityTest {
+
+    private StubServer server;
+    private Map<String, Object> pupil;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StartScreens.startServer();
+        pupil = StartScreens.logIn(server, "20240001");
+        SharePrefUtil.saveBoolean(RuntimeEnvironment.getApplication(), SharePreConfigKey.KEY_IS_CHECK_FIRST_OPEN, true);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private MainTabActivity open(int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class);
+        intent.putExtra(MainTabActivity.EXTRA_SHOW_INDEX, tab);
+        return Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void eachTabShowsItsHomeScreen() {
+        MainTabActivity screen = open(0);
+        until(() -> "李小明".equals(((TextView) screen.findViewById(R.id.home_name)).getText().toString()));
+
+        ((RadioButton) screen.findViewById(R.id.rb_library)).setChecked(true);
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag(ReadEditionFragment.class.getName()) != null);
+        ((RadioButton) screen.findViewById(R.id.rb_user_center)).setChecked(true);
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag(UserInfoFragment2.class.getName()) != null);
+        until(() -> children(screen) == 1);
+    }
+
+    @Test
+    public void aTappedChildBecomesTheDefaultOne() {
+        Map<String, Object> child = new LinkedHashMap<>();
+        child.put("name", "李小妹");
+        child.put("schoolId", 1L);
+        child.put("classesId", 1L);
+        child.put("parentId", pupil.get("id"));
+        server.store.insert("pupils", child);
+
+        MainTabActivity screen = open(3);
+        until(() -> children(screen) == 2);
+        tapRow(screen.findViewById(R.id.rcv_childs), "李小妹");
+        until(() -> child.get("id").equals(pupil.get("defaultStudentId")));
+        assertEquals("李小妹", UserInfoManager.getInstance().getDefaultStudent().name);
+    }
+
+    /** The children the "me" tab lists, or -1 before it shows them. */
+    private static int children(MainTabActivity screen) {
+        RecyclerView list = screen.findViewById(R.id.rcv_childs);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+}
