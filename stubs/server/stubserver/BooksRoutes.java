@@ -34,13 +34,16 @@ class BooksRoutes {
     static final int LEND_DAYS = 30;
 
     static void register(StubServer server) {
-        lendDatesFromSeed(server.store);
+        datesFromSeed(server.store);
         search(server);
         book(server);
         shelf(server);
         bookLists(server);
         interests(server);
         lending(server);
+        ebooks(server);
+        barriers(server);
+        record(server);
     }
 
     // ---- searching: the catalogue, the book corner, the pupil's home books ----
@@ -530,8 +533,19 @@ class BooksRoutes {
         return reply;
     }
 
-    /** Seed loans dated "borrowedDaysAgo" ("returnedDaysAgo" once back) get their times now. */
-    private static void lendDatesFromSeed(Store store) {
+    /**
+     * Seed loans dated "borrowedDaysAgo" ("returnedDaysAgo" once back) get their times now, as do
+     * the checkpoint passes and battles dated "daysAgo".
+     */
+    private static void datesFromSeed(Store store) {
+        for (String table : new String[] {"checkPointPasses", "barrierBattles", "signRecords"}) {
+            for (Map<String, Object> record : store.table(table)) {
+                if (record.containsKey("daysAgo")) {
+                    record.put("timestamp", today() - num(record, "daysAgo") * DAY + DAY / 2);
+                    record.remove("daysAgo");
+                }
+            }
+        }
         for (Map<String, Object> b : store.table("borrows")) {
             if (b.containsKey("borrowedDaysAgo")) {
                 long lent = today() - num(b, "borrowedDaysAgo") * DAY + DAY / 2;
@@ -544,5 +558,455 @@ class BooksRoutes {
                 b.remove("returnedDaysAgo");
             }
         }
+    }
+
+    // ---- e-books (the e-book shop's books of the catalogue): labels, a label's or a name's books, one book, its reading page ----
+
+    private static void ebooks(StubServer server) {
+        server.route("/app/zhangyue/listLabelBook", call -> {
+            Map<String, Map<String, Object>> labels = new LinkedHashMap<>();
+            for (Map<String, Object> ebook : call.store.table("ebooks")) {
+                Map<String, Object> label = labels.computeIfAbsent(String.valueOf(ebook.get("labelName")), name -> {
+                    Map<String, Object> l = new LinkedHashMap<>();
+                    l.put("labelName", name);
+                    l.put("bookList", new ArrayList<Map<String, Object>>());
+                    return l;
+                });
+                @SuppressWarnings("unchecked")
+                List<Map<String, Object>> books = (List<Map<String, Object>>) label.get("bookList");
+                books.add(ebookVo(call, ebook));
+            }
+            Map<String, Object> reply = StubServer.okNew();
+            reply.put("data", new ArrayList<>(labels.values()));
+            return reply;
+        });
+        // A label's e-books (labelName), or those whose name or author holds the word (name), by pages.
+        server.route("/app/zhangyue/listBook", call -> {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> ebook : call.store.table("ebooks")) {
+                Map<String, Object> vo = ebookVo(call, ebook);
+                String name = call.param("name");
+                if (name != null && !name.isEmpty() ? String.valueOf(vo.get("name")).contains(name) || String.valueOf(vo.get("author")).contains(name)
+                        : String.valueOf(ebook.get("labelName")).equals(call.param("labelName"))) {
+                    found.add(vo);
+                }
+            }
+            int size = 10;
+            int from = (int) Math.min(found.size(), call.number("pageRecordNo", 0) * size);
+            Map<String, Object> reply = StubServer.okNew();
+            reply.put("data", new ArrayList<>(found.subList(from, Math.min(found.size(), from + size))));
+            return reply;
+        });
+        server.route("/app/zhangyue/viewBook", call -> {
+            Map<String, Object> ebook = call.store.find("ebooks", "id", call.need("id"));
+            if (ebook == null) {
+                throw new StubServer.Refused(StubServer.REFUSED, "电子书不存在");
+            }
+            Map<String, Object> reply = StubServer.okNew();
+            reply.put("data", ebookVo(call, ebook));
+            return reply;
+        });
+        // The address of the e-book's reading page (the e-book shop's reader is not rebuilt).
+        server.route(EBOOK_READ, call -> {
+            Map<String, Object> ebook = call.store.find("ebooks", "id", call.need("bookId"));
+            if (ebook == null) {
+                throw new StubServer.Refused(StubServer.REFUSED, "电子书不存在");
+            }
+            Map<String, Object> reply = StubServer.okNew();
+            reply.put("data", call.baseUrl + "/ebook/" + ebook.get("id") + ".html");
+            return reply;
+        });
+    }
+
+    /** The path an e-book's eBookUrl names: where the app asks for its reading page. */
+    static final String EBOOK_READ = "/app/zhangyue/readUrl";
+
+    /** An e-book as its lists and page read it: the catalogue book with its label and reading path. */
+    private static Map<String, Object> ebookVo(StubServer.Call call, Map<String, Object> ebook) {
+        Map<String, Object> vo = bookVo(call, book(call.store, ebook.get("id")));
+        vo.put("isbn", book(call.store, ebook.get("id")).get("isbn"));
+        vo.put("labelName", ebook.get("labelName"));
+        vo.put("eBookUrl", EBOOK_READ);
+        return vo;
+    }
+
+    // ---- reading barriers: the barriers, a barrier's checkpoints, opening a chest, PK opponents, rankings, battles ----
+
+    /** Barriers and PK battles a pupil may start a day. */
+    static final int DAILY_TRIES = 5;
+
+    private static void barriers(StubServer server) {
+        // A barrier opens (barrierType 1) once every checkpoint of the one before it is passed.
+        server.route("/app/barrier/readBarrierList", call -> {
+            List<Map<String, Object>> vos = new ArrayList<>();
+            boolean open = true;
+            for (Map<String, Object> barrier : call.store.table("readingBarriers")) {
+                Map<String, Object> vo = new LinkedHashMap<>(barrier);
+                vo.put("barrierType", open ? 1 : 2);
+                vos.add(vo);
+                open = current(call, barrier.get("id")) == null;
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("readingBarrierArr", vos);
+            return reply;
+        });
+        // The checkpoints in order: the passed ones done, the first one not passed open by its kind, the rest shut.
+        server.route("/app/barrier/checkPointList", call -> {
+            Map<String, Object> barrier = call.store.find("readingBarriers", "id", call.need("id"));
+            if (barrier == null) {
+                throw new StubServer.Refused(StubServer.REFUSED, "关卡不存在");
+            }
+            Map<String, Object> current = current(call, barrier.get("id"));
+            List<Map<String, Object>> points = new ArrayList<>();
+            Map<String, Object> currentVo = null;
+            for (Map<String, Object> point : call.store.where("checkPoints", "barrierId", barrier.get("id"))) {
+                Map<String, Object> vo = checkPointVo(point, point == current);
+                points.add(vo);
+                currentVo = point == current || current == null ? vo : currentVo;
+            }
+            Map<String, Object> numVo = new LinkedHashMap<>();
+            numVo.put("barrierTotalNo", DAILY_TRIES);
+            numVo.put("barrierNo", Math.max(0, DAILY_TRIES - triesToday(call)));
+            Map<String, Object> back = new LinkedHashMap<>();
+            back.put("wide", 750);
+            back.put("high", barrier.get("high"));
+            back.put("realHigh", barrier.get("high"));
+            back.put("lineColour", "#FFB300");
+            back.put("pointDiameter", 6);
+            // The map's picture (a picture of the server; none is stored, so it shows the plain map).
+            back.put("linkUrl", call.baseUrl + "/files/barrier" + barrier.get("id") + ".png");
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("barrierNumVo", numVo);
+            reply.put("backFileVo", back);
+            reply.put("backGroundSiteVoArr", new ArrayList<>());
+            reply.put("checkpointListVoArr", points);
+            reply.put("currentCheckPointVo", currentVo);
+            return reply;
+        });
+        // A chest opens when it is the pupil's next checkpoint: its points go to the pupil.
+        server.route("/app/barrier/openChest", call -> {
+            Map<String, Object> point = call.store.find("checkPoints", "id", call.need("stageId"));
+            if (point == null || point != current(call, point.get("barrierId")) || !"chest".equals(point.get("kind"))) {
+                throw new StubServer.Refused(StubServer.REFUSED, "宝箱还不能打开");
+            }
+            pass(call, point);
+            StarHomeRoutes.addScore(call.store, call.pupil, num(point, "score"), "闯关宝箱", null);
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("score", num(point, "score"));
+            reply.put("currentCheckPointVo", checkPointVo(point, false));
+            return reply;
+        });
+        // The classmates to battle at a PK checkpoint, with the pupil's own record.
+        server.route("/app/barrier/pkMemberList", call -> {
+            List<Map<String, Object>> vos = new ArrayList<>();
+            for (Map<String, Object> pupil : call.store.where("pupils", "classesId", call.pupil.get("classesId"))) {
+                if (pupil != call.pupil) {
+                    vos.add(memberVo(call.store, pupil));
+                }
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("memberListVoArr", vos);
+            reply.put("currentAccountVo", memberVo(call.store, call.pupil));
+            return reply;
+        });
+        // rankingType 1 the class, 2 the grade, 3 everyone: by battles won, most first.
+        server.route("/app/barrier/pkMemberRankingList", call -> {
+            long type = call.number("rankingType", 1);
+            Map<String, Object> myClass = call.store.find("classes", "id", call.pupil.get("classesId"));
+            List<Map<String, Object>> ranked = new ArrayList<>();
+            for (Map<String, Object> pupil : call.store.table("pupils")) {
+                Map<String, Object> classes = call.store.find("classes", "id", pupil.get("classesId"));
+                boolean in = type == 3 || (type == 1 ? classes == myClass
+                        : classes != null && myClass != null && num(classes, "gradeType") == num(myClass, "gradeType"));
+                if (in && pupil.get("classesId") != null) {
+                    ranked.add(memberVo(call.store, pupil));
+                }
+            }
+            ranked.sort((a, b) -> Long.compare(num(b, "battleSuccessNo"), num(a, "battleSuccessNo")));
+            Map<String, Object> me = null;
+            for (int i = 0; i < ranked.size(); i++) {
+                ranked.get(i).put("ordering", i + 1);
+                me = String.valueOf(ranked.get(i).get("studentId")).equals(String.valueOf(call.pupil.get("id"))) ? ranked.get(i) : me;
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("memberListVoArr", call.page(ranked));
+            reply.put("currentAccountVo", me);
+            return reply;
+        });
+        // A pupil's battles (id), newest first: the opponent and who won, from that pupil's side.
+        server.route("/app/barrier/myBattle", call -> {
+            Map<String, Object> pupil = call.store.find("pupils", "id", call.need("id"));
+            if (pupil == null) {
+                throw new StubServer.Refused(StubServer.REFUSED, "没有这个同学");
+            }
+            List<Map<String, Object>> vos = new ArrayList<>();
+            for (Map<String, Object> battle : StarHomeRoutes.newestFirst(call.store.table("barrierBattles"), "timestamp")) {
+                boolean mine = String.valueOf(battle.get("studentId")).equals(String.valueOf(pupil.get("id")));
+                if (mine || String.valueOf(battle.get("opponentId")).equals(String.valueOf(pupil.get("id")))) {
+                    Map<String, Object> other = call.store.find("pupils", "id", battle.get(mine ? "opponentId" : "studentId"));
+                    Map<String, Object> school = call.store.find("schools", "id", other.get("schoolId"));
+                    Map<String, Object> vo = new LinkedHashMap<>();
+                    vo.put("nickname", other.get("name"));
+                    vo.put("headUrl", other.get("headUrl"));
+                    vo.put("schoolName", school == null ? null : school.get("name"));
+                    long result = num(battle, "resultStatus");
+                    vo.put("resultStatus", mine || result == 1 ? result : 5 - result);
+                    vo.put("timestamp", battle.get("timestamp"));
+                    vo.put("pkStartTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(num(battle, "timestamp"))));
+                    vos.add(vo);
+                }
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("userBattleVoArr", call.page(vos));
+            reply.put("currentAccountVo", memberVo(call.store, pupil));
+            reply.put("pageNo", call.number("pageNo", 0));
+            return reply;
+        });
+    }
+
+    /** The pupil's first checkpoint of the barrier not passed yet, or null when all are. */
+    private static Map<String, Object> current(StubServer.Call call, Object barrierId) {
+        for (Map<String, Object> point : call.store.where("checkPoints", "barrierId", barrierId)) {
+            if (passed(call, point) == null) {
+                return point;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> passed(StubServer.Call call, Map<String, Object> point) {
+        return collect(call, "checkPointPasses", "checkPointId", point.get("id"));
+    }
+
+    private static void pass(StubServer.Call call, Map<String, Object> point) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("studentId", call.pupil.get("id"));
+        p.put("checkPointId", point.get("id"));
+        p.put("timestamp", System.currentTimeMillis());
+        call.store.table("checkPointPasses").add(p);
+    }
+
+    /** Barriers and battles started today: passes of barrier and PK checkpoints, battles begun. */
+    private static long triesToday(StubServer.Call call) {
+        long tries = 0;
+        for (Map<String, Object> p : call.store.where("checkPointPasses", "studentId", call.pupil.get("id"))) {
+            Map<String, Object> point = call.store.find("checkPoints", "id", p.get("checkPointId"));
+            tries += num(p, "timestamp") >= today() && !"chest".equals(point.get("kind")) ? 1 : 0;
+        }
+        for (Map<String, Object> b : call.store.where("barrierBattles", "studentId", call.pupil.get("id"))) {
+            tries += num(b, "timestamp") >= today() ? 1 : 0;
+        }
+        return tries;
+    }
+
+    /** checkPointStatus: 1 PK, 2 barrier, 3 chest when it is the next one; 99 otherwise. */
+    private static Map<String, Object> checkPointVo(Map<String, Object> point, boolean next) {
+        Map<String, Object> vo = new LinkedHashMap<>(point);
+        String kind = String.valueOf(point.get("kind"));
+        vo.put("checkPointStatus", !next ? 99 : kind.equals("pk") ? 1 : kind.equals("barrier") ? 2 : 3);
+        return vo;
+    }
+
+    /** A pupil as the PK lists read them: battles won and fought, class and school. */
+    private static Map<String, Object> memberVo(Store store, Map<String, Object> pupil) {
+        long won = 0, fought = 0;
+        for (Map<String, Object> b : store.table("barrierBattles")) {
+            boolean mine = String.valueOf(b.get("studentId")).equals(String.valueOf(pupil.get("id")));
+            if (mine || String.valueOf(b.get("opponentId")).equals(String.valueOf(pupil.get("id")))) {
+                fought++;
+                won += num(b, "resultStatus") == (mine ? 3 : 2) ? 1 : 0;
+            }
+        }
+        Map<String, Object> classes = store.find("classes", "id", pupil.get("classesId"));
+        Map<String, Object> school = store.find("schools", "id", pupil.get("schoolId"));
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("studentId", pupil.get("id"));
+        vo.put("nickname", pupil.get("name"));
+        vo.put("headUrl", pupil.get("headUrl"));
+        vo.put("classesName", classes == null ? null : classes.get("name"));
+        vo.put("schoolName", school == null ? null : school.get("name"));
+        vo.put("battleSuccessNo", won);
+        vo.put("totalBattleNo", fought);
+        return vo;
+    }
+
+    // ---- the pupil's reading record: totals and level, the footprint of signed reads, achievements, the plan page ----
+
+    /** Points a reading level spans. */
+    static final int LEVEL_POINTS = 100;
+
+    private static void record(StubServer server) {
+        server.route("/app/u_rank/myReadInfo", call -> {
+            Map<String, Object> pupil = child(call);
+            Map<String, Object> reply = totals(call.store, pupil);
+            long score = num(pupil, "score");
+            reply.put("score", score);
+            reply.put("level", level(score));
+            reply.put("prestige", score);
+            reply.put("nextprestige", level(score) * LEVEL_POINTS);
+            long tasks = 0;
+            for (Map<String, Object> r : call.store.where("taskRecords", "studentId", pupil.get("id"))) {
+                tasks += num(r, "completionStatus") == 2 ? 1 : 0;
+            }
+            reply.put("taskCount", tasks);
+            reply.put("medalPicUrlArr", new ArrayList<>());
+            return reply;
+        });
+        server.route("/app/u_rank/myReadFootPrint", call -> totals(call.store, child(call)));
+        // The pupil's signed reads, newest first, the page after the timestamp sent (0 = the first).
+        server.route("/app/u_rank/myReadFootPrintDetail", call -> {
+            Map<String, Object> pupil = call.store.find("pupils", "id", call.param("studentId") == null ? call.pupil.get("id") : call.param("studentId"));
+            long before = call.number("timestamp", 0);
+            List<Map<String, Object>> vos = new ArrayList<>();
+            for (Map<String, Object> sign : StarHomeRoutes.newestFirst(call.store.where("signRecords", "studentId", pupil.get("id")), "timestamp")) {
+                if ((before == 0 || num(sign, "timestamp") < before) && vos.size() < call.number("rowSize", 10)) {
+                    vos.add(footprintVo(call.store, sign));
+                }
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("readFootPrintVos", vos);
+            return reply;
+        });
+        // Deleting the note written on a signed read (the read itself stays).
+        server.route("/app/activity/delEssay", call -> {
+            Map<String, Object> sign = call.store.find("signRecords", "id", call.need("id"));
+            if (!mine(call, sign) || sign.get("content") == null) {
+                throw new StubServer.Refused(StubServer.REFUSED, "随笔不存在");
+            }
+            sign.remove("content");
+            sign.remove("mediaVos");
+            return StubServer.ok();
+        });
+        // The level and the points that earned it, newest first, the page after the timestamp sent.
+        server.route("/app/std/levelRanking", call -> {
+            Map<String, Object> pupil = child(call);
+            long score = num(pupil, "score");
+            long before = call.number("timestamp", 0);
+            List<Map<String, Object>> earned = new ArrayList<>();
+            for (Map<String, Object> r : StarHomeRoutes.newestFirst(call.store.where("scoreRecords", "studentId", pupil.get("id")), "timestamp")) {
+                if (num(r, "amount") > 0 && (before == 0 || num(r, "timestamp") < before) && earned.size() < call.number("rowSize", 10)) {
+                    Map<String, Object> vo = new LinkedHashMap<>();
+                    vo.put("title", r.get("remark"));
+                    vo.put("score", r.get("amount"));
+                    vo.put("timestamp", r.get("timestamp"));
+                    vo.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(num(r, "timestamp"))));
+                    earned.add(vo);
+                }
+            }
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("id", pupil.get("id"));
+            vo.put("name", pupil.get("name"));
+            vo.put("headUrl", pupil.get("headUrl"));
+            vo.put("thisLevel", level(score));
+            vo.put("nextLevel", level(score) + 1);
+            vo.put("thisValue", score);
+            vo.put("nextValue", level(score) * LEVEL_POINTS);
+            vo.put("thisLevValue", score);
+            vo.put("accountLevelArr", earned);
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("levelRankingVo", vo);
+            return reply;
+        });
+        // The reading plan's page: the book lists, the days read, the books recommended.
+        server.route("/app/activity/readPlan", call -> {
+            List<Map<String, Object>> lists = new ArrayList<>();
+            for (Map<String, Object> bookList : call.store.table("bookLists")) {
+                Map<String, Object> vo = new LinkedHashMap<>();
+                vo.put("id", bookList.get("id"));
+                vo.put("name", bookList.get("title"));
+                vo.put("count", ((List<?>) bookList.get("bookIds")).size());
+                lists.add(vo);
+            }
+            java.util.Set<Long> days = new java.util.HashSet<>();
+            for (Map<String, Object> day : call.store.where("dailyRecords", "studentId", call.pupil.get("id"))) {
+                if (num(day, "thisDuration") > 0) {
+                    days.add(num(day, "recordDate"));
+                }
+            }
+            Map<String, Object> home = new LinkedHashMap<>();
+            home.put("bookListVos", lists);
+            home.put("insistDays", days.size());
+            home.put("recommendBookListArr", recommends(call));
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("readPlanHome", home);
+            return reply;
+        });
+        server.route("/app/activity/recommendBook", call -> {
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("recommendBookListArr", recommends(call));
+            return reply;
+        });
+    }
+
+    /** The pupil a record call is about: the sent id when it is a pupil, else the caller. */
+    private static Map<String, Object> child(StubServer.Call call) {
+        Map<String, Object> pupil = call.store.find("pupils", "id", call.param("id"));
+        return pupil != null ? pupil : call.pupil;
+    }
+
+    /** Reading levels run 1 to 9, LEVEL_POINTS points each. */
+    private static long level(long score) {
+        return Math.min(9, Math.max(0, score) / LEVEL_POINTS + 1);
+    }
+
+    /** The totals of a pupil's reading: time, words, notes, books. */
+    private static Map<String, Object> totals(Store store, Map<String, Object> pupil) {
+        long minutes = 0, words = 0, notes = 0;
+        for (Map<String, Object> day : store.where("dailyRecords", "studentId", pupil.get("id"))) {
+            minutes += num(day, "thisDuration");
+            words += num(day, "thisWords");
+        }
+        for (Map<String, Object> sign : store.where("signRecords", "studentId", pupil.get("id"))) {
+            notes += sign.get("content") != null ? 1 : 0;
+        }
+        Map<String, Object> reply = StubServer.ok();
+        reply.put("totalDuration", minutes >= 60 ? minutes / 60 + "小时" + (minutes % 60 > 0 ? minutes % 60 + "分钟" : "") : minutes + "分钟");
+        reply.put("totalWordCount", words >= 10000 ? words / 10000 + "万字" : words >= 1000 ? words / 1000 + "千字" : words + "字");
+        reply.put("readNotesCount", notes);
+        reply.put("readBookCount", store.where("activityBooks", "studentId", pupil.get("id")).size());
+        return reply;
+    }
+
+    /** A signed read as the footprint lists it; essayStatus 1 has a note (to delete), 2 none (to add). */
+    private static Map<String, Object> footprintVo(Store store, Map<String, Object> sign) {
+        Map<String, Object> ab = store.find("activityBooks", "id", sign.get("activityBookId"));
+        Map<String, Object> book = ab == null ? null : store.find("books", "id", ab.get("bookId"));
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("signRecordId", sign.get("id"));
+        vo.put("activityBookId", sign.get("activityBookId"));
+        vo.put("timestamp", sign.get("timestamp"));
+        vo.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(num(sign, "timestamp"))));
+        vo.put("type", 1);
+        vo.put("bookName", book == null ? "" : book.get("name"));
+        vo.put("url", book == null ? "" : book.get("coverUrl"));
+        vo.put("duration", num(sign, "duration"));
+        vo.put("pictureUrlArr", new ArrayList<>());
+        vo.put("signinContent", "读到第" + num(sign, "signEndPage") + "页");
+        vo.put("wordCount", (num(sign, "signEndPage") - num(sign, "signStartPage")) * TrainRoutes.WORDS_PER_PAGE);
+        vo.put("content", sign.get("content"));
+        vo.put("essayStatus", sign.get("content") != null ? 1 : 2);
+        return vo;
+    }
+
+    /** The recommended books by their recommendation: its name and books. */
+    private static List<Map<String, Object>> recommends(StubServer.Call call) {
+        List<Map<String, Object>> lists = new ArrayList<>();
+        for (Map<String, Object> recommend : call.store.table("bookRecommends")) {
+            List<Map<String, Object>> books = new ArrayList<>();
+            for (Object id : (List<?>) recommend.get("bookIds")) {
+                Map<String, Object> book = book(call.store, id);
+                Map<String, Object> vo = bookVo(call, book);
+                vo.put("difficultyIndex", book.get("difficultyIndex"));
+                vo.put("readNo", readers(call.store, id));
+                vo.put("readingStatus", shelf(call, id) != null ? 1 : 2);
+                vo.put("bookLabelVoArr", labels(call.store, book));
+                books.add(vo);
+            }
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("recommendName", recommend.get("tipStr"));
+            vo.put("recommendBookArr", books);
+            lists.add(vo);
+        }
+        return lists;
     }
 }
