@@ -39,10 +39,19 @@ public final class StartScreens {
         return pupil;
     }
 
-    /** Runs the main looper (where the server's answers arrive) until the condition holds. */
+    /**
+     * Runs the main looper (where the server's answers arrive) until the condition holds; each turn
+     * gives the reply thread a moment to post to the looper (a tight loop can keep it out).
+     */
     public static void until(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
         }
         assertTrue("waited 10 s in vain", condition.getAsBoolean());
     }
