@@ -3,8 +3,11 @@ package com.smart.reading.app.ui.activity;
 import static com.smart.reading.app.StartScreens.tapRow;
 import static com.smart.reading.app.StartScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -13,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePreConfigKey;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePrefUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.UserInfoManager;
+import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.fragment.ClassCircleHomeFragment;
 import com.smart.reading.app.R;
 import com.smart.reading.app.StartScreens;
 import com.smart.reading.app.readedition.ReadEditionFragment;
+import com.smart.reading.app.ui.activity.userinfo.KindInfoActivity;
 import com.smart.reading.app.ui.activity.userinfo.UserInfoFragment2;
 
 import org.junit.After;
@@ -63,6 +68,8 @@ public class MainTabActivityTest {
 
         ((RadioButton) screen.findViewById(R.id.rb_library)).setChecked(true);
         until(() -> screen.getSupportFragmentManager().findFragmentByTag(ReadEditionFragment.class.getName()) != null);
+        ((RadioButton) screen.findViewById(R.id.rb_home_02)).setChecked(true);
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag(ClassCircleHomeFragment.class.getName()) != null);
         ((RadioButton) screen.findViewById(R.id.rb_user_center)).setChecked(true);
         until(() -> screen.getSupportFragmentManager().findFragmentByTag(UserInfoFragment2.class.getName()) != null);
         until(() -> children(screen) == 1);
@@ -82,6 +89,16 @@ public class MainTabActivityTest {
         tapRow(screen.findViewById(R.id.rcv_childs), "李小妹");
         until(() -> child.get("id").equals(pupil.get("defaultStudentId")));
         assertEquals("李小妹", UserInfoManager.getInstance().getDefaultStudent().name);
+
+        // The menu's first entry, the child's profile, now shows the new default child.
+        ListView menu = screen.findViewById(R.id.user_recyclerView);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, menu.getMeasuredHeight());
+        assertEquals("孩子信息", ((TextView) menu.getChildAt(0).findViewById(R.id.tv_msg)).getText().toString());
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        Intent info = shadowOf(screen).getNextStartedActivity();
+        KindInfoActivity profile = Robolectric.buildActivity(KindInfoActivity.class, info).setup().get();
+        assertEquals("李小妹", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
     }
 
     /** The children the "me" tab lists, or -1 before it shows them. */
