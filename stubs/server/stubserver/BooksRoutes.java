@@ -52,6 +52,18 @@ class BooksRoutes {
         server.route("/app/n_pickbook/bookSearch", call -> books(call, matching(call, call.need("keyWord")), true));
         server.route("/app/sxj/bookSearch", call -> books(call, matching(call, call.need("barcode")), false));
         server.route("/app/mybook/bookSearch", call -> books(call, matching(call, call.need("barcode")), false));
+        // The home books as the book lists read them.
+        server.route("/app/activity/myHomeBooks", call -> {
+            List<Map<String, Object>> vos = new ArrayList<>();
+            for (Map<String, Object> home : call.store.where("homeBooks", "studentId", call.pupil.get("id"))) {
+                Map<String, Object> vo = bookVo(call, book(call.store, home.get("bookId")));
+                vo.put("addBookChannel", home.get("addBookChannel"));
+                vos.add(vo);
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("studentBookVoArr", vos);
+            return reply;
+        });
         server.route("/app/mybook/addMyBooks", call -> {
             Map<String, Object> book = book(call.store, call.need("id"));
             if (home(call, book.get("id")) == null) {
@@ -211,9 +223,14 @@ class BooksRoutes {
             toggle(call, "bookCollects", "bookId", book.get("id"));
             return StubServer.ok();
         });
+        // The collected books, newest first, the page after the timestamp sent (0 = the first).
         server.route("/app/bk/collect", call -> {
+            long before = call.number("timestamp", 0);
             List<Map<String, Object>> vos = new ArrayList<>();
             for (Map<String, Object> c : StarHomeRoutes.newestFirst(call.store.where("bookCollects", "studentId", call.pupil.get("id")), "timestamp")) {
+                if ((before > 0 && num(c, "timestamp") >= before) || vos.size() >= call.number("rowSize", 10)) {
+                    continue;
+                }
                 Map<String, Object> book = call.store.find("books", "id", c.get("bookId"));
                 Map<String, Object> vo = bookVo(call, book);
                 vo.put("timestamp", c.get("timestamp"));
@@ -221,7 +238,7 @@ class BooksRoutes {
                 vos.add(vo);
             }
             Map<String, Object> reply = StubServer.ok();
-            reply.put("bookCollectVoArr", call.page(vos));
+            reply.put("bookCollectVoArr", vos);
             return reply;
         });
         server.route("/app/sxj/bookInfo", call -> {

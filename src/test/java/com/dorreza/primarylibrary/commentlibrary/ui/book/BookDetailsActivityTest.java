@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.StarHome;
+import com.dorreza.primarylibrary.commentlibrary.widget.BaseTipsDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,11 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import stubserver.StubServer;
 
-/** A book's details: what the book is, and putting it on the reading shelf and off again. */
+/** A book's details: what the book is, putting it on the reading shelf and off again; a full shelf. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FFApplication.class)
 public class BookDetailsActivityTest {
@@ -56,5 +61,23 @@ public class BookDetailsActivityTest {
         screen.findViewById(R.id.bd_btn_addbook).performClick();
         until(() -> "加入书架".equals(shelfBtn.getText().toString()));
         assertEquals(0, server.store.where("activityBooks", "studentId", 2L).size());
+    }
+
+    @Test
+    public void aFullShelfTakesNoMoreBooks() {
+        for (long bookId = 0; bookId < 10; bookId++) {
+            Map<String, Object> ab = new LinkedHashMap<>();
+            ab.put("studentId", 2L);
+            ab.put("bookId", 100 + bookId);
+            ab.put("readStatus", 2L);
+            server.store.insert("activityBooks", ab);
+        }
+        Intent intent = new Intent(FFApplication.instance, BookDetailsActivity.class).putExtra("bookId", 3L);
+        BookDetailsActivity screen = Robolectric.buildActivity(BookDetailsActivity.class, intent).setup().get();
+        TextView shelfBtn = screen.findViewById(R.id.addReadBtnId);
+        until(() -> "加入书架".equals(shelfBtn.getText().toString()));
+        shelfBtn.performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof BaseTipsDialog);
+        assertEquals(10, server.store.where("activityBooks", "studentId", 2L).size());
     }
 }

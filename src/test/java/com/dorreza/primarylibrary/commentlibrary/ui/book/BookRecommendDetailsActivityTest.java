@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.ui.Screens;
 import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.StarHome;
 
 import org.junit.After;
@@ -64,5 +65,13 @@ public class BookRecommendDetailsActivityTest {
         Intent book = shadowOf(screen).getNextStartedActivity();
         assertEquals(BookDetailsActivity.class.getName(), book.getComponent().getClassName());
         assertEquals(2L, book.getLongExtra("bookId", 0));
+    }
+
+    @Test
+    public void anUnknownListIsRefused() {
+        Intent intent = new Intent(FFApplication.instance, BookRecommendDetailsActivity.class).putExtra("ID_LONG", 99L);
+        BookRecommendDetailsActivity screen = Robolectric.buildActivity(BookRecommendDetailsActivity.class, intent).setup().get();
+        until(() -> Screens.showing(screen.getWindow().getDecorView(), "无内容") != null);
+        assertEquals("书单不存在", ShadowToast.getTextOfLatestToast());
     }
 }
