@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePreConfigKey;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePrefUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.UserInfoManager;
-import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.fragment.ClassCircleHomeFragment;
 import com.smart.reading.app.R;
 import com.smart.reading.app.StartScreens;
 import com.smart.reading.app.readedition.ReadEditionFragment;
@@ -68,8 +67,6 @@ public class MainTabActivityTest {
 
         ((RadioButton) screen.findViewById(R.id.rb_library)).setChecked(true);
         until(() -> screen.getSupportFragmentManager().findFragmentByTag(ReadEditionFragment.class.getName()) != null);
-        ((RadioButton) screen.findViewById(R.id.rb_home_02)).setChecked(true);
-        until(() -> screen.getSupportFragmentManager().findFragmentByTag(ClassCircleHomeFragment.class.getName()) != null);
         ((RadioButton) screen.findViewById(R.id.rb_user_center)).setChecked(true);
         until(() -> screen.getSupportFragmentManager().findFragmentByTag(UserInfoFragment2.class.getName()) != null);
         until(() -> children(screen) == 1);
