@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorreza.primarylibrary.R;
-import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.apis.adapter.ClassWorkAdapter;
 import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.HomeWorkDetailsActivity;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,7 +35,6 @@ import stubserver.StubServer;
 
 /** The class's reading works, in progress and completed, and opening one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FFApplication.class)
 public class ClassWorkListActivityTest {
 
     private StubServer server;

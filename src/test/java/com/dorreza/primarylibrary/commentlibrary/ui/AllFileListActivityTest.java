@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreza.primarylibrary.R;
-import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,7 +24,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -33,7 +31,6 @@ import java.nio.file.Files;
 
 /** Picking a document from the device for an answer: the list, the pick, deleting one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FFApplication.class)
 public class AllFileListActivityTest {
 
     @Rule

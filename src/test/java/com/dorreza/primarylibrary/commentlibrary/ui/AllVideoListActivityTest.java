@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreza.primarylibrary.R;
-import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.ui.record.activity.RecordVideoActivity;
 import com.dorreza.primarylibrary.commentlibrary.widget.MyJzvdStd;
 
@@ -23,14 +22,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 /** Choosing a video from the device for an answer: the grid, the pick, the length limit, playing one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FFApplication.class)
 public class AllVideoListActivityTest {
 
     @Rule

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.dorreza.primarylibrary.R;
-import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.widget.MyJzvdStd;
 import com.smart.reading.app.StartScreens;
 
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -33,7 +31,6 @@ import stubserver.StubServer;
 
 /** A task's video: watched to the end it counts as done; leaving before the end is asked about. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FFApplication.class)
 public class StarVideoPlayerActivityTest {
 
     private StubServer server;

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dorreza.primarylibrary.R;
-import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.util.LoginManager;
 import com.dorreza.primarylibrary.commentlibrary.util.WebInterface;
 
@@ -21,12 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A web page of the app: its address and title, the page's bridge to the app, a failed load. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FFApplication.class)
 public class WebActivityTest {
 
     private static final String PAGE = "http://127.0.0.1/h5/star/starRanking?token=t-1";

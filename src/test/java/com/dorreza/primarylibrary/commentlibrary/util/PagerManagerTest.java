@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.AssessPaperVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.AssessTopicVo;
 import com.google.gson.Gson;
@@ -12,13 +11,11 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 /** The paper being answered: its questions numbered across passages, done when each is answered, the chosen answers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FFApplication.class)
 public class PagerManagerTest {
 
     @Test

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dorreza.primarylibrary.R;
-import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.HomeWorkDetailsActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.RCPostMessageNewActivity;
 import com.smart.reading.app.StartScreens;
@@ -22,13 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 /** A work's resources: its books and the teacher's media, and handing in the work from there. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FFApplication.class)
 public class AboutResFragmentTest {
 
     private StubServer server;

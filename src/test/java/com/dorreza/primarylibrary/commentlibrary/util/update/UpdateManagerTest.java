@@ -13,7 +13,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.service.UpdateApkService;
 import com.dorreza.primarylibrary.commentlibrary.ui.AllFileListActivity;
 import com.dorreza.primarylibrary.commentlibrary.util.FileUtil;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +38,6 @@ import stubserver.StubServer;
 
 /** The app update: the version the server names, the offer on the next screen, the download, the installer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FFApplication.class)
 public class UpdateManagerTest {
 
     private static final byte[] APK = "PK\u0003\u0004 reading 2.0".getBytes();
@@ -55,6 +52,7 @@ public class UpdateManagerTest {
         instance.set(null, null);
         UpdateManager.init(RuntimeEnvironment.getApplication());
         server = StartScreens.startServer();
+        StartScreens.logIn(server, "20240001");
         server.file("/files/reading-2.0.apk", APK);
         version = server.store.settings("version");
         version.put("externalVersion", "2.0");
