@@ -29,7 +29,150 @@ class CircleRoutes {
 
     static void register(StubServer server) {
         posts(server);
+        feeds(server);
         comments(server);
+    }
+
+    // ---- the circles' feeds: the square, the school, the class, the pupil's own; hot topics,
+    // labels and compilations with their posts; the class's reading home; what the pupil collected ----
+
+    private static void feeds(StubServer server) {
+        // PostsListTypeEnum: 1 all posts the pupil may see, 2 the school's, 3 the class's, 4 the pupil's own.
+        server.route("/app/cy/hotPostsList", call -> posts(call, post -> inList(call, post, call.number("postsListType", 1))));
+        // The class circle: the class's posts (3) or the pupil's (4), only those of one work when readWorkId is sent.
+        server.route("/app/readWork/readRecordList", call -> posts(call, post -> inList(call, post, call.number("postsListType", 3))
+                && (call.param("readWorkId") == null || String.valueOf(post.get("readWorkId")).equals(call.param("readWorkId")))));
+        server.route("/app/cy/topicPostsList", call -> posts(call, post -> String.valueOf(post.get("topicId")).equals(call.need("id"))));
+        server.route("/app/cy/labelPostsList", call -> posts(call, post -> labels(call.store, post).stream()
+                .anyMatch(label -> String.valueOf(label.get("id")).equals(call.need("id")))));
+        server.route("/app/cy/compilationPostsList", call -> {
+            List<?> ids = (List<?>) LessonRoutes.find(call.store, "compilations", call.need("id"), "合集不存在").get("postIds");
+            return posts(call, post -> ids.stream().anyMatch(id -> String.valueOf(id).equals(String.valueOf(post.get("id")))));
+        });
+        // The posts the pupil collected, the last collected first.
+        server.route("/app/cy/collect", call -> {
+            List<Map<String, Object>> vos = new ArrayList<>();
+            long before = call.number("timestamp", 0);
+            for (Map<String, Object> c : StarHomeRoutes.newestFirst(call.store.where("collections", "studentId", call.pupil.get("id")), "timestamp")) {
+                Map<String, Object> post = call.store.find("posts", "id", c.get("postId"));
+                if (post != null && (before <= 0 || num(c, "timestamp") < before) && vos.size() < call.number("rowSize", 10)) {
+                    Map<String, Object> vo = postsVo(call, post);
+                    vo.put("timestamp", c.get("timestamp"));
+                    vos.add(vo);
+                }
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("postsVoArr", vos);
+            return reply;
+        });
+        server.route("/app/cy/topicList", call -> {
+            List<Map<String, Object>> topics = new ArrayList<>();
+            for (Map<String, Object> topic : call.store.table("topics")) {
+                topics.add(common(topic));
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("topicVoArr", call.page(topics));
+            return reply;
+        });
+        // The labels pictures of posts carry most, most used first.
+        server.route("/app/cy/recommendLabelList", call -> {
+            List<Map<String, Object>> labels = new ArrayList<>();
+            for (Map<String, Object> label : call.store.table("postLabels")) {
+                long uses = call.store.table("posts").stream().filter(post -> labels(call.store, post).stream()
+                        .anyMatch(l -> String.valueOf(l.get("id")).equals(String.valueOf(label.get("id"))))).count();
+                if (uses > 0) {
+                    Map<String, Object> vo = common(label);
+                    vo.put("uses", uses);
+                    labels.add(vo);
+                }
+            }
+            labels.sort((a, b) -> Long.compare(num(b, "uses"), num(a, "uses")));
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("labelVoArr", call.page(labels));
+            return reply;
+        });
+        server.route("/app/cy/compilationList", call -> {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> compilation : call.store.table("compilations")) {
+                found.add(common(compilation));
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("compilationVoArr", call.page(found));
+            return reply;
+        });
+        // The class circle's head: the class, how many of it read today and how long the pupil did, the class's works.
+        server.route("/app/readWork/readHome", call -> {
+            long today = StarHomeRoutes.today();
+            long readers = 0;
+            long minutes = 0;
+            for (Map<String, Object> day : call.store.table("dailyRecords")) {
+                Map<String, Object> pupil = call.store.find("pupils", "id", day.get("studentId"));
+                if (num(day, "recordDate") == today && pupil != null && String.valueOf(pupil.get("classesId")).equals(String.valueOf(call.pupil.get("classesId")))) {
+                    readers++;
+                    minutes += pupil.get("id").equals(call.pupil.get("id")) ? num(day, "thisDuration") : 0;
+                }
+            }
+            List<Map<String, Object>> works = new ArrayList<>();
+            for (Map<String, Object> work : StarHomeRoutes.newestFirst(call.store.where("readWorks", "classesId", call.pupil.get("classesId")), "timestamp")) {
+                works.add(SharedRoutes.readWorkVo(call, work));
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("classesName", call.store.find("classes", "id", call.pupil.get("classesId")).get("name"));
+            reply.put("todayReadNo", readers);
+            reply.put("readDuration", minutes);
+            reply.put("readWorkVos", works);
+            return reply;
+        });
+    }
+
+    /** A page of the posts that pass the test, newest first, after the timestamp of the last one shown. */
+    static Map<String, Object> posts(StubServer.Call call, java.util.function.Predicate<Map<String, Object>> test) {
+        List<Map<String, Object>> vos = new ArrayList<>();
+        long before = call.number("timestamp", 0);
+        for (Map<String, Object> post : StarHomeRoutes.newestFirst(call.store.table("posts"), "timestamp")) {
+            if (visible(call, post) && test.test(post) && (before <= 0 || num(post, "timestamp") < before) && vos.size() < call.number("rowSize", 10)) {
+                vos.add(postsVo(call, post));
+            }
+        }
+        Map<String, Object> reply = StubServer.ok();
+        reply.put("postsVoArr", vos);
+        return reply;
+    }
+
+    static boolean inList(StubServer.Call call, Map<String, Object> post, long listType) {
+        Map<String, Object> author = call.store.find("pupils", "id", post.get("studentId"));
+        String field = listType == 2 ? "schoolId" : listType == 3 ? "classesId" : "id";
+        return listType == 1 || author != null && String.valueOf(author.get(field)).equals(String.valueOf(call.pupil.get(field)));
+    }
+
+    /** Whether the pupil may see the post: the author's own, open ones, the school's, or ones for the pupil's class. */
+    static boolean visible(StubServer.Call call, Map<String, Object> post) {
+        Map<String, Object> author = call.store.find("pupils", "id", post.get("studentId"));
+        long range = num(post, "visibleRangeType");
+        if (String.valueOf(post.get("studentId")).equals(String.valueOf(call.pupil.get("id"))) || range == OPEN || range == 0) {
+            return true;
+        }
+        boolean sameSchool = author != null && String.valueOf(author.get("schoolId")).equals(String.valueOf(call.pupil.get("schoolId")));
+        if (range == WHOLE_SCHOOL || !sameSchool || post.get("idLists") == null) {
+            return sameSchool && range == WHOLE_SCHOOL;
+        }
+        List<Map<String, Object>> ids = Store.GSON.fromJson(String.valueOf(post.get("idLists")), new TypeToken<List<Map<String, Object>>>() {}.getType());
+        return ids.stream().anyMatch(id -> num(id, "idType") == CLASSES_ID && String.valueOf(id.get("id")).equals(String.valueOf(call.pupil.get("classesId"))));
+    }
+
+    /** The labels the post's pictures carry, once each. */
+    static List<Map<String, Object>> labels(Store store, Map<String, Object> post) {
+        List<Map<String, Object>> labels = new ArrayList<>();
+        for (Object pic : (List<?>) post.getOrDefault("postsPicVoArr", new ArrayList<>())) {
+            Object sites = ((Map<?, ?>) pic).get("postsPicSiteVoArr");
+            for (Object site : sites == null ? new ArrayList<>() : (List<?>) sites) {
+                Map<String, Object> label = store.find("postLabels", "id", ((Map<?, ?>) site).get("id"));
+                if (label != null && !labels.contains(label)) {
+                    labels.add(label);
+                }
+            }
+        }
+        return labels;
     }
 
     // ---- posts, their labels and topics ----
@@ -168,12 +311,17 @@ class CircleRoutes {
             topics.add(common(topic));
         }
         vo.put("topicVoArr", topics);
+        List<Map<String, Object>> labels = new ArrayList<>();
+        for (Map<String, Object> label : labels(call.store, post)) {
+            labels.add(common(label));
+        }
+        vo.put("labelVoArr", labels);
         Map<String, Object> work = call.store.find("readWorks", "id", post.get("readWorkId"));
         vo.put("readWorkId", post.get("readWorkId"));
         vo.put("readWorkName", work == null ? null : work.get("title"));
         vo.put("readWorkRecordId", post.get("readWorkRecordId"));
         LessonRoutes.likes(call, vo, POSTINGS, post.get("id"));
-        vo.put("commentNo", commentsOf(call.store, POSTINGS, post.get("id")).size());
+        vo.put("commentNo", commentsOf(call.store, POSTINGS_COMMENT, post.get("id")).size());
         vo.put("hasInformat", reported(call, POSTINGS, post.get("id")));
         vo.put("isCollect", collection(call, post.get("id")) != null);
         return vo;
@@ -243,6 +391,16 @@ class CircleRoutes {
             comment.put("timestamp", System.currentTimeMillis());
             Map<String, Object> reply = StubServer.ok();
             reply.put("commentVo", commentVo(call, call.store.insert("comments", comment)));
+            return reply;
+        });
+        // The comments of one content (a post's are POSTINGS_COMMENT), newest first, a page by pageNo.
+        server.route("/app/system/commentList", call -> {
+            List<Map<String, Object>> vos = new ArrayList<>();
+            for (Map<String, Object> comment : StarHomeRoutes.newestFirst(commentsOf(call.store, call.number("contentType", 0), call.need("id")), "timestamp")) {
+                vos.add(commentVo(call, comment));
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("commentVoArr", call.page(vos));
             return reply;
         });
         // The pupil's own comments, newest first, a page after the timestamp of the last one shown.

@@ -84,7 +84,7 @@ class SharedRoutes {
         return end.isAfter(LocalDateTime.now()) ? IN_PROGRESS : COMPLETED;
     }
 
-    private static Map<String, Object> readWorkVo(StubServer.Call call, Map<String, Object> work) {
+    static Map<String, Object> readWorkVo(StubServer.Call call, Map<String, Object> work) {
         int mine = 0;
         int all = 0;
         for (Map<String, Object> record : call.store.where("readWorkRecords", "readWorkId", work.get("id"))) {

@@ -66,7 +66,7 @@ public class RCPostMessageNewActivityTest {
         until(screen::isFinishing);
 
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> post = server.store.table("posts").get(0);
+        Map<String, Object> post = server.store.table("posts").get(3);
         assertEquals("小王子和玫瑰", post.get("title"));
         assertEquals("小王子很爱他的玫瑰。", post.get("content"));
         assertEquals(1L, ((Number) post.get("topicId")).longValue());
@@ -79,7 +79,7 @@ public class RCPostMessageNewActivityTest {
         tap(screen, R.id.commitTxtId);
 
         assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.store.table("posts").isEmpty());
+        assertEquals(3, server.store.table("posts").size());
         assertFalse(screen.isFinishing());
     }
 }

@@ -80,7 +80,7 @@ public class RecordingActivityTest {
         assertEquals("作业已提交", ShadowToast.getTextOfLatestToast());
         Map<String, Object> record = server.store.table("readWorkRecords").get(0);
         assertEquals(1L, ((Number) record.get("readWorkId")).longValue());
-        Map<String, Object> post = server.store.table("posts").get(0);
+        Map<String, Object> post = server.store.table("posts").get(3);
         assertEquals(record.get("id"), post.get("readWorkRecordId"));
         assertEquals(3L, ((Number) post.get("fileType")).longValue());
         assertTrue(((List<?>) post.get("postsPicVoArr")).size() == 1);

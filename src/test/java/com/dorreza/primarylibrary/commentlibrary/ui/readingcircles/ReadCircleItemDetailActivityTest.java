@@ -1,0 +1,81 @@
+package com.dorreza.primarylibrary.commentlibrary.ui.readingcircles;
+
+import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.row;
+import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
+import static com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.StarHome.own;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorreza.primarylibrary.R;
+import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.StarHome;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Reading a classmate's post with its comments and their replies, liking and collecting it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadCircleItemDetailActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = StarHome.loggedIn("20240001");
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("contentType", 11);
+        comment.put("targetId", 1);
+        comment.put("studentId", 3);
+        comment.put("content", "我也喜欢这朵玫瑰！");
+        comment.put("timestamp", 1000L);
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("contentType", 12);
+        reply.put("targetId", server.store.insert("comments", comment).get("id"));
+        reply.put("studentId", 2);
+        reply.put("content", "谢谢你！");
+        reply.put("timestamp", 2000L);
+        server.store.insert("replies", reply);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aPostIsReadWithItsCommentsThenLikedAndCollected() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadCircleItemDetailActivity.class).putExtra("ID_LONG", 1L);
+        ReadCircleItemDetailActivity screen = Robolectric.buildActivity(ReadCircleItemDetailActivity.class, intent).setup().get();
+        RecyclerView comments = screen.findViewById(R.id.commentListId);
+        until(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+
+        assertNotNull(row(comments, "小王子很爱他的玫瑰。"));
+        View comment = row(comments, "我也喜欢这朵玫瑰！");
+        assertNotNull(row((ListView) comment.findViewById(R.id.reply_list), "王小红: 谢谢你！"));
+
+        own(screen, R.id.zanViewId).performClick();
+        until(() -> "1".equals(((TextView) own(screen, R.id.zanTxtId)).getText().toString()));
+        assertEquals(1, server.store.where("likes", "targetId", 1L).size());
+
+        own(screen, R.id.cid_collect).performClick();
+        until(() -> server.store.table("collections").size() == 1);
+        until(() -> Integer.valueOf(2).equals(own(screen, R.id.cid_collect).getTag()));
+        assertEquals(1L, ((Number) server.store.table("collections").get(0).get("postId")).longValue());
+    }
+}
