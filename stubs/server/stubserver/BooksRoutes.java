@@ -413,7 +413,10 @@ class BooksRoutes {
             if (call.param("collectType") == null) {
                 List<Map<String, Object>> lists = new ArrayList<>();
                 for (Map<String, Object> c : call.store.where("bookListCollects", "studentId", call.pupil.get("id"))) {
-                    lists.add(call.store.find("bookLists", "id", c.get("bookListId")));
+                    Map<String, Object> vo = new LinkedHashMap<>(call.store.find("bookLists", "id", c.get("bookListId")));
+                    vo.put("name", vo.get("title"));
+                    vo.put("useNo", call.store.where("bookListCollects", "bookListId", vo.get("id")).size());
+                    lists.add(vo);
                 }
                 Map<String, Object> reply = StubServer.ok();
                 reply.put("pickBookVoArr", lists);
