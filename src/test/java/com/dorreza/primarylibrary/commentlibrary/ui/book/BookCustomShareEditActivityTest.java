@@ -52,6 +52,11 @@ public class BookCustomShareEditActivityTest {
         screen.findViewById(R.id.btn_right).performClick();
         assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store.table("bookShares").isEmpty());
+        ((EditText) screen.findViewById(R.id.shareContentEditId)).setText(new String(new char[201]).replace('\0', '蝉'));
+        assertEquals("-1", ((TextView) screen.findViewById(R.id.limitTxtId)).getText().toString());
+        screen.findViewById(R.id.btn_right).performClick();
+        assertEquals("超过字数限制", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.table("bookShares").isEmpty());
 
         ((EditText) screen.findViewById(R.id.shareContentEditId)).setText("  蝉的一生真不容易  ");
         ((RatingBar) screen.findViewById(R.id.rb_star)).setRating(3.5f);

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** A book's details: what the book is, putting it on the reading shelf and off again; a full shelf. */
+/** A book's details: what the book is, putting it on the reading shelf and off again, collecting it; a full shelf. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FFApplication.class)
 public class BookDetailsActivityTest {
@@ -61,6 +61,10 @@ public class BookDetailsActivityTest {
         screen.findViewById(R.id.bd_btn_addbook).performClick();
         until(() -> "加入书架".equals(shelfBtn.getText().toString()));
         assertEquals(0, server.store.where("activityBooks", "studentId", 2L).size());
+
+        screen.findViewById(R.id.ac_collectId).performClick();
+        until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store.where("bookCollects", "studentId", 2L).size());
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.ui.Screens;
 import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.StarHome;
 
 import org.junit.After;
@@ -57,5 +58,14 @@ public class ReadBarrierListActivityTest {
 
         screen.findViewById(R.id.btn_right).performClick();
         assertEquals(BarrierRankingListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedLoadIsShown() {
+        server.stop();
+        ReadBarrierListActivity screen = Robolectric.setupActivity(ReadBarrierListActivity.class);
+        String failed = screen.getString(R.string.loading_data_fail);
+        until(() -> Screens.showing(screen.getWindow().getDecorView(), failed) != null);
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.barrierViewListId)).getAdapter().getItemCount());
     }
 }

@@ -3,6 +3,7 @@ package com.dorreza.primarylibrary.commentlibrary.ui.readbarrier;
 import static com.smart.reading.app.StartScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -67,6 +71,30 @@ public class ReadCheckPointActivityTest {
         Intent pk = shadowOf(screen).getNextStartedActivity();
         assertEquals(BarrierPKListSwitchActivity.class.getName(), pk.getComponent().getClassName());
         assertEquals(3L, pk.getLongExtra("ID_LONG", 0));
+    }
+
+    @Test
+    public void theDaysTriesUsedUpKeepThePkCheckpointShut() {
+        Map<String, Object> chest = new HashMap<>();
+        chest.put("studentId", 1L);
+        chest.put("checkPointId", 2L);
+        chest.put("timestamp", System.currentTimeMillis());
+        server.store.insert("checkPointPasses", chest);
+        for (int i = 0; i < 5; i++) { // the day's tries
+            Map<String, Object> battle = new HashMap<>();
+            battle.put("studentId", 1L);
+            battle.put("opponentId", 3L);
+            battle.put("timestamp", System.currentTimeMillis());
+            server.store.insert("barrierBattles", battle);
+        }
+        Intent intent = new Intent(FFApplication.instance, ReadCheckPointActivity.class).putExtra("ID_LONG", 1L);
+        ReadCheckPointActivity screen = Robolectric.buildActivity(ReadCheckPointActivity.class, intent).setup().get();
+        ViewGroup points = screen.findViewById(R.id.pointParentViewId);
+        until(() -> point(points, 3L) != null);
+        assertEquals("0/5", ((TextView) screen.findViewById(R.id.barrierNumTxtId)).getText().toString());
+        point(points, 3L).performClick();
+        assertEquals("你的闯关次数已用完", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleTxtId)).getText().toString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     /** The checkpoint view of this id, or null while it is not drawn. */
