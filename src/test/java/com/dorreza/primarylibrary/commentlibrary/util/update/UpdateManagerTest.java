@@ -4,8 +4,10 @@ import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.showing;
 import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -89,6 +92,24 @@ public class UpdateManagerTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(APK, Files.readAllBytes(Paths.get(FileUtil.getFilePath(version.get("downloadUrl").toString()))));
+    }
+
+    @Test
+    public void aVersionBelowTheLowestMustBeTakenAndAsksForStorageFirst() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        version.put("lowestVersion", 5);
+        UpdateManager.getInstance().check();
+        until(() -> !SharePrefUtil.getString(app, "KEY_APP_UPDATE_INFO", "").isEmpty());
+
+        AllFileListActivity screen = Robolectric.buildActivity(AllFileListActivity.class).setup().get();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertNull("no later", showing(offer.getWindow().getDecorView(), "稍后"));
+        assertFalse(shadowOf(offer).isCancelable());
+        showing(offer.getWindow().getDecorView(), "立刻升级").performClick();
+
+        assertTrue(Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        assertNull("nothing downloaded without storage", shadowOf(app).getNextStartedService());
     }
 
     @Test
