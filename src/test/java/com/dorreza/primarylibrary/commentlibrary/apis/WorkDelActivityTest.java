@@ -1,0 +1,117 @@
+package com.dorreza.primarylibrary.commentlibrary.apis;
+
+import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.showing;
+import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorreza.primarylibrary.R;
+import com.dorreza.primarylibrary.commentlibrary.util.MultiClickUtils;
+import com.dorreza.primarylibrary.commentlibrary.util.UserInfoManager;
+import com.dorreza.primarylibrary.commentlibrary.widget.DialogTopicReprotDel;
+import com.smart.reading.app.StartScreens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** A handed-in work: its details under the work's name, and its author deleting it. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkDelActivityTest {
+
+    private StubServer server;
+    private Map<String, Object> work;
+
+    @Before
+    public void aHandedInWork() throws Exception {
+        // a new process: no tap made yet (the double-tap guard keeps the last one in a static)
+        Field lastTap = MultiClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.set(null, -1000L);
+        server = StartScreens.startServer();
+        StartScreens.logIn(server, "20240001");
+        UserInfoManager.getInstance().loadParentUserInfo(null);
+        until(() -> UserInfoManager.getInstance().getDefaultID() != null);
+        work = new LinkedHashMap<>();
+        work.put("studentId", 1);
+        work.put("title", "我的读后感");
+        work.put("content", "小王子和狐狸的故事让我明白了友谊。");
+        work.put("postsPicVoArr", new ArrayList<>());
+        work.put("fileType", 99);
+        work.put("readWorkId", 1);
+        work.put("timestamp", System.currentTimeMillis());
+        server.store.insert("posts", work);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private WorkDelActivity open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkDelActivity.class);
+        intent.putExtra("ID_LONG", ((Number) work.get("id")).longValue());
+        WorkDelActivity screen = Robolectric.buildActivity(WorkDelActivity.class, intent).setup().get();
+        until(() -> "我的读后感".equals(((TextView) screen.findViewById(R.id.commentTitleTxtId)).getText().toString()));
+        return screen;
+    }
+
+    /** The last action sheet shown (the screen's loading dialogs come and go beside it). */
+    private static View sheet() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof DialogTopicReprotDel) {
+                return shown.get(i).getWindow().getDecorView();
+            }
+        }
+        throw new AssertionError("no action sheet");
+    }
+
+    @Test
+    public void theWorkIsShownUnderItsReadingWorkAndItsAuthorDeletesIt() throws Exception {
+        WorkDelActivity screen = open();
+        assertEquals("小王子和狐狸的故事让我明白了友谊。", ((TextView) screen.findViewById(R.id.commentTxtId)).getText().toString());
+        assertEquals("《小王子》读后感", ((TextView) screen.findViewById(R.id.work_tab_name)).getText().toString());
+
+        screen.findViewById(R.id.expandImgId).performClick();
+        showing(sheet(), "删除").performClick();
+        showing(sheet(), "确认删除").performClick();
+        until(screen::isFinishing);
+
+        assertNull(server.store.find("posts", "id", work.get("id")));
+    }
+
+    @Test
+    public void aClassmatesWorkIsOfferedForReportNotDeletion() throws Exception {
+        work.put("studentId", 2);
+        WorkDelActivity screen = open();
+        screen.findViewById(R.id.expandImgId).performClick();
+
+        View dialog = sheet();
+        assertNotNull(showing(dialog, "举报"));
+        assertNull(showing(dialog, "删除"));
+        assertFalse(screen.isFinishing());
+        assertTrue(server.store.find("posts", "id", work.get("id")) != null);
+    }
+}
