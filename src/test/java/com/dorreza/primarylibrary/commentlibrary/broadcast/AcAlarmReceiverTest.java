@@ -92,6 +92,18 @@ public class AcAlarmReceiverTest {
     }
 
     @Test
+    public void aReadingEndedBeforeIsShownAsSignedAlready() throws Exception {
+        timer.put("end", System.currentTimeMillis() - 60000);
+        Robolectric.buildActivity(AllFileListActivity.class).setup();
+        inFront(true);
+        new AcAlarmReceiver().onReceive(app, new Intent(app, AcAlarmReceiver.class));
+
+        until(() -> ShadowDialog.getLatestDialog() != null
+                && showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该阅读记录已签到！") != null);
+        assertNull("no sign-in offered", showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去签到"));
+    }
+
+    @Test
     public void outsideTheAppANotificationIsPosted() {
         inFront(false);
         new AcAlarmReceiver().onReceive(app, new Intent(app, AcAlarmReceiver.class));
