@@ -17,6 +17,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.SharePreConfigKey;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePrefUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.UserInfoManager;
 import com.smart.reading.app.R;
+import com.smart.reading.app.newapi.activity.ChildNewsActivity;
 import com.smart.reading.app.StartScreens;
 import com.smart.reading.app.readedition.ReadEditionFragment;
 import com.smart.reading.app.ui.activity.userinfo.KindInfoActivity;
@@ -64,6 +65,10 @@ public class MainTabActivityTest {
     public void eachTabShowsItsHomeScreen() {
         MainTabActivity screen = open(0);
         until(() -> "李小明".equals(((TextView) screen.findViewById(R.id.home_name)).getText().toString()));
+        RecyclerView menu = screen.findViewById(R.id.new_api_tabs);
+        until(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
+        tapRow(menu, "儿童资讯");
+        assertEquals(ChildNewsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         ((RadioButton) screen.findViewById(R.id.rb_library)).setChecked(true);
         until(() -> screen.getSupportFragmentManager().findFragmentByTag(ReadEditionFragment.class.getName()) != null);
