@@ -398,7 +398,12 @@ public class StartRoutes {
         });
         server.route("/app/n_pickbook/bookRecomendList", call -> {
             Map<String, Object> recommend = call.store.find("bookRecommends", "type", call.need("type"));
-            Map<String, Object> reply = list("bookListVos", recommend == null ? new ArrayList<>() : books(call.store, (List<?>) recommend.get("bookIds")));
+            // Each book as the book lists read it, with whether it is on the pupil's reading shelf.
+            List<Map<String, Object>> books = new ArrayList<>();
+            for (Map<String, Object> book : recommend == null ? new ArrayList<Map<String, Object>>() : books(call.store, (List<?>) recommend.get("bookIds"))) {
+                books.add(BooksRoutes.bookVo(call, book));
+            }
+            Map<String, Object> reply = list("bookListVos", books);
             reply.put("tipStr", recommend == null ? "" : recommend.get("tipStr"));
             return reply;
         });

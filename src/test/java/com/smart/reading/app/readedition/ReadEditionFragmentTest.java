@@ -8,6 +8,11 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorreza.primarylibrary.commentlibrary.ui.Screens;
+import com.google.gson.Gson;
 
 import com.dorreza.primarylibrary.commentlibrary.util.SharePreConfigKey;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePrefUtil;
@@ -55,6 +60,22 @@ public class ReadEditionFragmentTest {
         ((RadioButton) screen.findViewById(R.id.rb_btn4)).setChecked(true);
         until(() -> rows(screen, ReadEditionSortFragment.class) == 2);
         assertEquals("共2个书单 >", ((android.widget.TextView) fragment(screen, ReadBookListFragment.class).getView().findViewById(R.id.ll_notice_text)).getText().toString());
+    }
+
+    @Test
+    public void aRecommendedBookGoesOntoTheReadingShelf() {
+        // The recommendation kinds come from the config the splash screen keeps.
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "read_configResponseVo", new Gson().toJson(server.store.settings("config")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class);
+        intent.putExtra(MainTabActivity.EXTRA_SHOW_INDEX, 1);
+        MainTabActivity screen = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+        ((RadioButton) screen.findViewById(R.id.rb_btn2)).setChecked(true);
+        ViewPager kinds = fragment(screen, RecommendFragment.class).getView().findViewById(R.id.viewpager);
+        until(() -> kinds.getChildCount() > 0 && ((RecyclerView) kinds.getChildAt(0).findViewById(R.id.read_recommend_relv)).getAdapter() != null);
+        RecyclerView books = kinds.getChildAt(0).findViewById(R.id.read_recommend_relv);
+        Screens.row(books, "稻草人").findViewById(R.id.add_bookbtn).performClick();
+
+        until(() -> server.store.where("activityBooks", "studentId", 1L).stream().anyMatch(ab -> Long.valueOf(3).equals(ab.get("bookId"))));
     }
 
     private static Fragment fragment(MainTabActivity screen, Class<?> type) {
