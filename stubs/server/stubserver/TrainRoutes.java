@@ -32,6 +32,7 @@ class TrainRoutes {
         activity(server);
         timer(server);
         records(server);
+        notes(server);
         plans(server);
     }
 
@@ -418,6 +419,144 @@ class TrainRoutes {
             reply.put("readRankingVoArr", call.page(rows));
             return reply;
         });
+    }
+
+    // ---- reading notes: the reads of a book with their notes, writing one, the books read ----
+
+    private static void notes(StubServer server) {
+        // The seed's recommendations as groups of books; the prompt says how many more the shelf takes.
+        server.route("/app/activity/recomendBookList", call -> {
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (Map<String, Object> recommend : call.store.table("bookRecommends")) {
+                List<Map<String, Object>> books = new ArrayList<>();
+                for (Object id : (List<?>) recommend.get("bookIds")) {
+                    Map<String, Object> vo = BooksRoutes.bookVo(call, BooksRoutes.book(call.store, id));
+                    vo.put("defaultMark", num(recommend, "type") == 1 ? 1 : 0);
+                    books.add(vo);
+                }
+                Map<String, Object> group = new LinkedHashMap<>();
+                group.put("title", recommend.get("tipStr"));
+                group.put("remark", "");
+                group.put("recomendBookListArr", books);
+                groups.add(group);
+            }
+            long open = 0;
+            for (Map<String, Object> ab : call.store.where("activityBooks", "studentId", call.pupil.get("id"))) {
+                open += num(ab, "readStatus") != 3 ? 1 : 0;
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("recomendBookArr", groups);
+            reply.put("prompt", "还可添加" + Math.max(0, BooksRoutes.SHELF_SIZE - open) + "本");
+            return reply;
+        });
+        // The books the pupil signed reads of, the last read first (timestamp cursor).
+        server.route("/app/activity/readingHistory", call -> {
+            Map<Object, Map<String, Object>> byBook = new LinkedHashMap<>();
+            for (Map<String, Object> sign : StarHomeRoutes.newestFirst(call.store.where("signRecords", "studentId", call.pupil.get("id")), "timestamp")) {
+                Map<String, Object> ab = call.store.find("activityBooks", "id", sign.get("activityBookId"));
+                if (ab == null) {
+                    continue;
+                }
+                Map<String, Object> vo = byBook.get(ab.get("id"));
+                if (vo == null) {
+                    vo = activityBookVo(call.store, ab);
+                    vo.put("activityBookId", ab.get("id"));
+                    vo.put("id", ab.get("bookId"));
+                    vo.put("addBookChannel", ab.get("addBookChannel"));
+                    vo.put("timestamp", sign.get("timestamp"));
+                    vo.put("eassyNo", 0);
+                    vo.put("minutes", 0L);
+                    byBook.put(ab.get("id"), vo);
+                }
+                vo.put("minutes", num(vo, "minutes") + num(sign, "duration"));
+                vo.put("readInfo", "累计阅读" + num(vo, "minutes") + "分钟");
+                if (sign.get("content") != null && !String.valueOf(sign.get("content")).isEmpty()) {
+                    vo.put("eassyNo", num(vo, "eassyNo") + 1);
+                }
+                vo.put("eassyStatue", num(vo, "eassyNo") > 0 ? 1 : 2);
+            }
+            long cursor = call.number("timestamp", 0);
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> vo : byBook.values()) {
+                if ((cursor == 0 || num(vo, "timestamp") < cursor) && page.size() < call.number("rowSize", 10)) {
+                    page.add(vo);
+                }
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("readingHistoryVoArr", page);
+            return reply;
+        });
+        // GET (id = the activity book, timestamp cursor): the book's reads, newest first, with their
+        // notes. POST (signRecordId, content, pictureUrlArr, fileType …): writes one read's note.
+        server.route("/app/activity/readingEssay", call -> {
+            if (call.param("signRecordId") != null) {
+                Map<String, Object> sign = ownSign(call, call.need("signRecordId"));
+                String content = call.param("content");
+                if ((content == null || content.trim().isEmpty()) && call.param("pictureUrlArr") == null) {
+                    throw new StubServer.Refused(StubServer.REFUSED, "写好笔记再提交哦~");
+                }
+                sign.put("content", content);
+                sign.put("fileType", call.number("fileType", 0));
+                sign.put("pictureUrlArr", call.param("pictureUrlArr") == null ? null
+                        : Store.GSON.fromJson(call.param("pictureUrlArr"), List.class));
+                sign.put("isShare", Boolean.parseBoolean(call.param("isShare")));
+                return StubServer.ok();
+            }
+            Map<String, Object> ab = ownBook(call, call.need("id"));
+            long cursor = call.number("timestamp", 0);
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> sign : StarHomeRoutes.newestFirst(call.store.where("signRecords", "activityBookId", ab.get("id")), "timestamp")) {
+                if ((cursor == 0 || num(sign, "timestamp") < cursor) && page.size() < call.number("rowSize", 10)) {
+                    Map<String, Object> vo = new LinkedHashMap<>();
+                    vo.put("id", sign.get("id"));
+                    vo.put("signTime", new java.text.SimpleDateFormat("MM月dd日").format(new java.util.Date(num(sign, "timestamp"))));
+                    vo.put("signYear", Integer.parseInt(new java.text.SimpleDateFormat("yyyy").format(new java.util.Date(num(sign, "timestamp")))));
+                    vo.put("signStartPage", sign.get("signStartPage"));
+                    vo.put("signEndPage", sign.get("signEndPage"));
+                    boolean written = sign.get("content") != null && !String.valueOf(sign.get("content")).isEmpty() || sign.get("pictureUrlArr") != null;
+                    vo.put("eassyStatus", written ? 1 : 2);
+                    vo.put("content", sign.get("content"));
+                    vo.put("fileType", sign.get("fileType"));
+                    vo.put("pictureUrlArr", sign.get("pictureUrlArr"));
+                    vo.put("timestamp", sign.get("timestamp"));
+                    page.add(vo);
+                }
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("activityReadingEassyVoArr", page);
+            reply.put("signBookVo", signBookVo(call.store, ab, null));
+            return reply;
+        });
+        // The read a note is written for: the book and the pages of the sign record.
+        server.route("/app/activity/readingEssayAdd", call -> {
+            Map<String, Object> ab = ownBook(call, call.need("id"));
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("signBookVo", signBookVo(call.store, ab, ownSign(call, call.need("signRecordId"))));
+            return reply;
+        });
+    }
+
+    static Map<String, Object> ownSign(StubServer.Call call, Object id) {
+        Map<String, Object> sign = call.store.find("signRecords", "id", id);
+        if (sign == null || !String.valueOf(sign.get("studentId")).equals(String.valueOf(call.pupil.get("id")))) {
+            throw new StubServer.Refused(StubServer.REFUSED, "没有这条阅读记录");
+        }
+        return sign;
+    }
+
+    static Map<String, Object> signBookVo(Store store, Map<String, Object> ab, Map<String, Object> sign) {
+        Map<String, Object> book = store.find("books", "id", ab.get("bookId"));
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("activityBookId", ab.get("id"));
+        vo.put("bookName", book.get("name"));
+        vo.put("fileUrl", book.get("coverUrl") == null ? "" : book.get("coverUrl"));
+        if (sign != null) {
+            vo.put("signRecordId", sign.get("id"));
+            vo.put("signStartPage", sign.get("signStartPage"));
+            vo.put("signEndPage", sign.get("signEndPage"));
+            vo.put("duration", sign.get("duration"));
+        }
+        return vo;
     }
 
     static List<Map<String, Object>> ranking(StubServer.Call call, int type) {

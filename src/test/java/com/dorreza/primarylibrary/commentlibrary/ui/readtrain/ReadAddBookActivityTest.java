@@ -1,0 +1,83 @@
+package com.dorreza.primarylibrary.commentlibrary.ui.readtrain;
+
+import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
+import static com.smart.reading.app.StartScreens.tap;
+import static com.smart.reading.app.StartScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorreza.primarylibrary.R;
+import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.ui.Screens;
+import com.smart.reading.app.StartScreens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Adding books to read: a recommended book and one of the family's are ticked and put on the pupil's reading shelf. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadAddBookActivityTest {
+
+    private StubServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void tickedBooksOfBothTabsGoOnTheShelf() throws Exception {
+        server = StartScreens.startServer();
+        StartScreens.logIn(server, "20240002");
+        Intent intent = new Intent(FFApplication.instance, ReadAddBookActivity.class).putExtra(ReadAddBookActivity.SKIP_TYPE, 2);
+        ReadAddBookActivity screen = Robolectric.buildActivity(ReadAddBookActivity.class, intent).setup().get();
+        RecyclerView groups = screen.findViewById(R.id.recommendViewListId);
+        until(() -> groups.getAdapter().getItemCount() == 2);
+        assertEquals("还可添加10本", ((TextView) screen.findViewById(R.id.limitNumTxtId)).getText().toString());
+
+        RecyclerView books = Screens.row(groups, "老师推荐给你的书").findViewById(R.id.itemParent1Id_recommendViewListId);
+        Screens.row(books, "稻草人").findViewById(R.id.readCheckId).performClick();
+        tap(screen, R.id.rb_custom);
+        RecyclerView mine = screen.findViewById(R.id.bookListViewId);
+        until(() -> mine.getAdapter().getItemCount() > 0);
+        Screens.row(mine, "昆虫记").findViewById(R.id.readCheckId).performClick();
+        assertEquals("2本", ((TextView) screen.findViewById(R.id.choiceNumTxtId)).getText().toString());
+        tap(screen, R.id.okBtnId);
+
+        until(screen::isFinishing);
+        List<Map<String, Object>> shelf = server.store.where("activityBooks", "studentId", 2L);
+        assertEquals(2, shelf.size());
+        assertEquals(3L + 4L, ((Number) shelf.get(0).get("bookId")).longValue() + ((Number) shelf.get(1).get("bookId")).longValue());
+        assertEquals(ReadCurTaskActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSearchedBookIsAddedOnceTicked() throws Exception {
+        server = StartScreens.startServer();
+        StartScreens.logIn(server, "20240002");
+        AcBookSearchActivity search = Robolectric.setupActivity(AcBookSearchActivity.class);
+        type(search, R.id.rp_edit_search, "稻草人");
+        ListView found = search.findViewById(R.id.lv_pull);
+        until(() -> found.getAdapter().getCount() == 1);
+
+        Screens.row(found, "稻草人").findViewById(R.id.readCheckId).performClick();
+        until(() -> !server.store.where("activityBooks", "studentId", 2L).isEmpty());
+        assertEquals(3L, ((Number) server.store.where("activityBooks", "studentId", 2L).get(0).get("bookId")).longValue());
+        until(() -> "图书已添加到书架！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
