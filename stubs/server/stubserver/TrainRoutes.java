@@ -39,6 +39,131 @@ class TrainRoutes {
     // ---- reading plans: finding books to add ----
 
     private static void plans(StubServer server) {
+        // A plan: the pupil's current one (id absent or 0) or the one with this id.
+        server.route("/app/un/readPlan", call -> {
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("readPlanVo", planVo(call, ownPlan(call, call.number("id", 0))));
+            return reply;
+        });
+        // The pupil's past plans (not current), the newest first (timestamp cursor).
+        server.route("/app/un/readPlanList", call -> {
+            long cursor = call.number("timestamp", 0);
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> plan : StarHomeRoutes.newestFirst(call.store.where("readPlans", "studentId", call.pupil.get("id")), "id")) {
+                if (num(plan, "planStatus") != 1 && (cursor == 0 || num(plan, "id") < cursor) && page.size() < call.number("rowSize", 10)) {
+                    Map<String, Object> full = planVo(call, plan);
+                    Map<String, Object> vo = new LinkedHashMap<>();
+                    vo.put("id", plan.get("id"));
+                    vo.put("name", full.get("name"));
+                    vo.put("range", full.get("range"));
+                    vo.put("wordCount", full.get("wordCount"));
+                    vo.put("timestamp", plan.get("id"));
+                    page.add(vo);
+                }
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("readPlanListVoArr", page);
+            return reply;
+        });
+        // Books (addPlanArr: [{id, addBookChannel …}]) join the current plan once each.
+        server.route("/app/un/addToPlan", call -> {
+            Map<String, Object> plan = ownPlan(call, 0);
+            List<Map<String, Object>> books = Store.GSON.fromJson(call.need("addPlanArr"), new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() {}.getType());
+            List<Object> ids = new ArrayList<>((List<?>) plan.get("bookIds"));
+            for (Map<String, Object> book : books) {
+                Object id = BooksRoutes.book(call.store, ((Number) book.get("id")).longValue()).get("id");
+                if (!ids.contains(id)) {
+                    ids.add(id);
+                }
+            }
+            plan.put("bookIds", ids);
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("readPlanVo", planVo(call, plan));
+            return reply;
+        });
+        // Takes a book (bookId) out of the plan (id).
+        server.route("/app/un/deletePlan", call -> {
+            Map<String, Object> plan = ownPlan(call, call.number("id", 0));
+            List<Object> ids = new ArrayList<>();
+            for (Object id : (List<?>) plan.get("bookIds")) {
+                if (id(id) != call.number("bookId", -1)) {
+                    ids.add(id);
+                }
+            }
+            plan.put("bookIds", ids);
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("readPlanVo", planVo(call, plan));
+            return reply;
+        });
+        // Signs the page reached (readPageNo) in a book (bookId) of the plan (id).
+        server.route("/app/un/signIn", call -> {
+            Map<String, Object> plan = ownPlan(call, call.number("id", 0));
+            Map<String, Object> book = BooksRoutes.book(call.store, call.need("bookId"));
+            long page = call.number("readPageNo", 0);
+            if (page <= planPages(call.store, plan, book.get("id")) || page > num(book, "totalPageNo")) {
+                throw new StubServer.Refused(StubServer.REFUSED, "该页码已签到");
+            }
+            Map<String, Object> sign = new LinkedHashMap<>();
+            sign.put("planId", plan.get("id"));
+            sign.put("studentId", call.pupil.get("id"));
+            sign.put("bookId", book.get("id"));
+            sign.put("readPageNo", page);
+            sign.put("time", System.currentTimeMillis());
+            call.store.insert("planSigns", sign);
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("signInNo", planSigns(call.store, plan, book.get("id")).size());
+            reply.put("readPageNo", page);
+            return reply;
+        });
+        // The recommended book lists (the seed's "bookLists") and the books of one.
+        server.route("/app/un/interestBookList", call -> {
+            List<Map<String, Object>> lists = new ArrayList<>();
+            for (Map<String, Object> list : call.store.table("bookLists")) {
+                lists.add(themeVo(list));
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("interestBookArr", lists);
+            return reply;
+        });
+        server.route("/app/un/interestBookListInfo", call -> {
+            Map<String, Object> list = call.store.find("bookLists", "id", call.need("id"));
+            if (list == null) {
+                throw new StubServer.Refused(StubServer.REFUSED, "书单不存在");
+            }
+            List<Map<String, Object>> books = new ArrayList<>();
+            for (Object id : (List<?>) list.get("bookIds")) {
+                Map<String, Object> book = BooksRoutes.book(call.store, id);
+                Map<String, Object> vo = new LinkedHashMap<>();
+                vo.put("id", book.get("id"));
+                vo.put("name", book.get("name"));
+                vo.put("author", book.get("author"));
+                vo.put("coverUrl", book.get("coverUrl"));
+                vo.put("introduction", book.get("content"));
+                vo.put("difficultyIndex", book.get("difficultyIndex"));
+                books.add(vo);
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("interestBookListVo", themeVo(list));
+            reply.put("bookListVoArr", books);
+            return reply;
+        });
+        // What the catalogue knows of a scanned ISBN (no bookInfoVo for one it doesn't know: the
+        // pupil types the book in).
+        server.route("/app/activity/getBookInfo", call -> {
+            Map<String, Object> book = call.store.find("books", "isbn", call.need("isbn"));
+            Map<String, Object> reply = StubServer.ok();
+            if (book != null) {
+                Map<String, Object> vo = new LinkedHashMap<>();
+                vo.put("name", book.get("name"));
+                vo.put("fileUrl", book.get("coverUrl"));
+                vo.put("pageNo", book.get("totalPageNo"));
+                vo.put("author", book.get("author"));
+                vo.put("publishing", book.get("publishing"));
+                vo.put("introduction", book.get("content"));
+                reply.put("bookInfoVo", vo);
+            }
+            return reply;
+        });
         // The books whose name or author holds the searched text, a page at a time.
         server.route("/app/bk/bookList", call -> {
             String text = call.need("name");
@@ -59,6 +184,109 @@ class TrainRoutes {
             reply.put("bookListVoArr", call.page(found));
             return reply;
         });
+    }
+
+    /** The pupil's plan with this id, or (id 0) the current one (planStatus 1). */
+    static Map<String, Object> ownPlan(StubServer.Call call, long id) {
+        for (Map<String, Object> plan : call.store.where("readPlans", "studentId", call.pupil.get("id"))) {
+            if (id == 0 ? num(plan, "planStatus") == 1 : num(plan, "id") == id) {
+                return plan;
+            }
+        }
+        throw new StubServer.Refused(StubServer.REFUSED, "还没有阅读规划");
+    }
+
+    static long id(Object value) {
+        return value instanceof Number ? ((Number) value).longValue() : Long.parseLong(String.valueOf(value));
+    }
+
+    static List<Map<String, Object>> planSigns(Store store, Map<String, Object> plan, Object bookId) {
+        List<Map<String, Object>> signs = new ArrayList<>();
+        for (Map<String, Object> sign : store.where("planSigns", "planId", plan.get("id"))) {
+            if (num(sign, "bookId") == id(bookId)) {
+                signs.add(sign);
+            }
+        }
+        return signs;
+    }
+
+    /** The page reached in a book of the plan (0 before its first sign-in). */
+    static long planPages(Store store, Map<String, Object> plan, Object bookId) {
+        long pages = 0;
+        for (Map<String, Object> sign : planSigns(store, plan, bookId)) {
+            pages = Math.max(pages, num(sign, "readPageNo"));
+        }
+        return pages;
+    }
+
+    /**
+     * A plan with its books: read to the end (finished), lent to the pupil now (hasBorrow), or not
+     * yet (notBorrow); the words read against the words of all its books.
+     */
+    static Map<String, Object> planVo(StubServer.Call call, Map<String, Object> plan) {
+        List<Map<String, Object>> lent = new ArrayList<>(), notLent = new ArrayList<>(), finished = new ArrayList<>();
+        long words = 0, target = 0, signIns = 0;
+        Set<Object> labels = new java.util.LinkedHashSet<>();
+        for (Object id : (List<?>) plan.get("bookIds")) {
+            Map<String, Object> book = BooksRoutes.book(call.store, id);
+            long pages = planPages(call.store, plan, book.get("id"));
+            int signs = planSigns(call.store, plan, book.get("id")).size();
+            boolean onLoan = false;
+            for (Map<String, Object> borrow : call.store.where("borrows", "studentId", call.pupil.get("id"))) {
+                onLoan |= num(borrow, "bookId") == num(book, "id") && borrow.get("returnTime") == null;
+            }
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("id", plan.get("id"));
+            vo.put("bookId", book.get("id"));
+            vo.put("name", book.get("name"));
+            vo.put("coverUrl", book.get("coverUrl"));
+            vo.put("content", book.get("content"));
+            vo.put("difficultyIndex", book.get("difficultyIndex"));
+            vo.put("borrowNo", num(book, "borrowNo"));
+            vo.put("signInNo", signs);
+            vo.put("isSignIn", signs > 0);
+            vo.put("readPagesNo", pages);
+            vo.put("totalPageNo", num(book, "totalPageNo"));
+            vo.put("bookReadingMsg", num(book, "borrowNo") + "人借阅过");
+            vo.put("addBookChannel", 11);
+            boolean done = pages >= num(book, "totalPageNo");
+            vo.put("planStatus", done ? 3 : onLoan ? 1 : 2);
+            (done ? finished : onLoan ? lent : notLent).add(vo);
+            words += pages * WORDS_PER_PAGE;
+            target += num(book, "totalPageNo") * WORDS_PER_PAGE;
+            signIns += signs;
+            for (Map<String, Object> label : BooksRoutes.labels(call.store, book)) {
+                labels.add(label.get("name"));
+            }
+        }
+        Map<String, Object> wordCount = new LinkedHashMap<>();
+        wordCount.put("finish", words);
+        wordCount.put("target", target);
+        wordCount.put("completionRatio", target == 0 ? 0 : words * 100 / target);
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("name", plan.get("startDate") + "阅读规划");
+        vo.put("range", plan.get("startDate") + " ~ " + plan.get("endDate"));
+        vo.put("wordCount", wordCount);
+        vo.put("finishNo", finished.size());
+        vo.put("signInNo", signIns);
+        vo.put("isCurrent", num(plan, "planStatus") == 1);
+        vo.put("hasBorrowBookArr", lent);
+        vo.put("notBorrowBookArr", notLent);
+        vo.put("finishedBookArr", finished);
+        vo.put("assessment", finished.isEmpty() ? "继续加油" : "读完了" + finished.size() + "本书，真棒！");
+        vo.put("score", finished.size() * 10);
+        vo.put("mainBookLabelArr", new ArrayList<>(labels));
+        return vo;
+    }
+
+    static Map<String, Object> themeVo(Map<String, Object> list) {
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("gradeBookListId", list.get("id"));
+        vo.put("title", list.get("title"));
+        vo.put("remark", list.get("remark"));
+        vo.put("gradeTypeName", list.get("gradeTypeName"));
+        vo.put("bookNo", ((List<?>) list.get("bookIds")).size());
+        return vo;
     }
 
     // ---- the activity: joining it, its home page, phases, click counts ----

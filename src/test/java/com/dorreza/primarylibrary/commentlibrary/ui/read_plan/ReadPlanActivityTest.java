@@ -1,0 +1,62 @@
+package com.dorreza.primarylibrary.commentlibrary.ui.read_plan;
+
+import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
+import static com.smart.reading.app.StartScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorreza.primarylibrary.R;
+import com.dorreza.primarylibrary.commentlibrary.ui.Screens;
+import com.smart.reading.app.StartScreens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The reading plan: its books, taking one out; the past plans and one of them opened. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadPlanActivityTest {
+
+    private StubServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aBookIsTakenOutOfThePlanAndAPastPlanIsOpened() throws Exception {
+        server = StartScreens.startServer();
+        StartScreens.logIn(server, "20240001");
+        ReadPlanActivity plan = Robolectric.setupActivity(ReadPlanActivity.class);
+        TextView title = plan.findViewById(R.id.txt_title);
+        until(() -> "2026-09-01阅读规划".equals(title.getText().toString()));
+        RecyclerView books = plan.findViewById(R.id.rc_rp_list);
+
+        Screens.row(books, "昆虫记").findViewById(R.id.rp_btn_undo).performClick();
+        until(() -> ((List<?>) server.store.find("readPlans", "id", 1L).get("bookIds")).size() == 1);
+
+        tap(plan, R.id.btn_right);
+        ReadPlanListActivity past = Robolectric.buildActivity(ReadPlanListActivity.class, shadowOf(plan).getNextStartedActivity()).setup().get();
+        ListView list = past.findViewById(R.id.lv_pull);
+        until(() -> list.getAdapter().getCount() == 1);
+        View row = Screens.row(list, "2026-03-01阅读规划");
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        ReadPlanActivity old = Robolectric.buildActivity(ReadPlanActivity.class, shadowOf(past).getNextStartedActivity()).setup().get();
+        TextView oldTitle = old.findViewById(R.id.txt_title);
+        until(() -> "2026-03-01阅读规划".equals(oldTitle.getText().toString()));
+        assertEquals(View.VISIBLE, Screens.row(old.findViewById(R.id.rc_rp_list), "继续加油").findViewById(R.id.layout_old).getVisibility());
+    }
+}

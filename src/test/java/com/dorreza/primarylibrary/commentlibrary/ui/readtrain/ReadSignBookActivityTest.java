@@ -1,0 +1,77 @@
+package com.dorreza.primarylibrary.commentlibrary.ui.readtrain;
+
+import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorreza.primarylibrary.R;
+import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.fragment.ReadDayRecordFragment;
+import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.fragment.ReadStageRecordFragment;
+import com.dorreza.primarylibrary.commentlibrary.util.SharePreConfigKey;
+import com.dorreza.primarylibrary.commentlibrary.util.SharePrefUtil;
+import com.smart.reading.app.StartScreens;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Signing a read by hand: the day's record with a note is stored and leads to the result; a stage record's short note is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadSignBookActivityTest {
+
+    private StubServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aDaysReadIsSignedWithItsNote() throws Exception {
+        server = StartScreens.startServer();
+        StartScreens.logIn(server, "20240001");
+        SharePrefUtil.saveLong(FFApplication.instance, SharePreConfigKey.KEY_ACTIVITY_RECORD_ID, 1L);
+        SharePrefUtil.saveString(FFApplication.instance, SharePreConfigKey.KEY_CUR_BOOK_INFO, "{\"id\":1,\"name\":\"小王子\",\"currentPageNo\":30}");
+        ReadSignBookActivity sign = Robolectric.setupActivity(ReadSignBookActivity.class);
+        View day = page(sign, ReadDayRecordFragment.class);
+        until(() -> "小王子".equals(((TextView) day.findViewById(R.id.bookNameTxtId)).getText().toString()));
+
+        View stage = page(sign, ReadStageRecordFragment.class);
+        ((EditText) stage.findViewById(R.id.editView)).setText("读完了。");
+        stage.findViewById(R.id.okBtnId).performClick();
+        assertEquals("心得不能少于50个字！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) day.findViewById(R.id.editView)).setText("小王子遇见了狐狸。");
+        day.findViewById(R.id.okBtnId).performClick();
+        until(() -> shadowOf(sign).peekNextStartedActivity() != null);
+        Intent result = shadowOf(sign).getNextStartedActivity();
+        assertEquals(ReadTrainResultActivity.class.getName(), result.getComponent().getClassName());
+        List<Map<String, Object>> signs = server.store.where("signRecords", "studentId", 1L);
+        assertEquals("小王子遇见了狐狸。", signs.get(signs.size() - 1).get("content"));
+    }
+
+    private static View page(ReadSignBookActivity sign, Class<? extends Fragment> kind) {
+        for (Fragment f : sign.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName());
+    }
+}
