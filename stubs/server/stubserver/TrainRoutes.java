@@ -32,12 +32,138 @@ class TrainRoutes {
         activity(server);
         timer(server);
         records(server);
+        notes(server);
         plans(server);
     }
 
     // ---- reading plans: finding books to add ----
 
     private static void plans(StubServer server) {
+        // A plan: the pupil's current one (id absent or 0) or the one with this id.
+        server.route("/app/un/readPlan", call -> {
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("readPlanVo", planVo(call, ownPlan(call, call.number("id", 0))));
+            return reply;
+        });
+        // The pupil's past plans (not current), the newest first (timestamp cursor).
+        server.route("/app/un/readPlanList", call -> {
+            long cursor = call.number("timestamp", 0);
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> plan : StarHomeRoutes.newestFirst(call.store.where("readPlans", "studentId", call.pupil.get("id")), "id")) {
+                if (num(plan, "planStatus") != 1 && (cursor == 0 || num(plan, "id") < cursor) && page.size() < call.number("rowSize", 10)) {
+                    Map<String, Object> full = planVo(call, plan);
+                    Map<String, Object> vo = new LinkedHashMap<>();
+                    vo.put("id", plan.get("id"));
+                    vo.put("name", full.get("name"));
+                    vo.put("range", full.get("range"));
+                    vo.put("wordCount", full.get("wordCount"));
+                    vo.put("timestamp", plan.get("id"));
+                    page.add(vo);
+                }
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("readPlanListVoArr", page);
+            return reply;
+        });
+        // Books (addPlanArr: [{id, addBookChannel …}]) join the current plan once each.
+        server.route("/app/un/addToPlan", call -> {
+            Map<String, Object> plan = ownPlan(call, 0);
+            List<Map<String, Object>> books = Store.GSON.fromJson(call.need("addPlanArr"), new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() {}.getType());
+            List<Object> ids = new ArrayList<>((List<?>) plan.get("bookIds"));
+            for (Map<String, Object> book : books) {
+                Object id = BooksRoutes.book(call.store, ((Number) book.get("id")).longValue()).get("id");
+                if (!ids.contains(id)) {
+                    ids.add(id);
+                }
+            }
+            plan.put("bookIds", ids);
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("readPlanVo", planVo(call, plan));
+            return reply;
+        });
+        // Takes a book (bookId) out of the plan (id).
+        server.route("/app/un/deletePlan", call -> {
+            Map<String, Object> plan = ownPlan(call, call.number("id", 0));
+            List<Object> ids = new ArrayList<>();
+            for (Object id : (List<?>) plan.get("bookIds")) {
+                if (id(id) != call.number("bookId", -1)) {
+                    ids.add(id);
+                }
+            }
+            plan.put("bookIds", ids);
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("readPlanVo", planVo(call, plan));
+            return reply;
+        });
+        // Signs the page reached (readPageNo) in a book (bookId) of the plan (id).
+        server.route("/app/un/signIn", call -> {
+            Map<String, Object> plan = ownPlan(call, call.number("id", 0));
+            Map<String, Object> book = BooksRoutes.book(call.store, call.need("bookId"));
+            long page = call.number("readPageNo", 0);
+            if (page <= planPages(call.store, plan, book.get("id")) || page > num(book, "totalPageNo")) {
+                throw new StubServer.Refused(StubServer.REFUSED, "该页码已签到");
+            }
+            Map<String, Object> sign = new LinkedHashMap<>();
+            sign.put("planId", plan.get("id"));
+            sign.put("studentId", call.pupil.get("id"));
+            sign.put("bookId", book.get("id"));
+            sign.put("readPageNo", page);
+            sign.put("time", System.currentTimeMillis());
+            call.store.insert("planSigns", sign);
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("signInNo", planSigns(call.store, plan, book.get("id")).size());
+            reply.put("readPageNo", page);
+            return reply;
+        });
+        // The recommended book lists (the seed's "bookLists") and the books of one.
+        server.route("/app/un/interestBookList", call -> {
+            List<Map<String, Object>> lists = new ArrayList<>();
+            for (Map<String, Object> list : call.store.table("bookLists")) {
+                lists.add(themeVo(list));
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("interestBookArr", lists);
+            return reply;
+        });
+        server.route("/app/un/interestBookListInfo", call -> {
+            Map<String, Object> list = call.store.find("bookLists", "id", call.need("id"));
+            if (list == null) {
+                throw new StubServer.Refused(StubServer.REFUSED, "书单不存在");
+            }
+            List<Map<String, Object>> books = new ArrayList<>();
+            for (Object id : (List<?>) list.get("bookIds")) {
+                Map<String, Object> book = BooksRoutes.book(call.store, id);
+                Map<String, Object> vo = new LinkedHashMap<>();
+                vo.put("id", book.get("id"));
+                vo.put("name", book.get("name"));
+                vo.put("author", book.get("author"));
+                vo.put("coverUrl", book.get("coverUrl"));
+                vo.put("introduction", book.get("content"));
+                vo.put("difficultyIndex", book.get("difficultyIndex"));
+                books.add(vo);
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("interestBookListVo", themeVo(list));
+            reply.put("bookListVoArr", books);
+            return reply;
+        });
+        // What the catalogue knows of a scanned ISBN (no bookInfoVo for one it doesn't know: the
+        // pupil types the book in).
+        server.route("/app/activity/getBookInfo", call -> {
+            Map<String, Object> book = call.store.find("books", "isbn", call.need("isbn"));
+            Map<String, Object> reply = StubServer.ok();
+            if (book != null) {
+                Map<String, Object> vo = new LinkedHashMap<>();
+                vo.put("name", book.get("name"));
+                vo.put("fileUrl", book.get("coverUrl"));
+                vo.put("pageNo", book.get("totalPageNo"));
+                vo.put("author", book.get("author"));
+                vo.put("publishing", book.get("publishing"));
+                vo.put("introduction", book.get("content"));
+                reply.put("bookInfoVo", vo);
+            }
+            return reply;
+        });
         // The books whose name or author holds the searched text, a page at a time.
         server.route("/app/bk/bookList", call -> {
             String text = call.need("name");
@@ -58,6 +184,109 @@ class TrainRoutes {
             reply.put("bookListVoArr", call.page(found));
             return reply;
         });
+    }
+
+    /** The pupil's plan with this id, or (id 0) the current one (planStatus 1). */
+    static Map<String, Object> ownPlan(StubServer.Call call, long id) {
+        for (Map<String, Object> plan : call.store.where("readPlans", "studentId", call.pupil.get("id"))) {
+            if (id == 0 ? num(plan, "planStatus") == 1 : num(plan, "id") == id) {
+                return plan;
+            }
+        }
+        throw new StubServer.Refused(StubServer.REFUSED, "还没有阅读规划");
+    }
+
+    static long id(Object value) {
+        return value instanceof Number ? ((Number) value).longValue() : Long.parseLong(String.valueOf(value));
+    }
+
+    static List<Map<String, Object>> planSigns(Store store, Map<String, Object> plan, Object bookId) {
+        List<Map<String, Object>> signs = new ArrayList<>();
+        for (Map<String, Object> sign : store.where("planSigns", "planId", plan.get("id"))) {
+            if (num(sign, "bookId") == id(bookId)) {
+                signs.add(sign);
+            }
+        }
+        return signs;
+    }
+
+    /** The page reached in a book of the plan (0 before its first sign-in). */
+    static long planPages(Store store, Map<String, Object> plan, Object bookId) {
+        long pages = 0;
+        for (Map<String, Object> sign : planSigns(store, plan, bookId)) {
+            pages = Math.max(pages, num(sign, "readPageNo"));
+        }
+        return pages;
+    }
+
+    /**
+     * A plan with its books: read to the end (finished), lent to the pupil now (hasBorrow), or not
+     * yet (notBorrow); the words read against the words of all its books.
+     */
+    static Map<String, Object> planVo(StubServer.Call call, Map<String, Object> plan) {
+        List<Map<String, Object>> lent = new ArrayList<>(), notLent = new ArrayList<>(), finished = new ArrayList<>();
+        long words = 0, target = 0, signIns = 0;
+        Set<Object> labels = new java.util.LinkedHashSet<>();
+        for (Object id : (List<?>) plan.get("bookIds")) {
+            Map<String, Object> book = BooksRoutes.book(call.store, id);
+            long pages = planPages(call.store, plan, book.get("id"));
+            int signs = planSigns(call.store, plan, book.get("id")).size();
+            boolean onLoan = false;
+            for (Map<String, Object> borrow : call.store.where("borrows", "studentId", call.pupil.get("id"))) {
+                onLoan |= num(borrow, "bookId") == num(book, "id") && borrow.get("returnTime") == null;
+            }
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("id", plan.get("id"));
+            vo.put("bookId", book.get("id"));
+            vo.put("name", book.get("name"));
+            vo.put("coverUrl", book.get("coverUrl"));
+            vo.put("content", book.get("content"));
+            vo.put("difficultyIndex", book.get("difficultyIndex"));
+            vo.put("borrowNo", num(book, "borrowNo"));
+            vo.put("signInNo", signs);
+            vo.put("isSignIn", signs > 0);
+            vo.put("readPagesNo", pages);
+            vo.put("totalPageNo", num(book, "totalPageNo"));
+            vo.put("bookReadingMsg", num(book, "borrowNo") + "人借阅过");
+            vo.put("addBookChannel", 11);
+            boolean done = pages >= num(book, "totalPageNo");
+            vo.put("planStatus", done ? 3 : onLoan ? 1 : 2);
+            (done ? finished : onLoan ? lent : notLent).add(vo);
+            words += pages * WORDS_PER_PAGE;
+            target += num(book, "totalPageNo") * WORDS_PER_PAGE;
+            signIns += signs;
+            for (Map<String, Object> label : BooksRoutes.labels(call.store, book)) {
+                labels.add(label.get("name"));
+            }
+        }
+        Map<String, Object> wordCount = new LinkedHashMap<>();
+        wordCount.put("finish", words);
+        wordCount.put("target", target);
+        wordCount.put("completionRatio", target == 0 ? 0 : words * 100 / target);
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("name", plan.get("startDate") + "阅读规划");
+        vo.put("range", plan.get("startDate") + " ~ " + plan.get("endDate"));
+        vo.put("wordCount", wordCount);
+        vo.put("finishNo", finished.size());
+        vo.put("signInNo", signIns);
+        vo.put("isCurrent", num(plan, "planStatus") == 1);
+        vo.put("hasBorrowBookArr", lent);
+        vo.put("notBorrowBookArr", notLent);
+        vo.put("finishedBookArr", finished);
+        vo.put("assessment", finished.isEmpty() ? "继续加油" : "读完了" + finished.size() + "本书，真棒！");
+        vo.put("score", finished.size() * 10);
+        vo.put("mainBookLabelArr", new ArrayList<>(labels));
+        return vo;
+    }
+
+    static Map<String, Object> themeVo(Map<String, Object> list) {
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("gradeBookListId", list.get("id"));
+        vo.put("title", list.get("title"));
+        vo.put("remark", list.get("remark"));
+        vo.put("gradeTypeName", list.get("gradeTypeName"));
+        vo.put("bookNo", ((List<?>) list.get("bookIds")).size());
+        return vo;
     }
 
     // ---- the activity: joining it, its home page, phases, click counts ----
@@ -418,6 +647,144 @@ class TrainRoutes {
             reply.put("readRankingVoArr", call.page(rows));
             return reply;
         });
+    }
+
+    // ---- reading notes: the reads of a book with their notes, writing one, the books read ----
+
+    private static void notes(StubServer server) {
+        // The seed's recommendations as groups of books; the prompt says how many more the shelf takes.
+        server.route("/app/activity/recomendBookList", call -> {
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (Map<String, Object> recommend : call.store.table("bookRecommends")) {
+                List<Map<String, Object>> books = new ArrayList<>();
+                for (Object id : (List<?>) recommend.get("bookIds")) {
+                    Map<String, Object> vo = BooksRoutes.bookVo(call, BooksRoutes.book(call.store, id));
+                    vo.put("defaultMark", num(recommend, "type") == 1 ? 1 : 0);
+                    books.add(vo);
+                }
+                Map<String, Object> group = new LinkedHashMap<>();
+                group.put("title", recommend.get("tipStr"));
+                group.put("remark", "");
+                group.put("recomendBookListArr", books);
+                groups.add(group);
+            }
+            long open = 0;
+            for (Map<String, Object> ab : call.store.where("activityBooks", "studentId", call.pupil.get("id"))) {
+                open += num(ab, "readStatus") != 3 ? 1 : 0;
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("recomendBookArr", groups);
+            reply.put("prompt", "还可添加" + Math.max(0, BooksRoutes.SHELF_SIZE - open) + "本");
+            return reply;
+        });
+        // The books the pupil signed reads of, the last read first (timestamp cursor).
+        server.route("/app/activity/readingHistory", call -> {
+            Map<Object, Map<String, Object>> byBook = new LinkedHashMap<>();
+            for (Map<String, Object> sign : StarHomeRoutes.newestFirst(call.store.where("signRecords", "studentId", call.pupil.get("id")), "timestamp")) {
+                Map<String, Object> ab = call.store.find("activityBooks", "id", sign.get("activityBookId"));
+                if (ab == null) {
+                    continue;
+                }
+                Map<String, Object> vo = byBook.get(ab.get("id"));
+                if (vo == null) {
+                    vo = activityBookVo(call.store, ab);
+                    vo.put("activityBookId", ab.get("id"));
+                    vo.put("id", ab.get("bookId"));
+                    vo.put("addBookChannel", ab.get("addBookChannel"));
+                    vo.put("timestamp", sign.get("timestamp"));
+                    vo.put("eassyNo", 0);
+                    vo.put("minutes", 0L);
+                    byBook.put(ab.get("id"), vo);
+                }
+                vo.put("minutes", num(vo, "minutes") + num(sign, "duration"));
+                vo.put("readInfo", "累计阅读" + num(vo, "minutes") + "分钟");
+                if (sign.get("content") != null && !String.valueOf(sign.get("content")).isEmpty()) {
+                    vo.put("eassyNo", num(vo, "eassyNo") + 1);
+                }
+                vo.put("eassyStatue", num(vo, "eassyNo") > 0 ? 1 : 2);
+            }
+            long cursor = call.number("timestamp", 0);
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> vo : byBook.values()) {
+                if ((cursor == 0 || num(vo, "timestamp") < cursor) && page.size() < call.number("rowSize", 10)) {
+                    page.add(vo);
+                }
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("readingHistoryVoArr", page);
+            return reply;
+        });
+        // GET (id = the activity book, timestamp cursor): the book's reads, newest first, with their
+        // notes. POST (signRecordId, content, pictureUrlArr, fileType …): writes one read's note.
+        server.route("/app/activity/readingEssay", call -> {
+            if (call.param("signRecordId") != null) {
+                Map<String, Object> sign = ownSign(call, call.need("signRecordId"));
+                String content = call.param("content");
+                if ((content == null || content.trim().isEmpty()) && call.param("pictureUrlArr") == null) {
+                    throw new StubServer.Refused(StubServer.REFUSED, "写好笔记再提交哦~");
+                }
+                sign.put("content", content);
+                sign.put("fileType", call.number("fileType", 0));
+                sign.put("pictureUrlArr", call.param("pictureUrlArr") == null ? null
+                        : Store.GSON.fromJson(call.param("pictureUrlArr"), List.class));
+                sign.put("isShare", Boolean.parseBoolean(call.param("isShare")));
+                return StubServer.ok();
+            }
+            Map<String, Object> ab = ownBook(call, call.need("id"));
+            long cursor = call.number("timestamp", 0);
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> sign : StarHomeRoutes.newestFirst(call.store.where("signRecords", "activityBookId", ab.get("id")), "timestamp")) {
+                if ((cursor == 0 || num(sign, "timestamp") < cursor) && page.size() < call.number("rowSize", 10)) {
+                    Map<String, Object> vo = new LinkedHashMap<>();
+                    vo.put("id", sign.get("id"));
+                    vo.put("signTime", new java.text.SimpleDateFormat("MM月dd日").format(new java.util.Date(num(sign, "timestamp"))));
+                    vo.put("signYear", Integer.parseInt(new java.text.SimpleDateFormat("yyyy").format(new java.util.Date(num(sign, "timestamp")))));
+                    vo.put("signStartPage", sign.get("signStartPage"));
+                    vo.put("signEndPage", sign.get("signEndPage"));
+                    boolean written = sign.get("content") != null && !String.valueOf(sign.get("content")).isEmpty() || sign.get("pictureUrlArr") != null;
+                    vo.put("eassyStatus", written ? 1 : 2);
+                    vo.put("content", sign.get("content"));
+                    vo.put("fileType", sign.get("fileType"));
+                    vo.put("pictureUrlArr", sign.get("pictureUrlArr"));
+                    vo.put("timestamp", sign.get("timestamp"));
+                    page.add(vo);
+                }
+            }
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("activityReadingEassyVoArr", page);
+            reply.put("signBookVo", signBookVo(call.store, ab, null));
+            return reply;
+        });
+        // The read a note is written for: the book and the pages of the sign record.
+        server.route("/app/activity/readingEssayAdd", call -> {
+            Map<String, Object> ab = ownBook(call, call.need("id"));
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("signBookVo", signBookVo(call.store, ab, ownSign(call, call.need("signRecordId"))));
+            return reply;
+        });
+    }
+
+    static Map<String, Object> ownSign(StubServer.Call call, Object id) {
+        Map<String, Object> sign = call.store.find("signRecords", "id", id);
+        if (sign == null || !String.valueOf(sign.get("studentId")).equals(String.valueOf(call.pupil.get("id")))) {
+            throw new StubServer.Refused(StubServer.REFUSED, "没有这条阅读记录");
+        }
+        return sign;
+    }
+
+    static Map<String, Object> signBookVo(Store store, Map<String, Object> ab, Map<String, Object> sign) {
+        Map<String, Object> book = store.find("books", "id", ab.get("bookId"));
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("activityBookId", ab.get("id"));
+        vo.put("bookName", book.get("name"));
+        vo.put("fileUrl", book.get("coverUrl") == null ? "" : book.get("coverUrl"));
+        if (sign != null) {
+            vo.put("signRecordId", sign.get("id"));
+            vo.put("signStartPage", sign.get("signStartPage"));
+            vo.put("signEndPage", sign.get("signEndPage"));
+            vo.put("duration", sign.get("duration"));
+        }
+        return vo;
     }
 
     static List<Map<String, Object>> ranking(StubServer.Call call, int type) {
