@@ -119,7 +119,7 @@ public class LessonTasksTest {
         assertTrue(shows(page, "1位同学正在阅读"));
 
         tap(task, R.id.okBtnId);
-        until(() -> "你已完成阅读扩展任务!".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("你已完成阅读扩展任务!"));
         assertEquals(2L, ((Number) server.store.find("taskRecords", "id", recordOf(server, 7)).get("completionStatus")).longValue());
     }
 

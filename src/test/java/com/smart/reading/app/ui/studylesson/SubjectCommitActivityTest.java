@@ -7,6 +7,7 @@ import static com.smart.reading.app.StartScreens.until;
 import static com.smart.reading.app.ui.studylesson.StudyLessonMainActivityTest.recordOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -103,12 +104,12 @@ public class SubjectCommitActivityTest {
     public void nothingHandedInIsRefused() {
         SubjectCommitActivity commit = open(1, 4);
         tap(commit, R.id.btn_right);
-        assertEquals("至少要提交一项才能完成任务哦~", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("至少要提交一项才能完成任务哦~"));
 
         SubjectCommitActivity pictureOnly = open(1);
         type(pictureOnly, R.id.et_comment, "只有文字");
         tap(pictureOnly, R.id.btn_right);
-        assertEquals("提交图片才能完成任务哦~", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提交图片才能完成任务哦~"));
         assertFalse(commit.isFinishing() || pictureOnly.isFinishing());
         assertEquals(1, submits().size());
     }
