@@ -12,6 +12,7 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.yougusdk.PublicParameters;
+import com.dorreza.primarylibrary.commentlibrary.broadcast.AcAlarmInfo;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
@@ -220,6 +221,8 @@ public class SPPApp  extends FFApplication {
                           }
                       });       //获取用户信息
                       loadConfig();
+                      // A reading alarm that went off while the app was away ends its reading now.
+                      AcAlarmInfo.getInstance().checkShowAlarmDialog();
 
                       // This check runs on every return to the foreground. When a debugger is
                       // connected, the process ends at this point.

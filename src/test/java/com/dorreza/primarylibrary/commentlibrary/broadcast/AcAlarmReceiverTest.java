@@ -63,6 +63,7 @@ public class AcAlarmReceiverTest {
     @After
     public void stopServer() {
         server.stop();
+        AcAlarmInfo.getInstance().tipsDialog = null; // the app's singleton outlives the test's screens
     }
 
     private void inFront(boolean front) {
@@ -104,7 +105,7 @@ public class AcAlarmReceiverTest {
     }
 
     @Test
-    public void outsideTheAppANotificationIsPosted() {
+    public void outsideTheAppANotificationIsPostedAndTheReadingEndsOnReturn() throws Exception {
         inFront(false);
         new AcAlarmReceiver().onReceive(app, new Intent(app, AcAlarmReceiver.class));
 
@@ -112,5 +113,12 @@ public class AcAlarmReceiverTest {
         assertEquals("今日阅读已完成！", shadowOf(notifications).getNotification(1001).extras.getString("android.title"));
         assertNull("not ended while the app is in the background", timer.get("end"));
         assertTrue(SharePrefUtil.getBoolean(app, SharePreConfigKey.KEY_TIMER_IS_OVER, false));
+
+        // back in the app, the reading is ended and signing in offered
+        Robolectric.buildActivity(AllFileListActivity.class).setup();
+        inFront(true);
+        until(() -> ShadowDialog.getLatestDialog() != null
+                && showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去签到") != null);
+        assertNotNull("the server ended the timer", timer.get("end"));
     }
 }
