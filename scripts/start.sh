@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app the way a user does, with Robolectric as the Android host and the backend
 # stand-in on 127.0.0.1. Typed actions come from standard input, or from the file named as the
-# first argument: tap <id> [n] | type <id> <text> | back | show
+# first argument: tap <id> [n] | tap "<shown text>" | type <id> <text> | back | show
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/test.classpath -Dmdep.includeScope=test >&2

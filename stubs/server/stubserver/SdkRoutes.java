@@ -24,6 +24,22 @@ class SdkRoutes {
     static final int OVERDUE = 800001;
 
     static void register(StubServer server) {
+        // The app server's half of the home's classic-reading entry (NewApiHomeFragment.toYaheAiAction):
+        // the pupil's account on this server, "yahe-" + the pupil's account; an account not yet
+        // there is registered by its first login, with the pupil's password.
+        server.route("/tpa/yahe/loginData", call -> {
+            String unionid = "yahe-" + call.pupil.get("account");
+            Map<String, Object> user = call.store.find("sdkUsers", "unionid", unionid);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("phone", user != null ? user.get("mobile") : call.pupil.get("phoneNo"));
+            data.put("password", user != null ? user.get("pwd") : call.pupil.get("password"));
+            data.put("unionid", unionid);
+            data.put("nickName", call.pupil.get("name"));
+            data.put("profileUrl", call.pupil.get("headUrl"));
+            Map<String, Object> reply = StubServer.okNew();
+            reply.put("data", data);
+            return reply;
+        });
         // registerUserSDK: the first login of a unionid registers it, a later one must bring its password.
         server.open("/hurdle/sdkHurdle/registerUserSDK.json", call -> {
             String unionid = call.need("unionid");

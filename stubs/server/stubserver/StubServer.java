@@ -145,8 +145,8 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        // The app may put a server prefix (CommonUrlManager.APP) before "/app/".
-        int app = path.indexOf("/app/");
+        // The app may put a server prefix (CommonUrlManager.APP) before "/app/" (or "/tpa/").
+        int app = path.indexOf("/app/") > 0 ? path.indexOf("/app/") : path.indexOf("/tpa/");
         if (app > 0) {
             path = path.substring(app);
         }

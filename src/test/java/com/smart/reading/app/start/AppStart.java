@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The start: plays the Android host for the app. Robolectric creates the application from the
  * manifest and launches the launcher activity; this class then shows the current screen and takes
  * typed actions, one a line, from standard input or from the file named as the first argument:
- * {@code tap <id> [n]}, {@code type <id> <text>}, {@code back}, {@code show}.
+ * {@code tap <id> [n]}, {@code tap "<shown text>"}, {@code type <id> <text>}, {@code back}, {@code show}.
  * The backend is the server stand-in on 127.0.0.1 (see {@link StartHost}).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -167,7 +167,11 @@ public class AppStart {
             String[] p = line.split("\\s+", 3);
             switch (p[0]) {
                 case "tap":
-                    view(p[1], p.length > 2 ? Integer.parseInt(p[2]) : 0).performClick();
+                    if (line.matches("tap\\s+\".*\"")) {
+                        touch(shown(line.substring(line.indexOf('"') + 1, line.lastIndexOf('"'))));
+                    } else {
+                        touch(view(p[1], p.length > 2 ? Integer.parseInt(p[2]) : 0));
+                    }
                     break;
                 case "type":
                     ((EditText) view(p[1], 0)).setText(p.length > 2 ? p[2] : "");
@@ -183,9 +187,57 @@ public class AppStart {
                 case "show":
                     break;
                 default:
-                    throw new IllegalArgumentException("actions: tap <id> [n] | type <id> <text> | back | show");
+                    throw new IllegalArgumentException("actions: tap <id> [n] | tap \"<shown text>\" | type <id> <text> | back | show");
             }
             settle();
+        }
+
+        /** As a touch: the view, or the first clickable one holding it, or the list item it is in. */
+        private static void touch(View v) {
+            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+                if (c.getParent() instanceof android.widget.AdapterView && !c.isClickable()) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) c.getParent();
+                    int at = list.getPositionForView(c);
+                    list.performItemClick(c, at, list.getItemIdAtPosition(at));
+                    return;
+                }
+                if (c.isClickable() || c.hasOnClickListeners()) {
+                    c.performClick();
+                    return;
+                }
+            }
+            v.performClick();
+        }
+
+        /** The shown view whose text is this one, looked up in the top dialog first. */
+        public View shown(String text) {
+            List<View> found = new ArrayList<>();
+            Dialog d = topDialog();
+            if (d != null && d.getWindow() != null) {
+                collectText(d.getWindow().getDecorView(), text, found);
+            }
+            if (found.isEmpty()) {
+                collectText(current().getWindow().getDecorView(), text, found);
+            }
+            if (found.isEmpty()) {
+                throw new IllegalArgumentException("no view shows \"" + text + "\"");
+            }
+            return found.get(0);
+        }
+
+        private void collectText(View v, String text, List<View> found) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+                found.add(v);
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    collectText(g.getChildAt(i), text, found);
+                }
+            }
         }
 
         /** The n-th shown view with this id name, looked up in the top dialog first. */
