@@ -600,6 +600,20 @@ class TrainRoutes {
             reply.put("signBookVo", signBook);
             reply.put("todayDuration", num(day, "thisDuration"));
             reply.put("targetStatus", num(day, "thisDuration") >= num(activity, "targetDuration") ? 2 : 1);
+            // The day's reading job (points for a signed read): 2 = reached, its reward not drawn yet.
+            Map<String, Object> job = call.store.find("scoreJobs", "action", "read");
+            if (job != null) {
+                long reached = StarHomeRoutes.reachNo(call.store, call.pupil, job), drawn = StarHomeRoutes.drawNo(call.store, call.pupil, job);
+                Map<String, Object> jobVo = new LinkedHashMap<>();
+                jobVo.put("scoreJobsId", job.get("id"));
+                jobVo.put("jobsName", job.get("jobsName"));
+                jobVo.put("delta", job.get("delta"));
+                jobVo.put("reachNo", reached);
+                jobVo.put("drawNo", drawn);
+                jobVo.put("reachLimit", job.get("reachLimit"));
+                jobVo.put("jobsStatus", drawn >= num(job, "reachLimit") ? 3 : reached > drawn ? 2 : 1);
+                reply.put("dailyJobsVo", jobVo);
+            }
             return reply;
         });
         // The pupil's day records between startTime and endTime (ms), and the days with a signed read.

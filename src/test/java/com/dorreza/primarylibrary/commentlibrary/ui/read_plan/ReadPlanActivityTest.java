@@ -20,12 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import stubserver.StubServer;
 
-/** The reading plan: its books, taking one out; the past plans and one of them opened. */
+/** The reading plan: its books, taking one out; the past plans and one of them opened; no plan, no past plans. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadPlanActivityTest {
 
@@ -58,5 +59,17 @@ public class ReadPlanActivityTest {
         TextView oldTitle = old.findViewById(R.id.txt_title);
         until(() -> "2026-03-01阅读规划".equals(oldTitle.getText().toString()));
         assertEquals(View.VISIBLE, Screens.row(old.findViewById(R.id.rc_rp_list), "继续加油").findViewById(R.id.layout_old).getVisibility());
+    }
+
+    @Test
+    public void aPupilWithoutAPlanIsToldSo() throws Exception {
+        server = StartScreens.startServer();
+        StartScreens.logIn(server, "20240002");
+        Robolectric.setupActivity(ReadPlanActivity.class);
+        until(() -> "还没有阅读规划".equals(ShadowToast.getTextOfLatestToast()));
+
+        ReadPlanListActivity past = Robolectric.setupActivity(ReadPlanListActivity.class);
+        View root = past.getWindow().getDecorView();
+        until(() -> Screens.showing(root, "往期读书计划无内容") != null);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -64,6 +66,29 @@ public class ReadAddBookActivityTest {
         assertEquals(2, shelf.size());
         assertEquals(3L + 4L, ((Number) shelf.get(0).get("bookId")).longValue() + ((Number) shelf.get(1).get("bookId")).longValue());
         assertEquals(ReadCurTaskActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBookTakenOffBeforeGoesOnFromThePageReached() throws Exception {
+        server = StartScreens.startServer();
+        StartScreens.logIn(server, "20240001");
+        Map<String, Object> read = server.store.find("activityBooks", "id", 1L);
+        server.store.table("activityBooks").remove(read);
+        server.store.table("removedActivityBooks").add(read);
+        ReadAddBookActivity screen = Robolectric.setupActivity(ReadAddBookActivity.class);
+        RecyclerView groups = screen.findViewById(R.id.recommendViewListId);
+        until(() -> groups.getAdapter().getItemCount() == 2);
+        RecyclerView books = Screens.row(groups, "老师推荐给你的书").findViewById(R.id.itemParent1Id_recommendViewListId);
+        Screens.row(books, "小王子").findViewById(R.id.readCheckId).performClick();
+        tap(screen, R.id.okBtnId);
+
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("记忆你曾经看到第30页", ((TextView) dialog.findViewById(R.id.contentTxtId)).getText().toString());
+        dialog.findViewById(R.id.btnLeftId).performClick();
+        until(() -> server.store.find("activityBooks", "bookId", 1L) != null);
+        Map<String, Object> again = server.store.find("activityBooks", "bookId", 1L);
+        assertEquals(30L, ((Number) again.get("currentPageNo")).longValue());
     }
 
     @Test

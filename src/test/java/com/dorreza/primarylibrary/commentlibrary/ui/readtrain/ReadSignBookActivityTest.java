@@ -15,6 +15,7 @@ import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.fragment.ReadDayRe
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.fragment.ReadStageRecordFragment;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePreConfigKey;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePrefUtil;
+import com.smart.reading.app.LessonScreens;
 import com.smart.reading.app.StartScreens;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -31,8 +33,9 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Signing a read by hand: the day's record with a note is stored and leads to the result; a stage record's short note is refused. */
+/** Signing a read by hand: the day's record with a note is stored and leads to the result, whose reward is drawn; a stage record's short note is refused. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class ReadSignBookActivityTest {
 
     private StubServer server;
@@ -45,7 +48,7 @@ public class ReadSignBookActivityTest {
     @Test
     public void aDaysReadIsSignedWithItsNote() throws Exception {
         server = StartScreens.startServer();
-        StartScreens.logIn(server, "20240001");
+        LessonScreens.logIn(server, "20240001");
         SharePrefUtil.saveLong(FFApplication.instance, SharePreConfigKey.KEY_ACTIVITY_RECORD_ID, 1L);
         SharePrefUtil.saveString(FFApplication.instance, SharePreConfigKey.KEY_CUR_BOOK_INFO, "{\"id\":1,\"name\":\"小王子\",\"currentPageNo\":30}");
         ReadSignBookActivity sign = Robolectric.setupActivity(ReadSignBookActivity.class);
@@ -64,6 +67,15 @@ public class ReadSignBookActivityTest {
         assertEquals(ReadTrainResultActivity.class.getName(), result.getComponent().getClassName());
         List<Map<String, Object>> signs = server.store.where("signRecords", "studentId", 1L);
         assertEquals("小王子遇见了狐狸。", signs.get(signs.size() - 1).get("content"));
+
+        // Today's 20 minutes were read already: the result offers the day's reading reward.
+        ReadTrainResultActivity done = Robolectric.buildActivity(ReadTrainResultActivity.class, result).setup().get();
+        TextView reward = done.findViewById(R.id.firstBtnId);
+        assertEquals("领取奖励", reward.getText().toString());
+        int points = server.store.where("scoreRecords", "studentId", 1L).size();
+        reward.performClick();
+        until(done::isFinishing);
+        assertEquals(points + 1, server.store.where("scoreRecords", "studentId", 1L).size());
     }
 
     private static View page(ReadSignBookActivity sign, Class<? extends Fragment> kind) {
