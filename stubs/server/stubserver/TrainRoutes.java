@@ -509,17 +509,36 @@ class TrainRoutes {
 
     /** The pupil's day record of today, made when absent. */
     static Map<String, Object> dayRecord(Store store, Map<String, Object> pupil) {
+        return dayRecordOf(store, pupil, today());
+    }
+
+    /** The pupil's day record of the day starting at this time, made when absent. */
+    static Map<String, Object> dayRecordOf(Store store, Map<String, Object> pupil, long date) {
         for (Map<String, Object> r : store.where("dailyRecords", "studentId", pupil.get("id"))) {
-            if (num(r, "recordDate") == today()) {
+            if (num(r, "recordDate") == date) {
                 return r;
             }
         }
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("studentId", pupil.get("id"));
-        r.put("recordDate", today());
+        r.put("recordDate", date);
         r.put("thisDuration", 0L);
         r.put("thisWords", 0L);
         return store.insert("dailyRecords", r);
+    }
+
+    /** Days a pupil may sign reading for after the fact: [start of the day a week ago, end of today] (ms). */
+    static List<Long> backFill() {
+        return Arrays.asList(today() - 6 * DAY, today() + DAY - 1);
+    }
+
+    /** The start (local midnight) of a day written "yyyy-M-d". */
+    static long day(String date) {
+        try {
+            return dayOf(new java.text.SimpleDateFormat("yyyy-M-d").parse(date).getTime());
+        } catch (java.text.ParseException e) {
+            throw new StubServer.Refused(StubServer.REFUSED, "日期错误 " + date);
+        }
     }
 
     /** The start (local midnight) of the day a time falls in. */
@@ -552,7 +571,7 @@ class TrainRoutes {
             reply.put("activityRecordVo", vo);
             reply.put("rangeArr", Arrays.asList(1, 60));
             reply.put("centerList", Arrays.asList(1, 60));
-            reply.put("signTimeArr", new ArrayList<>());
+            reply.put("signTimeArr", backFill());
             return reply;
         });
         // Signs a read: the pages read (signStartNo to signNo) and a note; the book's page moves on
@@ -616,7 +635,45 @@ class TrainRoutes {
             }
             return reply;
         });
-        // The pupil's day records between startTime and endTime (ms), and the days with a signed read.
+        // Signs the reading of several days (a stage) at once: the pages startNo to endNo, avgDuration
+        // minutes on each day from startDate to endDate ("yyyy-M-d", inside the back-fill range),
+        // the words shared out over those days, one sign record with the note on the last day.
+        server.route("/app/activity/batchSignActivity", call -> {
+            Map<String, Object> record = needRecord(call, call.number("activityRecordId", 0));
+            Map<String, Object> ab = ownBook(call, call.need("activityBookId"));
+            long from = call.number("startNo", 0), to = call.number("endNo", 0);
+            long first = day(call.need("startDate")), last = day(call.need("endDate"));
+            List<Long> range = backFill();
+            if (to < from || last < first || first < range.get(0) || last > range.get(1)) {
+                throw new StubServer.Refused(StubServer.REFUSED, to < from ? "开始页数不能大于结束页数" : "您选择的时间超出补录范围!");
+            }
+            long dayCount = (last - first) / DAY + 1, words = (to - from) * WORDS_PER_PAGE;
+            for (long d = first; d <= last; d += DAY) {
+                Map<String, Object> day = dayRecordOf(call.store, call.pupil, d);
+                day.put("thisDuration", num(day, "thisDuration") + call.number("avgDuration", 0));
+                day.put("thisWords", num(day, "thisWords") + words / dayCount);
+            }
+            Map<String, Object> book = call.store.find("books", "id", ab.get("bookId"));
+            ab.put("currentPageNo", to);
+            if (book != null && to >= num(book, "totalPageNo")) {
+                ab.put("readStatus", 3);
+            }
+            Map<String, Object> sign = new LinkedHashMap<>();
+            sign.put("studentId", call.pupil.get("id"));
+            sign.put("activityRecordId", record.get("id"));
+            sign.put("activityBookId", ab.get("id"));
+            sign.put("signStartPage", from);
+            sign.put("signEndPage", to);
+            sign.put("duration", call.number("avgDuration", 0) * dayCount);
+            sign.put("content", call.param("content"));
+            sign.put("mediaVos", call.param("mediaVos"));
+            sign.put("batchType", 1);
+            sign.put("timestamp", last + DAY / 2);
+            call.store.insert("signRecords", sign);
+            StarHomeRoutes.event(call.store, call.pupil, "read");
+            return StubServer.ok();
+        });
+        // The pupil's day records between startTime and endTime (ms), and the days reading may still be signed for.
         server.route("/app/activity/dailyRecordList", call -> {
             long from = call.number("startTime", 0), to = call.number("endTime", Long.MAX_VALUE);
             Map<String, Object> activity = readActivity(call.store, ownRecord(call, 0));
@@ -625,7 +682,6 @@ class TrainRoutes {
                 signed.add(dayOf(num(sign, "timestamp")));
             }
             List<Map<String, Object>> days = new ArrayList<>();
-            List<Long> signTimes = new ArrayList<>();
             for (Map<String, Object> r : call.store.where("dailyRecords", "studentId", call.pupil.get("id"))) {
                 long date = num(r, "recordDate");
                 if (date < from || date > to) {
@@ -638,15 +694,12 @@ class TrainRoutes {
                 vo.put("differWordsNo", Math.max(0, num(activity, "targetWords") - num(r, "thisWords")));
                 vo.put("targetStatus", num(r, "thisDuration") >= num(activity, "targetDuration") ? 2 : 1);
                 vo.put("sign", signed.contains(date));
-                if (signed.contains(date)) {
-                    signTimes.add(date);
-                }
                 days.add(vo);
             }
             days.sort((a, b) -> Long.compare(num(a, "recordDate"), num(b, "recordDate")));
             Map<String, Object> reply = StubServer.ok();
             reply.put("dailyRecordVoArr", days);
-            reply.put("signTimeArr", signTimes);
+            reply.put("signTimeArr", backFill());
             return reply;
         });
         // rankingType 1 the class, 2 the grade (same school and grade), 3 everyone; by minutes read.

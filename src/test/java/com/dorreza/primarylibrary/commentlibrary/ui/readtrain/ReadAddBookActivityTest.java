@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.ui.Screens;
+import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.manager.AddPlanBookManager;
+import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.manager.SearchAcBookManger;
 import com.smart.reading.app.StartScreens;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +34,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Adding books to read: a recommended book and one of the family's are ticked and put on the pupil's reading shelf. */
+/** Adding books to read (the two tabs, the search page, a book read before): a recommended book and one of the family's are ticked and put on the pupil's reading shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadAddBookActivityTest {
 
@@ -40,6 +43,9 @@ public class ReadAddBookActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        // The choices outlive a screen in this process (the screens clear them when destroyed).
+        AddPlanBookManager.getInstance().removeAll();
+        SearchAcBookManger.getInstance().removeAll();
     }
 
     @Test
@@ -104,5 +110,31 @@ public class ReadAddBookActivityTest {
         until(() -> !server.store.where("activityBooks", "studentId", 2L).isEmpty());
         assertEquals(3L, ((Number) server.store.where("activityBooks", "studentId", 2L).get(0).get("bookId")).longValue());
         until(() -> "图书已添加到书架！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void booksTickedInASearchAreAddedFromTheSearchPage() throws Exception {
+        server = StartScreens.startServer();
+        StartScreens.logIn(server, "20240002");
+        Intent intent = new Intent(FFApplication.instance, AddNearlyBookActivity.class)
+                .putExtra(AddNearlyBookActivity.LIMIT_NUM_KEY, "还可添加10本").putExtra(AddNearlyBookActivity.SKIP_TYPE, 2);
+        ActivityController<AddNearlyBookActivity> nearly = Robolectric.buildActivity(AddNearlyBookActivity.class, intent).setup();
+        tap(nearly.get(), R.id.rp_edit_search);
+        AcBookSearchActivity search = Robolectric.buildActivity(AcBookSearchActivity.class, shadowOf(nearly.get()).getNextStartedActivity()).setup().get();
+        type(search, R.id.rp_edit_search, "三年级");
+        ListView found = search.findViewById(R.id.lv_pull);
+        until(() -> found.getAdapter().getCount() == 2);
+        View prince = Screens.row(found, "小王子"), scarecrow = Screens.row(found, "稻草人");
+        prince.findViewById(R.id.readCheckId).performClick();
+        scarecrow.findViewById(R.id.readCheckId).performClick();
+        search.onBackPressed();
+
+        nearly.pause().resume();
+        ListView chosen = nearly.get().findViewById(R.id.lv_pull);
+        Screens.row(chosen, "小王子");
+        assertEquals(2, chosen.getAdapter().getCount());
+        tap(nearly.get(), R.id.okBtnId);
+        until(nearly.get()::isFinishing);
+        assertEquals(2, server.store.where("activityBooks", "studentId", 2L).size());
     }
 }

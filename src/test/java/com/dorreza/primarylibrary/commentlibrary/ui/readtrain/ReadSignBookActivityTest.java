@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.Dialog.ReadHisDialog;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.fragment.ReadDayRecordFragment;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.fragment.ReadStageRecordFragment;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePreConfigKey;
+import com.dorreza.primarylibrary.commentlibrary.widget.calendar.CustomDate;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePrefUtil;
 import com.smart.reading.app.LessonScreens;
 import com.smart.reading.app.StartScreens;
@@ -26,14 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Signing a read by hand: the day's record with a note is stored and leads to the result, whose reward is drawn; a stage record's short note is refused. */
+/** Signing a read by hand: the day's record with a note is stored and leads to the result, whose reward is drawn; a stage of two days is signed, its short note refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class ReadSignBookActivityTest {
@@ -76,6 +80,48 @@ public class ReadSignBookActivityTest {
         reward.performClick();
         until(done::isFinishing);
         assertEquals(points + 1, server.store.where("scoreRecords", "studentId", 1L).size());
+    }
+
+    @Test
+    public void aStageOfTwoDaysIsSigned() throws Exception {
+        server = StartScreens.startServer();
+        LessonScreens.logIn(server, "20240001");
+        SharePrefUtil.saveLong(FFApplication.instance, SharePreConfigKey.KEY_ACTIVITY_RECORD_ID, 1L);
+        SharePrefUtil.saveString(FFApplication.instance, SharePreConfigKey.KEY_CUR_BOOK_INFO, "{\"id\":1,\"name\":\"小王子\",\"currentPageNo\":30}");
+        ReadSignBookActivity sign = Robolectric.setupActivity(ReadSignBookActivity.class);
+        View stage = page(sign, ReadStageRecordFragment.class);
+        until(() -> "小王子".equals(((TextView) stage.findViewById(R.id.bookNameTxtId)).getText().toString()));
+
+        Calendar day = Calendar.getInstance();
+        CustomDate today = new CustomDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        CustomDate yesterday = new CustomDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        TextView from = stage.findViewById(R.id.tv_birthday_value), to = stage.findViewById(R.id.tv_end_date);
+        from.performClick();
+        ReadHisDialog calendar = (ReadHisDialog) ShadowDialog.getLatestDialog();
+        until(() -> {
+            calendar.clickDate(yesterday, 0, 0, 0, null);
+            return from.getText().length() > 0;
+        });
+        to.performClick();
+        until(() -> {
+            calendar.clickDate(today, 0, 0, 0, null);
+            return to.getText().length() > 0;
+        });
+        ((EditText) stage.findViewById(R.id.editView)).setText("这两天读了小王子的旅行：他去了好几个星球，见到了国王、爱虚荣的人、酒鬼、商人、点灯人和地理学家，最后来到了地球。");
+        long before = minutes();
+        stage.findViewById(R.id.okBtnId).performClick();
+
+        until(sign::isFinishing);
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        List<Map<String, Object>> signs = server.store.where("signRecords", "studentId", 1L);
+        assertEquals(1L, ((Number) signs.get(signs.size() - 1).get("batchType")).longValue());
+        assertEquals(before + 2 * 30, minutes());
+    }
+
+    /** The pupil's minutes over all day records (30 a day for a stage unless another is picked). */
+    private long minutes() {
+        return server.store.where("dailyRecords", "studentId", 1L).stream().mapToLong(r -> ((Number) r.get("thisDuration")).longValue()).sum();
     }
 
     private static View page(ReadSignBookActivity sign, Class<? extends Fragment> kind) {
