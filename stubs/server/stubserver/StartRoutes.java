@@ -311,23 +311,6 @@ public class StartRoutes {
         server.route("/app/n_un/readChallengeList", call -> activityPage(call, 20, "阅读挑战", "challenges"));
         server.route("/app/n_un/projectLearnList", call -> activityPage(call, 30, "学科项目", "projects"));
 
-        // Reading records shared as posts (table "posts", CircleRoutes'), newest first and paged by
-        // the timestamp cursor: those of the whole square (postsListType 1), the pupil's school (2),
-        // class (3: the circle tab) or the pupil's own (4: the "me" tab's reading news).
-        server.route("/app/readWork/readRecordList", call -> {
-            long type = call.number("postsListType", 1), before = call.number("timestamp", 0);
-            List<Map<String, Object>> posts = new ArrayList<>();
-            for (Map<String, Object> post : StarHomeRoutes.newestFirst(call.store.table("posts"), "timestamp")) {
-                Map<String, Object> author = call.store.find("pupils", "id", post.get("studentId"));
-                boolean shown = type == 1 || author != null && (type == 2 ? same(author, call.pupil, "schoolId")
-                        : type == 3 ? same(author, call.pupil, "classesId") : same(author, call.pupil, "id"));
-                if (shown && (before == 0 || StarHomeRoutes.num(post, "timestamp") < before)
-                        && posts.size() < call.number("rowSize", 10)) {
-                    posts.add(CircleRoutes.postsVo(call, post));
-                }
-            }
-            return list("postsVoArr", posts);
-        });
         server.route("/app/miscNews/contentTypeList", call -> list("enumVos", call.store.table("newsTypes")));
         server.route("/app/miscNews/list", call -> {
             String type = call.param("contentType");
@@ -599,10 +582,6 @@ public class StartRoutes {
             }
         }
         return n;
-    }
-
-    private static boolean same(Map<String, Object> a, Map<String, Object> b, String field) {
-        return String.valueOf(a.get(field)).equals(String.valueOf(b.get(field)));
     }
 
     private static Map<String, Object> list(String name, List<Map<String, Object>> records) {

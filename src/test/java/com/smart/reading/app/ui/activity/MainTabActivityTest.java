@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePreConfigKey;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePrefUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.UserInfoManager;
+import com.dorreza.primarylibrary.commentlibrary.ui.Screens;
+import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.fragment.ClassCircleHomeFragment;
 import com.smart.reading.app.R;
 import com.smart.reading.app.newapi.activity.ChildNewsActivity;
 import com.smart.reading.app.StartScreens;
@@ -72,6 +74,11 @@ public class MainTabActivityTest {
 
         ((RadioButton) screen.findViewById(R.id.rb_library)).setChecked(true);
         until(() -> screen.getSupportFragmentManager().findFragmentByTag(ReadEditionFragment.class.getName()) != null);
+        ((RadioButton) screen.findViewById(R.id.rb_home_02)).setChecked(true);
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag(ClassCircleHomeFragment.class.getName()) != null);
+        RecyclerView posts = screen.getSupportFragmentManager().findFragmentByTag(ClassCircleHomeFragment.class.getName()).getView().findViewById(R.id.read_circle_listId);
+        until(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 0);
+        Screens.row(posts, "小王子很爱他的玫瑰。");
         ((RadioButton) screen.findViewById(R.id.rb_user_center)).setChecked(true);
         until(() -> screen.getSupportFragmentManager().findFragmentByTag(UserInfoFragment2.class.getName()) != null);
         until(() -> children(screen) == 1);
