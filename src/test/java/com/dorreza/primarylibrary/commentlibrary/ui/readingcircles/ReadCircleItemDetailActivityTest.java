@@ -5,9 +5,13 @@ import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
 import static com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.StarHome.own;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -77,5 +84,36 @@ public class ReadCircleItemDetailActivityTest {
         until(() -> server.store.table("collections").size() == 1);
         until(() -> Integer.valueOf(2).equals(own(screen, R.id.cid_collect).getTag()));
         assertEquals(1L, ((Number) server.store.table("collections").get(0).get("postId")).longValue());
+    }
+
+    @Test
+    public void aCommentIsAddedAndAnEmptyOrTooLongOneRefused() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadCircleItemDetailActivity.class).putExtra("ID_LONG", 1L);
+        ReadCircleItemDetailActivity screen = Robolectric.buildActivity(ReadCircleItemDetailActivity.class, intent).setup().get();
+        RecyclerView comments = screen.findViewById(R.id.commentListId);
+        until(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+        own(screen, R.id.cid_comment).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.commentSendBtnId).performClick();
+        assertEquals("请输入评论内容！", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.book_comment)).setText(new String(new char[201]).replace('\0', '书'));
+        dialog.findViewById(R.id.commentSendBtnId).performClick();
+        assertEquals("内容最多只能200个字", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store.table("comments").size());
+
+        ((EditText) dialog.findViewById(R.id.book_comment)).setText("玫瑰花真美。");
+        dialog.findViewById(R.id.commentSendBtnId).performClick();
+        until(() -> comments.getAdapter().getItemCount() == 3);
+        assertNotNull(row(comments, "玫瑰花真美。"));
+    }
+
+    @Test
+    public void aPostThatIsGoneClosesTheScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadCircleItemDetailActivity.class).putExtra("ID_LONG", 99L);
+        ReadCircleItemDetailActivity screen = Robolectric.buildActivity(ReadCircleItemDetailActivity.class, intent).setup().get();
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return screen.isFinishing();
+        });
     }
 }
