@@ -82,6 +82,9 @@ public class MainTabActivityTest {
         ((RadioButton) screen.findViewById(R.id.rb_user_center)).setChecked(true);
         until(() -> screen.getSupportFragmentManager().findFragmentByTag(UserInfoFragment2.class.getName()) != null);
         until(() -> children(screen) == 1);
+        // The me tab counts the pupil's unread messages.
+        TextView unread = screen.getSupportFragmentManager().findFragmentByTag(UserInfoFragment2.class.getName()).getView().findViewById(R.id.tv_msg_count);
+        until(() -> "2".equals(unread.getText().toString()));
     }
 
     @Test
