@@ -379,6 +379,16 @@ class BooksRoutes {
 
     // ---- book lists: the themes, a theme's lists, collecting a list, its comments ----
 
+    /** A book list of a theme as both themes' paths list it. */
+    static Map<String, Object> themeListVo(Map<String, Object> bookList) {
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("id", bookList.get("id"));
+        vo.put("name", bookList.get("title"));
+        vo.put("content", bookList.get("remark"));
+        vo.put("typeName", bookList.get("gradeTypeName"));
+        return vo;
+    }
+
     private static void bookLists(StubServer server) {
         server.route("/app/pickbook/recommendBookList", call -> {
             Map<String, Object> reply = StubServer.ok();
@@ -392,11 +402,7 @@ class BooksRoutes {
             if (theme != null) {
                 for (Object id : (List<?>) theme.get("bookListIds")) {
                     Map<String, Object> bookList = call.store.find("bookLists", "id", id);
-                    Map<String, Object> vo = new LinkedHashMap<>();
-                    vo.put("id", bookList.get("id"));
-                    vo.put("name", bookList.get("title"));
-                    vo.put("content", bookList.get("remark"));
-                    vo.put("typeName", bookList.get("gradeTypeName"));
+                    Map<String, Object> vo = themeListVo(bookList);
                     vo.put("recommendUnit", bookList.get("recommendUnit"));
                     vo.put("booksNo", ((List<?>) bookList.get("bookIds")).size());
                     vo.put("useNo", call.store.where("bookListCollects", "bookListId", bookList.get("id")).size());

@@ -334,11 +334,7 @@ public class StartRoutes {
             if (theme != null) {
                 for (Object id : (List<?>) theme.get("bookListIds")) {
                     Map<String, Object> bookList = call.store.find("bookLists", "id", id);
-                    Map<String, Object> vo = new LinkedHashMap<>();
-                    vo.put("id", bookList.get("id"));
-                    vo.put("name", bookList.get("title"));
-                    vo.put("content", bookList.get("remark"));
-                    vo.put("typeName", bookList.get("gradeTypeName"));
+                    Map<String, Object> vo = BooksRoutes.themeListVo(bookList);
                     vo.put("booksNo", ((List<?>) bookList.get("bookIds")).size());
                     lists.add(vo);
                 }
