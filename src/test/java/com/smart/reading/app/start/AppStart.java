@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,7 +26,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -98,9 +105,17 @@ public class AppStart {
         }
     }
 
-    /** The activities the user has open, the top one shown; used by the start and by tests. */
+    /**
+     * The activities the user has open, the top one shown; used by the start and by tests. It plays
+     * the host and the user as a phone does: it shows and taps only views with room on the screen,
+     * a tap is a touch at the view's centre, a finished screen's result goes to the screen that
+     * started it for one, and permission requests are answered as by a user who allows them.
+     */
     public static class Screen {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        /** For a screen started for a result: the request, and the screen that asked. */
+        private final Map<Activity, Object[]> requests = new HashMap<>();
+        private ShadowActivity.PermissionsRequest answered;
         private final PrintStream out;
 
         public Screen(PrintStream out) {
@@ -129,17 +144,24 @@ public class AppStart {
         public void settle() {
             for (int i = 0; i < 60; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                boolean changed = false;
+                boolean changed = answerPermissions();
                 Intent next = shadowOf(RuntimeEnvironment.getApplication())
                         .getNextStartedActivity();
+                // the host logs each start twice, with and without its request code: take both
+                ShadowActivity.IntentForResult asked = stack.isEmpty() ? null
+                        : shadowOf(current()).getNextStartedActivityForResult();
                 if (next != null && next.getComponent() != null) {
                     try {
                         Class<? extends Activity> cls = (Class<? extends Activity>)
                                 Class.forName(next.getComponent().getClassName());
-                        if (!stack.isEmpty()) {
+                        Activity starter = current();
+                        if (starter != null) {
                             stack.peek().pause();
                         }
                         stack.push(Robolectric.buildActivity(cls, next).setup());
+                        if (starter != null && asked != null && asked.requestCode >= 0) {
+                            requests.put(current(), new Object[] {next, starter});
+                        }
                         changed = true;
                     } catch (ClassNotFoundException e) {
                         out.println("! no activity " + next.getComponent().getClassName());
@@ -147,10 +169,17 @@ public class AppStart {
                 }
                 while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                     ActivityController<? extends Activity> done = stack.pop();
-                    done.pause().stop().destroy();
+                    done.pause();
+                    Object[] request = requests.remove(done.get());
+                    if (request != null && stack.stream().anyMatch(c -> c.get() == request[1])) {
+                        ShadowActivity result = shadowOf(done.get());
+                        shadowOf((Activity) request[1]).receiveResult((Intent) request[0],
+                                result.getResultCode(), result.getResultIntent());
+                    }
                     if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
                         stack.peek().resume();
                     }
+                    done.stop().destroy();
                     changed = true;
                 }
                 if (!changed) {
@@ -161,6 +190,22 @@ public class AppStart {
                     }
                 }
             }
+        }
+
+        /** The top screen's newest permission request, allowed as a user allows it. */
+        private boolean answerPermissions() {
+            Activity top = current();
+            ShadowActivity.PermissionsRequest asked = top == null ? null
+                    : shadowOf(top).getLastRequestedPermission();
+            if (asked == null || asked == answered) {
+                return false;
+            }
+            answered = asked;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length];
+            java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+            return true;
         }
 
         public void act(String line) {
@@ -192,21 +237,38 @@ public class AppStart {
             settle();
         }
 
-        /** As a touch: the view, or the first clickable one holding it, or the list item it is in. */
-        private static void touch(View v) {
-            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-                if (c.getParent() instanceof android.widget.AdapterView && !c.isClickable()) {
-                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) c.getParent();
-                    int at = list.getPositionForView(c);
-                    list.performItemClick(c, at, list.getItemIdAtPosition(at));
-                    return;
-                }
-                if (c.isClickable() || c.hasOnClickListeners()) {
-                    c.performClick();
-                    return;
-                }
+        /**
+         * As a touch: a down and an up at the view's centre, dispatched through its window, after
+         * scrolling it into view as a user would.
+         */
+        private void touch(View v) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = v.getRootView();
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            float x = at[0] + v.getWidth() / 2f;
+            float y = at[1] + v.getHeight() / 2f;
+            if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+                throw new IllegalStateException("not on the screen: " + describe(v));
             }
-            v.performClick();
+            long now = SystemClock.uptimeMillis();
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+            MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+            root.dispatchTouchEvent(down);
+            root.dispatchTouchEvent(up);
+            down.recycle();
+            up.recycle();
+        }
+
+        private static String describe(View v) {
+            String id = name(v);
+            return id != null ? "#" + id : v instanceof TextView ? "\"" + ((TextView) v).getText() + "\"" : v.toString();
+        }
+
+        /** Whether a user sees the view: visible and given room on the screen. */
+        private static boolean seen(View v) {
+            return v.getVisibility() == View.VISIBLE && v.getWidth() > 0 && v.getHeight() > 0;
         }
 
         /** The shown view whose text is this one, looked up in the top dialog first. */
@@ -226,7 +288,7 @@ public class AppStart {
         }
 
         private void collectText(View v, String text, List<View> found) {
-            if (v.getVisibility() != View.VISIBLE) {
+            if (!seen(v)) {
                 return;
             }
             if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
@@ -257,7 +319,7 @@ public class AppStart {
         }
 
         private void collect(View v, String idName, List<View> found) {
-            if (v.getVisibility() != View.VISIBLE) {
+            if (!seen(v)) {
                 return;
             }
             if (idName.equals(name(v))) {
@@ -306,7 +368,7 @@ public class AppStart {
         }
 
         private void dump(View v, int depth, StringBuilder b, boolean withIds) {
-            if (v.getVisibility() != View.VISIBLE) {
+            if (!seen(v)) {
                 return;
             }
             String id = name(v);
