@@ -202,7 +202,11 @@ class BooksRoutes {
             vo.put("isbn", book.get("isbn"));
             vo.put("bookNo", String.valueOf(book.get("id")));
             vo.put("readNo", readers(call.store, book.get("id")));
-            vo.put("commentNo", 0);
+            // The pupils' comments on the book (CommentBookActivity's type 1): their count and the newest.
+            List<Map<String, Object>> comments = StarHomeRoutes.newestFirst(CircleRoutes.commentsOf(call.store, 1, book.get("id")), "timestamp");
+            vo.put("commentNo", comments.size());
+            // The book's test can be taken when the book has a test paper.
+            vo.put("assess", StarHomeRoutes.paperVo(call.store, "book", book.get("id")) != null);
             vo.put("isCollect", collect(call, "bookCollects", "bookId", book.get("id")) != null);
             vo.put("eBookUrl", book.get("eBookUrl"));
             vo.put("bookLabelVoArr", labels(call.store, book));
@@ -215,6 +219,7 @@ class BooksRoutes {
             vo.put("recommendArr", related);
             Map<String, Object> reply = StubServer.ok();
             reply.put("bookVo", vo);
+            reply.put("commentVo", comments.isEmpty() ? null : CircleRoutes.commentVo(call, comments.get(0)));
             return reply;
         });
         // collectType 1 collects, 2 takes it back; the collected books (newest first) on GET.

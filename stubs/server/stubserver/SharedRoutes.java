@@ -3,8 +3,8 @@
  * class's reading works (in progress and completed, paged by time) with a work's details and its
  * books — answered from the seed file's "readWorks" table. A pupil's submissions to a work are the
  * rows of "readWorkRecords" (readWorkId, studentId) that the posting paths store. Deleting one's
- * own post or comment removes its row from "posts" or "comments"; the comments on a content are
- * listed from "comments".
+ * own post or comment removes its row from "posts" or "comments" (CircleRoutes lists a content's
+ * comments).
  */
 package stubserver;
 
@@ -62,20 +62,6 @@ class SharedRoutes {
             Map<String, Object> reply = StubServer.ok();
             reply.put("bookVos", books);
             reply.put("readWorkVo", readWorkVo(call, work));
-            return reply;
-        });
-        // The comments on one content (id, contentType), newest first, ten a page by pageNo (0 = the
-        // first): the comment sheet of a lesson's task and a work's comments.
-        server.route("/app/system/commentList", call -> {
-            List<Map<String, Object>> comments = CircleRoutes.commentsOf(call.store, call.number("contentType", 0), Long.parseLong(call.need("id")));
-            comments.sort((a, b) -> Long.compare(number(b.get("timestamp")), number(a.get("timestamp"))));
-            int from = (int) Math.min(comments.size(), call.number("pageNo", 0) * 10);
-            List<Map<String, Object>> page = new ArrayList<>();
-            for (Map<String, Object> comment : comments.subList(from, Math.min(comments.size(), from + 10))) {
-                page.add(CircleRoutes.commentVo(call, comment));
-            }
-            Map<String, Object> reply = StubServer.ok();
-            reply.put("commentVoArr", page);
             return reply;
         });
         // Deleting one's own post (contentType 10) or comment (any other type) from the

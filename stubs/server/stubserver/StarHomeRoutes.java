@@ -692,6 +692,20 @@ class StarHomeRoutes {
             reply.put("raiVo", rai);
             return reply;
         });
+        server.route("/app/rat/book", StarHomeRoutes::bookAssess);
+        // The pupil's first test: not taken yet (first), or its last score.
+        server.route("/app/rat/rai", call -> {
+            List<Map<String, Object>> tests = results(call, "first");
+            long score = tests.isEmpty() ? 0 : num(tests.get(tests.size() - 1), "score");
+            Map<String, Object> rai = new LinkedHashMap<>();
+            rai.put("first", tests.isEmpty());
+            rai.put("score", score);
+            rai.put("retest", !tests.isEmpty() && score < 60);
+            rai.put("retestMsg", "重新测评将覆盖本次成绩，确定重测吗？");
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("raiVo", rai);
+            return reply;
+        });
         // A book's test, after the practice paper and the first test.
         server.route("/app/rat/bookTest", call -> {
             boolean practised = !results(call, "prepare").isEmpty(), tested = !results(call, "first").isEmpty();
@@ -722,6 +736,24 @@ class StarHomeRoutes {
             }
             return reply;
         });
+    }
+
+    /** The pupil's state of the test of a book (id) as ReadPlanManager.jumpToTest reads it: score -1 until it is taken. */
+    private static Map<String, Object> bookAssess(StubServer.Call call) {
+        Map<String, Object> paper = paperVo(call.store, "book", call.need("id"));
+        Map<String, Object> last = null;
+        for (Map<String, Object> r : results(call, "book")) {
+            if (paper != null && String.valueOf(paper.get("id")).equals(String.valueOf(r.get("paperId")))) {
+                last = r;
+            }
+        }
+        long score = last == null ? -1 : num(last, "score");
+        Map<String, Object> reply = StubServer.ok();
+        reply.put("firstTest", results(call, "first").isEmpty());
+        reply.put("score", score);
+        reply.put("retested", score >= 0 && score < 60);
+        reply.put("readPlanScore", Math.max(0, score / 10));
+        return reply;
     }
 
     static List<Map<String, Object>> results(StubServer.Call call, String kind) {

@@ -388,9 +388,10 @@ public class StartRoutes {
         });
         server.route("/app/bk/bookLable", call -> list("bookLabelSortVoArr", call.store.table("bookLabelSorts")));
 
-        // "Find a classmate's phone": the regions, schools and classes a level lists, and the phone
-        // bound by the pupil of that class with that name (in msg, the reply's only text).
-        server.route("/app/act/levelList", call -> {
+        // "Find a classmate's phone" (from the login screen, so no token): the regions, schools and
+        // classes a level lists, and the phone bound by the pupil of that class with that name (in
+        // msg, the reply's only text).
+        server.open("/app/act/levelList", call -> {
             String[] tables = {"provinces", "cities", "districts", "schools", "classes"};
             String[] parents = {null, "provinceId", "cityId", "districtId", "schoolId"};
             int level = (int) call.number("level", 0);
@@ -400,7 +401,7 @@ public class StartRoutes {
             return list("levelVos", parents[level] == null ? call.store.table(tables[level])
                     : call.store.where(tables[level], parents[level], call.need("levelId")));
         });
-        server.route("/app/act/getPhone", call -> {
+        server.open("/app/act/getPhone", call -> {
             for (Map<String, Object> pupil : call.store.where("pupils", "classesId", call.need("classesId"))) {
                 if (call.need("nickname").equals(pupil.get("name")) && pupil.get("phoneNo") != null) {
                     Map<String, Object> reply = StubServer.ok();

@@ -242,7 +242,7 @@ public class StubServer {
         public <T> List<T> page(List<T> all) {
             int size = (int) number("rowSize", 10);
             int from = (int) Math.min(all.size(), number("pageNo", 0) * size);
-            return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+            return new ArrayList<>(all.subList(from, (int) Math.min(all.size(), (long) from + size)));
         }
 
         private void readForm(String form) throws UnsupportedEncodingException {

@@ -1,10 +1,11 @@
 /*
  * Stand-in for the app's backend (test scope): the start-up paths the splash screen calls before
  * anyone logs in — the api-server address, the app's config and its version — answered from the
- * seed file's "config" and "version" settings.
+ * seed file's "config" and "version" settings; the version's APK is served at its download path.
  */
 package stubserver;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 class SystemRoutes {
@@ -28,9 +29,19 @@ class SystemRoutes {
             reply.putAll(call.store.settings("config"));
             return reply;
         });
+        // The offered version; its APK (a few bytes made here, not a real app) is served at the
+        // seed's downloadUrl, a path of this server.
+        Map<String, Object> version = server.store.settings("version");
+        server.file((String) version.get("downloadUrl"), ("stand-in APK " + version.get("externalVersion")).getBytes(StandardCharsets.UTF_8));
         server.open("/app/system/version", call -> {
             Map<String, Object> reply = StubServer.ok();
             reply.putAll(call.store.settings("version"));
+            reply.put("downloadUrl", call.baseUrl + call.store.settings("version").get("downloadUrl"));
+            // The update goes out to signed-in pupils: before sign-in (a first start) the server names
+            // only the lowest version it supports, so nothing is offered over the guide and login.
+            if (call.pupil == null) {
+                reply.put("internalVersion", reply.get("lowestVersion"));
+            }
             return reply;
         });
     }

@@ -62,7 +62,7 @@ public class UpdateManagerTest {
         version.put("lowestVersion", 0);
         version.put("internalVersion", 5);
         version.put("updateReason", "新增阅读作业");
-        version.put("downloadUrl", server.baseUrl() + "/files/reading-2.0.apk");
+        version.put("downloadUrl", "/files/reading-2.0.apk");
     }
 
     @After
