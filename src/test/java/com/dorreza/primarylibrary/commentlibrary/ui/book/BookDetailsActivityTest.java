@@ -4,10 +4,12 @@ import static com.smart.reading.app.StartScreens.until;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.ui.comment.CommentBookActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.StarHome;
 import com.dorreza.primarylibrary.commentlibrary.widget.BaseTipsDialog;
 
@@ -26,7 +28,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** A book's details: what the book is, putting it on the reading shelf and off again, collecting it; a full shelf. */
+/** A book's details: what the book is, putting it on the reading shelf and off again, collecting it, its comments; a full shelf. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FFApplication.class)
 public class BookDetailsActivityTest {
@@ -65,6 +67,21 @@ public class BookDetailsActivityTest {
         screen.findViewById(R.id.ac_collectId).performClick();
         until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.store.where("bookCollects", "studentId", 2L).size());
+    }
+
+    @Test
+    public void aCommentWrittenOnTheBookShowsOnItsPageWithTheCount() {
+        Intent write = new Intent(FFApplication.instance, CommentBookActivity.class).putExtra("bookId", 2L);
+        CommentBookActivity comment = Robolectric.buildActivity(CommentBookActivity.class, write).setup().get();
+        ((EditText) comment.findViewById(R.id.commentEditId)).setText("夏洛真是好朋友。");
+        comment.findViewById(R.id.btn_right).performClick();
+        until(comment::isFinishing);
+
+        Intent intent = new Intent(FFApplication.instance, BookDetailsActivity.class).putExtra("bookId", 2L);
+        BookDetailsActivity screen = Robolectric.buildActivity(BookDetailsActivity.class, intent).setup().get();
+        TextView count = screen.findViewById(R.id.tv_report_title);
+        until(() -> "评论（1）".equals(count.getText().toString()));
+        assertEquals("夏洛真是好朋友。", ((TextView) screen.findViewById(R.id.comment_info)).getText().toString());
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.ui.book.BookDetailsActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.StarHome;
 
 import org.junit.After;
@@ -34,7 +35,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** The reading-ability test: a practice question, then the first test, handed in from the answer card. */
+/** The reading-ability test: a practice question, then the first test, handed in from the answer card; a book's test from its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FFApplication.class)
 public class RaiTestActivityTest {
@@ -112,8 +113,8 @@ public class RaiTestActivityTest {
         assertEquals(50L, ((Number) server.store.where("assessResults", "kind", "first").get(0).get("score")).longValue());
     }
 
-    @Test
-    public void aBooksTestAfterTheFirstAddsToTheReadingPlanScore() {
+    /** Marks the practice and the first test as taken by pupil 1. */
+    private void firstTestTaken() {
         for (String kind : new String[]{"prepare", "first"}) {
             Map<String, Object> done = new LinkedHashMap<>();
             done.put("studentId", 1);
@@ -121,6 +122,42 @@ public class RaiTestActivityTest {
             done.put("score", 80);
             server.store.insert("assessResults", done);
         }
+    }
+
+    /** The screen the book's "读后测评" opens. */
+    private static Intent testOfTheBook(BookDetailsActivity book) {
+        TextView evaluation = book.findViewById(R.id.tv_evaluation);
+        until(() -> "读后测评".equals(evaluation.getText().toString()));
+        while (shadowOf(book).getNextStartedActivity() != null) {
+            // screens started before
+        }
+        tap(book, R.id.bd_btn_subscribe);
+        until(() -> shadowOf(book).peekNextStartedActivity() != null);
+        return shadowOf(book).getNextStartedActivity();
+    }
+
+    @Test
+    public void aBooksTestOpensFromTheBookAndItsResultThenShowsThere() {
+        firstTestTaken();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailsActivity.class).putExtra("bookId", 1L);
+        BookDetailsActivity book = Robolectric.buildActivity(BookDetailsActivity.class, intent).setup().get();
+        Intent opened = testOfTheBook(book);
+        assertEquals(1L, opened.getLongExtra(RaiTestActivity.BOOKID, 0));
+        controller = Robolectric.buildActivity(RaiTestActivity.class, opened).setup();
+        test = controller.get();
+        until(() -> topics().size() == 1);
+        choose(0, "B612小行星");
+        handIn();
+
+        Intent result = testOfTheBook(book);
+        assertEquals(RaiResultActivity.class.getName(), result.getComponent().getClassName());
+        RaiResultActivity shown = Robolectric.buildActivity(RaiResultActivity.class, result).setup().get();
+        assertEquals("100", ((TextView) shown.findViewById(R.id.rai_score)).getText().toString());
+    }
+
+    @Test
+    public void aBooksTestAfterTheFirstAddsToTheReadingPlanScore() {
+        firstTestTaken();
         open(1);
         assertEquals(View.VISIBLE, test.findViewById(R.id.rai_submit).getVisibility());
         choose(0, "B612小行星");

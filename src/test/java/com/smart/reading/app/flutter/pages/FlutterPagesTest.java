@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
+import com.dorreza.primarylibrary.commentlibrary.util.LoginManager;
 import com.smart.reading.app.R;
 import com.smart.reading.app.StartScreens;
 import com.smart.reading.app.flutter.channel.Channel;
@@ -119,9 +120,13 @@ public class FlutterPagesTest {
     }
 
     @Test
-    public void theClassmatePhonePageFindsABoundPhone() {
+    public void theClassmatePhonePageListsTheLevelsAndFindsABoundPhoneBeforeLogin() {
         server.store.find("pupils", "account", "20240002").put("phoneNo", "13500000002");
+        // The login screen opens it: nobody is logged in.
+        LoginManager.getInstance().saveToken("");
         Activity page = open(FindphoneActivity.class);
+        String classes = (String) call(page, "com.smart.reading.app/FindphoneActivity", "loadData", "level", 4, "levelId", 1);
+        assertTrue(classes, classes.contains("三年级一班"));
         String found = (String) call(page, "com.smart.reading.app/FindphoneActivity", "getPhoneData", "classesId", 1, "nickname", "王小红");
         assertTrue(found, found.contains("13500000002"));
     }

@@ -88,6 +88,14 @@ public class MainTabActivityTest {
     }
 
     @Test
+    public void theActivatedSeedPupilGetsTheCardsBarcodeEntry() {
+        MainTabActivity screen = open(3);
+        until(() -> children(screen) == 1);
+        until(() -> screen.findViewById(R.id.tv_barcode).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_activite).getVisibility());
+    }
+
+    @Test
     public void aTappedChildBecomesTheDefaultOne() {
         Map<String, Object> child = new LinkedHashMap<>();
         child.put("name", "李小妹");

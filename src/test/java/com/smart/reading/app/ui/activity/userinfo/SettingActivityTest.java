@@ -6,6 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+
+import com.dorreza.primarylibrary.commentlibrary.service.UpdateApkService;
+import com.dorreza.primarylibrary.commentlibrary.ui.Screens;
+import com.dorreza.primarylibrary.commentlibrary.util.FileUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.LoginManager;
 import com.smart.reading.app.R;
 import com.smart.reading.app.StartScreens;
@@ -17,10 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import stubserver.StubServer;
 
-/** Logging out from the settings: the server forgets the token, the app its password, and shows login. */
+/** The settings: checking for a newer version and downloading it; logging out (the server forgets the token, the app its password, and shows login). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -34,6 +46,22 @@ public class SettingActivityTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    @Test
+    public void versionCheckOffersTheNewerVersionAndDownloadsItsApk() throws Exception {
+        StartScreens.logIn(server, "20240001");
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(screen, R.id.versionCheckBtnId);
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        Screens.showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "马上升级").performClick();
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent download = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(UpdateApkService.class, download).create().get().onStart(download, 1);
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        byte[] apk = Files.readAllBytes(Paths.get(FileUtil.getFilePath(download.getStringExtra("url"))));
+        assertEquals("stand-in APK 1.1", new String(apk, StandardCharsets.UTF_8));
     }
 
     @Test
