@@ -6,6 +6,7 @@ import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -13,7 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreza.primarylibrary.R;
+import com.dorreza.primarylibrary.commentlibrary.apis.WorkDelActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.StarHome;
+import com.smart.reading.app.start.AppStart;
 import com.smart.reading.app.ui.activity.MainTabActivity;
 
 import org.junit.After;
@@ -23,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.io.PrintStream;
 
 import stubserver.StubServer;
 
@@ -53,5 +59,23 @@ public class ClassCircleHomeFragmentTest {
         assertNotNull(row(posts, "小王子很爱他的玫瑰。"));
         assertNotNull(row(posts, "夏洛是一只了不起的蜘蛛。"));
         assertNull(showing(posts, "只给别的班看的帖子。"));
+    }
+
+    /** As a user taps: a class post opens with its comments, and one is commented and answered. */
+    @Test
+    public void aTappedPostOpensAndItsCommentIsAnswered() {
+        AppStart.Screen screen = new AppStart.Screen(new PrintStream(OutputStream.nullOutputStream()));
+        screen.launch(MainTabActivity.class);
+        screen.act("tap rb_home_02");
+        screen.act("tap \"王小红\"");
+        assertEquals(WorkDelActivity.class, screen.current().getClass());
+        screen.act("tap cid_comment");
+        screen.act("type book_comment 玫瑰花真美。");
+        screen.act("tap commentSendBtnId");
+        screen.act("tap \"玫瑰花真美。\"");
+        screen.act("tap \"回复\"");
+        screen.act("type book_comment 谢谢你！");
+        screen.act("tap commentSendBtnId");
+        assertTrue(screen.texts(), screen.texts().contains("李小明: 谢谢你！"));
     }
 }
