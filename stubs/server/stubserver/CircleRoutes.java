@@ -286,6 +286,14 @@ class CircleRoutes {
         post.put("topicId", call.param("topicId") == null ? null : call.number("topicId", 0));
         post.put("readWorkId", call.param("readWorkId") == null ? null : call.number("readWorkId", 0));
         post.put("readWorkRecordId", call.param("readWorkRecordId") == null ? null : call.number("readWorkRecordId", 0));
+        if (post.get("readWorkId") != null && post.get("readWorkRecordId") == null) {
+            // A picture or text work (types 1, 2) is handed in by its post; types 3, 4 come with their record.
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("readWorkId", LessonRoutes.find(call.store, "readWorks", call.need("readWorkId"), "作业不存在").get("id"));
+            record.put("studentId", call.pupil.get("id"));
+            record.put("timestamp", System.currentTimeMillis());
+            post.put("readWorkRecordId", call.store.insert("readWorkRecords", record).get("id"));
+        }
         post.put("visibleRangeType", call.number("visibleRangeType", OPEN));
         post.put("idLists", call.param("idLists"));
         post.put("timestamp", System.currentTimeMillis());

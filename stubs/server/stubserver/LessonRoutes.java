@@ -6,12 +6,18 @@
  * the theme's tasks and the pupil's task records (StarHomeRoutes: themes, themeTasks,
  * taskRecords); the rest lives in the seed file's tables taskSubmits, tasks (work questions),
  * works, studyProjects, projectActivities, projectTasks, projectSubmits, likes and replies. A seed
- * record's "daysAgo" becomes its timestamp, a work question's "endsInDays" its end date.
+ * record's "daysAgo" becomes its timestamp, a work question's "endsInDays" its end date. The
+ * lessons' media files (stubs/server/files, placeholders) are served at /files/….
  */
 package stubserver;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,9 +33,16 @@ class LessonRoutes {
     static final int DONE = 2;
     /** ContentTypeEnum: a project task's submission, a lesson task's submission. */
     static final int TASK = 50, THEME_SUBJECT = 60;
+    static final Path MEDIA = Paths.get("stubs", "server", "files");
 
-    static void register(StubServer server) {
+    static void register(StubServer server) throws IOException {
         datesFromSeed(server.store);
+        // The lessons' media (the seed's "files/…" addresses) are served at /files/….
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(MEDIA)) {
+            for (Path file : files) {
+                server.file("/files/" + file.getFileName(), Files.readAllBytes(file));
+            }
+        }
         lessons(server);
         submissions(server);
         works(server);
@@ -57,7 +70,7 @@ class LessonRoutes {
             vo.put("disposeProgress", left >= 0 ? 1 : 2);
             vo.put("titlePicture", url(theme.get("coverUrl")));
             vo.put("mainResourceVo", resources());
-            vo.put("linkUrlGroupListVoArr", theme.getOrDefault("media", new ArrayList<>()));
+            vo.put("linkUrlGroupListVoArr", served(call, theme.getOrDefault("media", new ArrayList<>())));
             List<Map<String, Object>> tasks = new ArrayList<>();
             for (Map<String, Object> task : StarHomeRoutes.tasksOf(call.store, theme.get("id"), 0)) {
                 tasks.add(lessonTaskVo(call.store, call.pupil, task));
@@ -81,8 +94,8 @@ class LessonRoutes {
             vo.put("name", task.get("name"));
             vo.put("describe", task.get("requirement"));
             vo.put("requirement", task.get("requirement"));
-            vo.put("lectureMedia", task.get("lectureMedia"));
-            vo.put("linkUrlGroupListVoArr", task.getOrDefault("media", new ArrayList<>()));
+            vo.put("lectureMedia", served(call, task.get("lectureMedia")));
+            vo.put("linkUrlGroupListVoArr", served(call, task.getOrDefault("media", new ArrayList<>())));
             vo.put("hasSubmit", num(rt[0], "completionStatus") == DONE);
             vo.put("preTaskVo", preTask(rt[0]));
             vo.put("normalTaskResourceVo", taskResources());
@@ -99,7 +112,7 @@ class LessonRoutes {
             }
             vo.put("accountVoArr", accounts);
             vo.put("submitNo", accounts.size());
-            vo.put("readResVos", task.getOrDefault("readRes", new ArrayList<>()));
+            vo.put("readResVos", served(call, task.getOrDefault("readRes", new ArrayList<>())));
             Map<String, Object> reply = StubServer.ok();
             reply.put("normalTaskRecordVo", vo);
             return reply;
@@ -252,6 +265,11 @@ class LessonRoutes {
         vo.put("up", up);
         vo.put("down", down);
         return vo;
+    }
+
+    /** Seed media with their "files/…" addresses made full addresses of the files served at /files/…. */
+    static Object served(StubServer.Call call, Object media) {
+        return Store.GSON.fromJson(Store.GSON.toJson(media).replace("\"url\":\"files/", "\"url\":\"" + call.baseUrl + "/files/"), Object.class);
     }
 
     static Map<String, Object> url(Object url) {
@@ -552,19 +570,11 @@ class LessonRoutes {
             Map<String, Object> student = student(call);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> project : call.store.where("studyProjects", "classesId", student.get("classesId"))) {
-                List<Object> joined = new ArrayList<>();
-                for (Map<String, Object> task : projectTasks(call.store, project)) {
-                    for (Map<String, Object> submit : call.store.where("projectSubmits", "projectTaskId", task.get("id"))) {
-                        if (!joined.contains(String.valueOf(submit.get("studentId")))) {
-                            joined.add(String.valueOf(submit.get("studentId")));
-                        }
-                    }
-                }
                 Map<String, Object> vo = new LinkedHashMap<>();
                 vo.put("id", project.get("id"));
                 vo.put("name", project.get("name"));
                 vo.put("linkUrl", project.get("linkUrl"));
-                vo.put("studentNo", joined.size());
+                vo.put("studentNo", joined(call.store, project));
                 vo.put("activityNo", call.store.where("projectActivities", "projectId", project.get("id")).size());
                 vo.put("todoTaskNo", todo(call.store, student, project));
                 list.add(vo);
@@ -618,13 +628,13 @@ class LessonRoutes {
                 vo.put("taskStatus", task.get("taskStatus"));
                 vo.put("submitStatus", submitted(call.store, student, task) ? 2 : 1);
                 vo.put("submitNo", call.store.where("projectSubmits", "projectTaskId", task.get("id")).size());
-                vo.put("linkUrlGroup", task.get("media"));
+                vo.put("linkUrlGroup", served(call, task.get("media")));
                 tasks.add(vo);
             }
             Map<String, Object> vo = new LinkedHashMap<>();
             vo.put("name", activity.get("name"));
             vo.put("content", activity.get("content"));
-            vo.put("linkUrlGroup", activity.get("media"));
+            vo.put("linkUrlGroup", served(call, activity.get("media")));
             vo.put("groupTaskVoArr", tasks);
             Map<String, Object> reply = StubServer.ok();
             reply.put("activityVo", vo);
@@ -676,6 +686,19 @@ class LessonRoutes {
             tasks.addAll(store.where("projectTasks", "activityId", activity.get("id")));
         }
         return tasks;
+    }
+
+    /** The pupils who handed in a task of the project. */
+    static int joined(Store store, Map<String, Object> project) {
+        List<Object> joined = new ArrayList<>();
+        for (Map<String, Object> task : projectTasks(store, project)) {
+            for (Map<String, Object> submit : store.where("projectSubmits", "projectTaskId", task.get("id"))) {
+                if (!joined.contains(String.valueOf(submit.get("studentId")))) {
+                    joined.add(String.valueOf(submit.get("studentId")));
+                }
+            }
+        }
+        return joined.size();
     }
 
     /** Tasks of the project that are running and that the pupil has not handed in. */

@@ -3,7 +3,7 @@
  * class's reading works (in progress and completed, paged by time) with a work's details and its
  * books — answered from the seed file's "readWorks" table. A pupil's submissions to a work are the
  * rows of "readWorkRecords" (readWorkId, studentId) that the posting paths store. Deleting one's
- * own post or comment removes its row from "posts" or "comments"; the comments on a content are
+ * own post, reply or comment removes its row from "posts", "replies" or "comments"; the comments on a content are
  * listed from "comments".
  */
 package stubserver;
@@ -78,15 +78,17 @@ class SharedRoutes {
             reply.put("commentVoArr", page);
             return reply;
         });
-        // Deleting one's own post (contentType 10) or comment (any other type) from the
-        // delete-or-report dialog of the work and post screens.
+        // Deleting one's own post (contentType 10), reply (the reply types of ContentTypeEnum:
+        // book, post, task and theme comment replies, and the comments on a lesson's work, which
+        // commentReply stores) or comment (any other type) from the delete-or-report dialogs.
         server.route("/app/system/delContent", call -> {
-            boolean post = call.number("contentType", 0) == 10;
-            Map<String, Object> row = call.store.find(post ? "posts" : "comments", "id", call.need("id"));
+            long type = call.number("contentType", 0);
+            String table = type == 10 ? "posts" : java.util.Arrays.asList(2L, 12L, 24L, 61L, 66L).contains(type) ? "replies" : "comments";
+            Map<String, Object> row = call.store.find(table, "id", call.need("id"));
             if (row == null || !String.valueOf(row.get("studentId")).equals(String.valueOf(call.pupil.get("id")))) {
                 throw new StubServer.Refused(StubServer.REFUSED, "只能删除自己发布的内容");
             }
-            call.store.table(post ? "posts" : "comments").remove(row);
+            call.store.table(table).remove(row);
             Map<String, Object> reply = StubServer.ok();
             reply.put("msg", "删除成功");
             return reply;

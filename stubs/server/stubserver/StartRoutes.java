@@ -273,8 +273,7 @@ public class StartRoutes {
             }
             List<Map<String, Object>> themes = new ArrayList<>();
             for (Map<String, Object> theme : call.store.where("themes", "classesId", child.get("classesId"))) {
-                Object ends = theme.get("endsInDays");
-                if (ends == null || ((Number) ends).longValue() >= 0) {
+                if (StarHomeRoutes.num(StarHomeRoutes.themeListVo(call.store, child, theme), "disposeProgress") == 1) {
                     Map<String, Object> task = new LinkedHashMap<>();
                     task.put("id", theme.get("id"));
                     task.put("themeType", theme.get("themeType"));
@@ -293,8 +292,12 @@ public class StartRoutes {
             home.put("avgDuration", dayNos.isEmpty() ? 0 : total / dayNos.size());
             home.put("jobNo", call.store.where("tasks", "classesId", child.get("classesId")).size());
             home.put("activityVos", Arrays.asList(activity(10, "学习本节课", themes),
-                    activity(20, "阅读挑战", call.store.table("challenges")),
-                    activity(30, "学科项目", call.store.table("projects"))));
+                    activity(20, "阅读挑战", rows(call.store, call.store.table("challenges"), false)),
+                    activity(30, "学科项目", rows(call.store, call.store.table("projects"), true))));
+            Map<String, Object> record = TrainRoutes.ownRecord(call, 0);
+            Map<String, Object> book = TrainRoutes.readingNow(call);
+            home.put("activityRecordId", record == null ? null : record.get("id"));
+            home.put("activityBookVo", book == null ? null : StarHomeRoutes.activityBookVo(call.store, book));
             Map<String, Object> reply = StubServer.ok();
             reply.put("nHomeVo", home);
             return reply;
@@ -433,8 +436,34 @@ public class StartRoutes {
     private static Map<String, Object> activityPage(StubServer.Call call, int listType, String title, String table) {
         List<Map<String, Object>> all = newestFirst(call.store.table(table), "timeStamp");
         Map<String, Object> reply = StubServer.ok();
-        reply.put("activityVo", activity(listType, title, call.number("timestamp", 0) > 0 ? before(call, all, "timeStamp") : call.page(all)));
+        reply.put("activityVo", activity(listType, title, rows(call.store, call.number("timestamp", 0) > 0 ? before(call, all, "timeStamp") : call.page(all), table.equals("projects"))));
         return reply;
+    }
+
+    /**
+     * Challenge and project rows with their counts from the stored state: a challenge's pupils are
+     * those who started its reading challenge (the SDK's "hurdleStarts" of its hurdleActivityId); a
+     * project row (of the studyProject with its id) counts who handed in (i1) and its activities (i2).
+     */
+    private static List<Map<String, Object>> rows(Store store, List<Map<String, Object>> seedRows, boolean projects) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> seedRow : seedRows) {
+            Map<String, Object> row = new LinkedHashMap<>(seedRow);
+            if (!projects) {
+                java.util.Set<String> pupils = new java.util.HashSet<>();
+                for (Map<String, Object> start : store.where("hurdleStarts", "activityId", row.get("hurdleActivityId"))) {
+                    pupils.add(String.valueOf(start.get("userId")));
+                }
+                row.put("joinInfoStr", "已有" + pupils.size() + "人参加");
+            }
+            Map<String, Object> project = projects ? store.find("studyProjects", "id", row.get("id")) : null;
+            if (project != null) {
+                row.put("i1", LessonRoutes.joined(store, project));
+                row.put("i2", store.where("projectActivities", "projectId", project.get("id")).size());
+            }
+            rows.add(row);
+        }
+        return rows;
     }
 
     private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> records, String field) {

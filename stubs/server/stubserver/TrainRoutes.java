@@ -433,16 +433,9 @@ class TrainRoutes {
             if (timer != null) {
                 reply.put("id", timer.get("id"));
                 reply.put("startTime", (System.currentTimeMillis() - num(timer, "start")) / 1000);
-                reply.put("activityBookVo", activityBookVo(call.store, call.store.find("activityBooks", "id", timer.get("activityBookId"))));
-            } else {
-                Map<String, Object> chosen = null;
-                for (Map<String, Object> ab : call.store.where("activityBooks", "studentId", call.pupil.get("id"))) {
-                    if (num(ab, "readStatus") == 1 && num(ab, "chosenAt") > 0 && (chosen == null || num(ab, "chosenAt") > num(chosen, "chosenAt"))) {
-                        chosen = ab;
-                    }
-                }
-                reply.put("activityBookVo", chosen == null ? null : activityBookVo(call.store, chosen));
             }
+            Map<String, Object> book = readingNow(call);
+            reply.put("activityBookVo", book == null ? null : activityBookVo(call.store, book));
             return reply;
         });
         // Starts timing the read of one of the pupil's books; a timer already running is handed back.
@@ -488,6 +481,21 @@ class TrainRoutes {
             reply.put("activityRecordVo", vo);
             return reply;
         });
+    }
+
+    /** The book being read now: the running timer's, else the one last chosen among those being read. */
+    static Map<String, Object> readingNow(StubServer.Call call) {
+        Map<String, Object> timer = running(call);
+        if (timer != null) {
+            return call.store.find("activityBooks", "id", timer.get("activityBookId"));
+        }
+        Map<String, Object> chosen = null;
+        for (Map<String, Object> ab : call.store.where("activityBooks", "studentId", call.pupil.get("id"))) {
+            if (num(ab, "readStatus") == 1 && num(ab, "chosenAt") > 0 && (chosen == null || num(ab, "chosenAt") > num(chosen, "chosenAt"))) {
+                chosen = ab;
+            }
+        }
+        return chosen;
     }
 
     static Map<String, Object> running(StubServer.Call call) {

@@ -67,6 +67,7 @@ public class HomeWorkDetailsActivityTest {
         List<Map<String, Object>> posts = server.store.table("posts");
         assertEquals("我最喜欢狐狸。", posts.get(posts.size() - 1).get("content"));
         assertEquals(1L, ((Number) posts.get(posts.size() - 1).get("readWorkId")).longValue());
+        assertEquals("the post hands the work in", 1, server.store.where("readWorkRecords", "readWorkId", 1L).size());
     }
 
     private static boolean laidOut(RecyclerView list) {

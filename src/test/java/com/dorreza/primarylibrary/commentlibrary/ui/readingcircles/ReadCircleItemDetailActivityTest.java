@@ -1,6 +1,7 @@
 package com.dorreza.primarylibrary.commentlibrary.ui.readingcircles;
 
 import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.row;
+import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.showing;
 import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
 import static com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.StarHome.own;
 import static org.junit.Assert.assertEquals;
@@ -105,6 +106,37 @@ public class ReadCircleItemDetailActivityTest {
         dialog.findViewById(R.id.commentSendBtnId).performClick();
         until(() -> comments.getAdapter().getItemCount() == 3);
         assertNotNull(row(comments, "玫瑰花真美。"));
+    }
+
+    @Test
+    public void onesOwnReplyIsDeletedAndTheCommentOfTheSameIdStays() throws Exception {
+        // A comment on another post takes the id the reply will have.
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("contentType", 11);
+        comment.put("targetId", 2);
+        comment.put("studentId", 1);
+        comment.put("content", "我也读过。");
+        server.store.insert("comments", comment);
+        Map<String, Object> mine = new LinkedHashMap<>();
+        mine.put("contentType", 12);
+        mine.put("targetId", server.store.find("comments", "content", "我也喜欢这朵玫瑰！").get("id"));
+        mine.put("studentId", 1);
+        mine.put("content", "不客气。");
+        mine.put("timestamp", 3000L);
+        server.store.insert("replies", mine);
+        assertEquals(comment.get("id"), mine.get("id"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadCircleItemDetailActivity.class).putExtra("ID_LONG", 1L);
+        ReadCircleItemDetailActivity screen = Robolectric.buildActivity(ReadCircleItemDetailActivity.class, intent).setup().get();
+        RecyclerView comments = screen.findViewById(R.id.commentListId);
+        until(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+        ListView replies = row(comments, "我也喜欢这朵玫瑰！").findViewById(R.id.reply_list);
+        View reply = row(replies, "李小明: 不客气。");
+        replies.performItemClick(reply, replies.indexOfChild(reply), 0);
+        showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认删除").performClick();
+
+        until(() -> server.store.find("replies", "id", mine.get("id")) == null);
+        assertNotNull(server.store.find("comments", "id", comment.get("id")));
     }
 
     @Test

@@ -41,7 +41,7 @@ public class ReadChallengeListActivityTest {
         ReadChallengeListActivity screen = Robolectric.buildActivity(ReadChallengeListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.task_ListViewId);
         until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        tapRow(list, "已有12人参加");
+        tapRow(list, "已有2人参加");
 
         assertEquals("https://h5.readingapp.example/challenge/1", shadowOf(screen).getNextStartedActivity().getStringExtra("URL"));
         until(() -> server.store.find("clickLogs", "clickType", 4001) != null);

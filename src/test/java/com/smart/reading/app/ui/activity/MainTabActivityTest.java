@@ -3,16 +3,21 @@ package com.smart.reading.app.ui.activity;
 import static com.smart.reading.app.StartScreens.tapRow;
 import static com.smart.reading.app.StartScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.dorreza.primarylibrary.commentlibrary.ui.ebook.activity.EBookTypeListActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.subject_course.SubjectCourseActivity;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePreConfigKey;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePrefUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.UserInfoManager;
@@ -21,6 +26,7 @@ import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.fragment.Clas
 import com.smart.reading.app.R;
 import com.smart.reading.app.newapi.activity.ChildNewsActivity;
 import com.smart.reading.app.StartScreens;
+import com.smart.reading.app.flutter.pages.MyHomeBookfActivity;
 import com.smart.reading.app.readedition.ReadEditionFragment;
 import com.smart.reading.app.ui.activity.userinfo.KindInfoActivity;
 import com.smart.reading.app.ui.activity.userinfo.UserInfoFragment2;
@@ -85,6 +91,32 @@ public class MainTabActivityTest {
         // The me tab counts the pupil's unread messages.
         TextView unread = screen.getSupportFragmentManager().findFragmentByTag(UserInfoFragment2.class.getName()).getView().findViewById(R.id.tv_msg_count);
         until(() -> "2".equals(unread.getText().toString()));
+    }
+
+    @Test
+    public void theHomePageComesFromTheStoredStateAndItsMenuOpensTheShopsAndCourses() {
+        server.store.find("activityBooks", "id", 1).put("chosenAt", 1L);
+        MainTabActivity screen = open(0);
+        // The book being read is kept for the reading calendar's back-fill.
+        until(() -> SharePrefUtil.getString(RuntimeEnvironment.getApplication(), SharePreConfigKey.KEY_CUR_BOOK_INFO, "").contains("小王子"));
+        // The ended theme is left out of the lessons; the project row counts as the project does.
+        ViewGroup banner = screen.findViewById(R.id.subject_read_task_banner);
+        assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        RecyclerView projects = screen.findViewById(R.id.new_star_home_student_recyclerView);
+        assertNotNull(Screens.showing(Screens.row(projects, "2人已参与"), "2个活动"));
+
+        RecyclerView menu = screen.findViewById(R.id.new_api_tabs);
+        until(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
+        tapRow(menu, "电子书城");
+        assertEquals(EBookTypeListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        tapRow(menu, "学科课程");
+        assertEquals(SubjectCourseActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        ((RadioButton) screen.findViewById(R.id.rb_user_center)).setChecked(true);
+        until(() -> children(screen) == 1);
+        ListView me = screen.findViewById(R.id.user_recyclerView);
+        View books = Screens.row(me, "我的家庭藏书");
+        me.performItemClick(books, me.indexOfChild(books), 0);
+        assertEquals(MyHomeBookfActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.ui.AllFileListTwoActivity;
 import com.smart.reading.app.LessonScreens;
 import com.smart.reading.app.R;
 import com.smart.reading.app.SPPApp;
@@ -55,7 +56,7 @@ public class StudyLessonMainActivityTest {
     }
 
     @Test
-    public void aLessonShowsItsTasksAndOpensOne() {
+    public void aLessonShowsItsTasksAndOpensOne() throws Exception {
         Activity lesson = open(2, 1);
         View page = lesson.getWindow().getDecorView();
         until(() -> shows(page, "童话里的勇气"));
@@ -65,6 +66,12 @@ public class StudyLessonMainActivityTest {
         Intent task = shadowOf(lesson).getNextStartedActivity();
         assertEquals(LessonCustomTaskActivity.class.getName(), task.getComponent().getClassName());
         assertEquals(StudyLessonMainActivityTest.recordOf(server, 6), task.getLongExtra("ID_LONG", -1));
+
+        // The lesson's video plays from the file the server serves.
+        lesson.findViewById(R.id.videoCoverId).performClick();
+        String video = shadowOf(lesson).getNextStartedActivity().getStringExtra("video_url");
+        assertEquals(server.baseUrl() + "/files/courage.mp4", video);
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(video).openConnection()).getResponseCode());
     }
 
     @Test
@@ -77,6 +84,18 @@ public class StudyLessonMainActivityTest {
         Intent task = shadowOf(lesson).getNextStartedActivity();
         assertEquals(LessonCustomTaskActivity.class.getName(), task.getComponent().getClassName());
         assertEquals(recordOf(server, 9), task.getLongExtra("ID_LONG", -1));
+
+        // Its work may be a voice, a video, a text or a file; the file entry opens the file list.
+        Activity custom = Robolectric.buildActivity(LessonCustomTaskActivity.class, task).setup().get();
+        until(() -> shows(custom.getWindow().getDecorView(), "读完第一章，写下你的发现"));
+        custom.findViewById(R.id.okBtnId).performClick();
+        Activity commit = Robolectric.buildActivity(SubjectCommitActivity.class, shadowOf(custom).getNextStartedActivity()).setup().get();
+        for (int entry : new int[] {R.id.proVoiceBtnId, R.id.proVideoBtnId, R.id.profileBtnId}) {
+            assertEquals(View.VISIBLE, commit.findViewById(entry).getVisibility());
+        }
+        assertEquals(View.GONE, commit.findViewById(R.id.proPhotoBtnId).getVisibility());
+        commit.findViewById(R.id.profileBtnId).performClick();
+        assertEquals(AllFileListTwoActivity.class.getName(), shadowOf(commit).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

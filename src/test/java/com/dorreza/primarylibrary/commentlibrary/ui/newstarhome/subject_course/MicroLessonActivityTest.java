@@ -46,7 +46,7 @@ public class MicroLessonActivityTest {
     public void open() throws Exception {
         server = StarHome.loggedIn("20240001");
         record = StarHome.taskRecord(server, 1, 1);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("files/author.mp3"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/files/author.mp3"), new ShadowMediaPlayer.MediaInfo(3000, 0));
         Activity steps = Robolectric.buildActivity(Activity.class).setup().get();
         MicroLessonActivity.start(steps, record, 1, 1);
         controller = Robolectric.buildActivity(MicroLessonActivity.class, shadowOf(steps).getNextStartedActivity()).setup();

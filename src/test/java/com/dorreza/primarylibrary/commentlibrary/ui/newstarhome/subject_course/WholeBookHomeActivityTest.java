@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.StarHome;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -91,10 +93,18 @@ public class WholeBookHomeActivityTest {
         until(() -> groups.getAdapter().getItemCount() == 1);
         // The first group is opened; its reading sheet opens the task list screen.
         RecyclerView tasks = StarHome.row(groups, 0).findViewById(R.id.recycler);
-        assertEquals(2, tasks.getAdapter().getItemCount());
+        assertEquals(3, tasks.getAdapter().getItemCount());
         StarHome.tapItem(tasks, 0);
         Intent sheet = shadowOf(reading).getNextStartedActivity();
         assertEquals(ReadTaskListActivity.class.getName(), sheet.getComponent().getClassName());
         assertEquals("第一至四章阅读单", sheet.getStringExtra("name"));
+        // Its reading task opens the whole-book reading screen (through ARouter, which the app starts).
+        ARouter.openDebug();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        StarHome.tapItem(tasks, 2);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("com.smart.reading.app.ui.studylesson.WholeLessonReadActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        ARouter.getInstance().destroy();
     }
 }

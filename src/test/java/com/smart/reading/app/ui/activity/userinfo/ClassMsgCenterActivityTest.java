@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.MsgSortVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
 import com.dorreza.primarylibrary.commentlibrary.ui.Screens;
+import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.subject_course.WholeBookHomeActivity;
 import com.google.gson.Gson;
 import com.smart.reading.app.R;
 import com.smart.reading.app.StartScreens;
-import com.smart.reading.app.ui.studylesson.StudyLessonMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,8 +62,8 @@ public class ClassMsgCenterActivityTest {
         row.findViewById(R.id.rl_go_see).performClick();
 
         Intent lesson = shadowOf(screen).getNextStartedActivity();
-        assertEquals(StudyLessonMainActivity.class.getName(), lesson.getComponent().getClassName());
-        assertEquals(1L, lesson.getLongExtra("ID_LONG", 0));
+        assertEquals(WholeBookHomeActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals(1, lesson.getIntExtra("ID_LONG", 0));
     }
 
     @Test
