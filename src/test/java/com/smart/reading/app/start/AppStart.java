@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -144,6 +146,7 @@ public class AppStart {
         public void settle() {
             for (int i = 0; i < 60; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                draw();
                 boolean changed = answerPermissions();
                 Intent next = shadowOf(RuntimeEnvironment.getApplication())
                         .getNextStartedActivity();
@@ -188,6 +191,17 @@ public class AppStart {
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                     }
+                }
+            }
+        }
+
+        /** Draws a frame of the screen and its dialog, as a phone does, so scrolls and animations run on. */
+        private void draw() {
+            Dialog d = topDialog();
+            for (View root : new View[] {current() == null ? null : current().getWindow().getDecorView(),
+                    d == null || d.getWindow() == null ? null : d.getWindow().getDecorView()}) {
+                if (root != null && root.getWidth() > 0 && root.getHeight() > 0) {
+                    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
                 }
             }
         }
