@@ -368,8 +368,14 @@ public class CommonPostViewHolder extends BaseViewHolder implements View.OnClick
 
         recomandLikeAdapter.setOnItemContentClickListener(this);
 
-        // A long press on the content opens the copy popup under commentTxt. It returns false, so
-        // the long click is not consumed.
+        // A long press on the content opens the copy popup under commentTxt. Being long-clickable,
+        // the content takes the row's taps, so it hands a tap on to the row as the grid does.
+        commentTxt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                rootView.performClick();
+            }
+        });
         commentTxt.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
