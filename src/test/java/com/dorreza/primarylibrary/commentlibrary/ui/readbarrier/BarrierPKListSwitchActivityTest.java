@@ -53,6 +53,11 @@ public class BarrierPKListSwitchActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecyclerView list = screen.findViewById(R.id.pKListViewId);
         until(() -> list.getAdapter().getItemCount() == 3);
+        // the screen itself gives the opponents' rows room under the pupil's own
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return Screens.showing(list, "张小华") != null;
+        });
         View me = StarHome.row(list, 0);
         assertEquals("1", ((TextView) me.findViewById(R.id.batterTxtId)).getText().toString());
         assertEquals("2", ((TextView) me.findViewById(R.id.pkNumTxtId)).getText().toString());

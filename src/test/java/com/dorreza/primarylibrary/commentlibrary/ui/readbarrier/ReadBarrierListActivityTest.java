@@ -3,6 +3,7 @@ package com.dorreza.primarylibrary.commentlibrary.ui.readbarrier;
 import static com.smart.reading.app.StartScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,6 +50,8 @@ public class ReadBarrierListActivityTest {
         until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, StarHome.row(list, 1).findViewById(R.id.lockIconId).getVisibility());
 
+        // the tile that takes the tap has room to be tapped
+        assertTrue(StarHome.row(list, 0).findViewById(R.id.parentViewId).getHeight() > 0);
         StarHome.row(list, 1).findViewById(R.id.parentViewId).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
         StarHome.row(list, 0).findViewById(R.id.parentViewId).performClick();
