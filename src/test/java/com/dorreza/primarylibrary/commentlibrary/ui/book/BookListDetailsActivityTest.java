@@ -2,6 +2,7 @@ package com.dorreza.primarylibrary.commentlibrary.ui.book;
 
 import static com.smart.reading.app.StartScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,6 +47,8 @@ public class BookListDetailsActivityTest {
         BookListDetailsActivity screen = Robolectric.buildActivity(BookListDetailsActivity.class, intent).setup().get();
         RecyclerView lists = screen.findViewById(R.id.recycler);
         until(() -> lists.getAdapter().getItemCount() == 2);
+        // The load tips overlay the list and take none of its room.
+        assertTrue(lists.getHeight() > 0);
         assertEquals("年级必读", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("童话里的中国", ((TextView) StarHome.row(lists, 1).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("1本书", ((TextView) StarHome.row(lists, 1).findViewById(R.id.tv_book_num)).getText().toString());

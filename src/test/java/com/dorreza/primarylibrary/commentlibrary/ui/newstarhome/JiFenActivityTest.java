@@ -3,6 +3,7 @@ package com.dorreza.primarylibrary.commentlibrary.ui.newstarhome;
 import static com.smart.reading.app.StartScreens.tap;
 import static com.smart.reading.app.StartScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,6 +43,7 @@ public class JiFenActivityTest {
         JiFenActivity screen = Robolectric.buildActivity(JiFenActivity.class).setup().get();
         RecyclerView jobs = screen.findViewById(R.id.fragment_jifen_one);
         until(() -> jobs.getAdapter() != null && jobs.getAdapter().getItemCount() == 2);
+        assertTrue(jobs.getHeight() > 0 && screen.findViewById(R.id.fragment_jifen_mx).getHeight() > 0);
         // Today's reading was done once and not drawn yet.
         TextView draw = StarHome.row(jobs, 0).findViewById(R.id.jf_gowancheng);
         assertEquals("领奖励×1", draw.getText().toString());

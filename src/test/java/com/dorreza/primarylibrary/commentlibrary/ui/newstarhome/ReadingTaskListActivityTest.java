@@ -43,6 +43,7 @@ public class ReadingTaskListActivityTest {
         Fragment running = screen.getSupportFragmentManager().getFragments().get(0);
         RecyclerView themes = running.getView().findViewById(R.id.task_ListViewId);
         until(() -> themes.getAdapter() != null && themes.getAdapter().getItemCount() > 0);
+        assertTrue(themes.getHeight() > 0);
 
         List<String> titles = StarHome.texts(themes, R.id.star_home_texttitle);
         int charlotte = titles.indexOf("《夏洛的网》整本书阅读");

@@ -2,6 +2,7 @@ package com.smart.reading.app.ui.activity.userinfo;
 
 import static com.smart.reading.app.StartScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,6 +58,7 @@ public class ClassMsgCenterActivityTest {
         ClassMsgCenterActivity screen = open();
         RecyclerView list = screen.findViewById(R.id.recycler);
         until(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(list.getHeight() > 0);
         View row = Screens.row(list, "老师发布了新课：怎样读一本童话");
         assertEquals("王老师", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         row.findViewById(R.id.rl_go_see).performClick();

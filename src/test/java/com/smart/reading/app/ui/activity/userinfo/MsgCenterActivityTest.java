@@ -47,6 +47,8 @@ public class MsgCenterActivityTest {
         MsgCenterActivity screen = Robolectric.buildActivity(MsgCenterActivity.class, intent).setup().get();
         ListView list = screen.findViewById(R.id.lv_msgs);
         until(() -> list.getAdapter().getCount() == 1);
+        // The title bar above it is a bar, not the whole screen.
+        assertTrue(list.getHeight() > 0);
 
         TextView row = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_msg_info);
         assertEquals("欢迎使用阅读App！", row.getText().toString());
