@@ -2,6 +2,7 @@ package com.smart.reading.app.ui.studylesson;
 
 import static com.smart.reading.app.LessonScreens.shows;
 import static com.smart.reading.app.StartScreens.tap;
+import static com.smart.reading.app.StartScreens.type;
 import static com.smart.reading.app.StartScreens.until;
 import static com.smart.reading.app.ui.studylesson.StudyLessonMainActivityTest.recordOf;
 import static org.junit.Assert.assertEquals;
@@ -21,6 +22,7 @@ import android.widget.Button;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorreza.primarylibrary.commentlibrary.ui.AllFileListTwoActivity;
 import com.smart.reading.app.LessonScreens;
 import com.smart.reading.app.R;
 import com.smart.reading.app.SPPApp;
@@ -107,8 +109,16 @@ public class LessonTasksTest {
         tap(task, R.id.okBtnId);
         Intent commit = shadowOf(task).getNextStartedActivity();
         assertEquals(SubjectCommitActivity.class.getName(), commit.getComponent().getClassName());
-        assertEquals(Arrays.asList(1, 4), commit.getSerializableExtra("submitFileType"));
+        assertEquals(Arrays.asList(1, 2, 3, 4, 99), commit.getSerializableExtra("submitFileType"));
         assertFalse(commit.getBooleanExtra("hasSubmit", true));
+
+        // The work may be a picture, a voice, a video, a text or a file; the file entry opens the file list.
+        Activity work = Robolectric.buildActivity(SubjectCommitActivity.class, commit).setup().get();
+        for (int entry : new int[] {R.id.proPhotoBtnId, R.id.proVoiceBtnId, R.id.proVideoBtnId, R.id.profileBtnId}) {
+            assertEquals(View.VISIBLE, work.findViewById(entry).getVisibility());
+        }
+        tap(work, R.id.profileBtnId);
+        assertEquals(AllFileListTwoActivity.class.getName(), shadowOf(work).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -168,5 +178,20 @@ public class LessonTasksTest {
         Intent works = shadowOf(task).getNextStartedActivity();
         assertEquals(TaskSubmitRecordActivity.class.getName(), works.getComponent().getClassName());
         assertEquals(recordOf(server, 6), works.getLongExtra("ID_LONG", -1));
+    }
+
+    @Test
+    public void theWholeBookDrawingTaskIsHandedIn() {
+        com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.StarHome.taskRecord(server, 1, 3);
+        Activity task = route("/studylesson/WholeLessonCustomTaskActivity", 3);
+        until(() -> shows(task.getWindow().getDecorView(), "把你心中的夏洛的网画下来，拍照上传"));
+        tap(task, R.id.okBtnId);
+        Intent commit = shadowOf(task).getNextStartedActivity();
+        assertEquals(Arrays.asList(1, 4), commit.getSerializableExtra("submitFileType"));
+
+        SubjectCommitActivity work = Robolectric.buildActivity(SubjectCommitActivity.class, commit).setup().get();
+        type(work, R.id.et_comment, "我画了夏洛织在网上的字。");
+        tap(work, R.id.btn_right);
+        until(() -> ((Number) server.store.find("taskRecords", "id", recordOf(server, 3)).get("completionStatus")).longValue() == 2);
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
-import com.dorreza.primarylibrary.commentlibrary.ui.AllFileListTwoActivity;
 import com.smart.reading.app.LessonScreens;
 import com.smart.reading.app.R;
 import com.smart.reading.app.SPPApp;
@@ -84,18 +83,6 @@ public class StudyLessonMainActivityTest {
         Intent task = shadowOf(lesson).getNextStartedActivity();
         assertEquals(LessonCustomTaskActivity.class.getName(), task.getComponent().getClassName());
         assertEquals(recordOf(server, 9), task.getLongExtra("ID_LONG", -1));
-
-        // Its work may be a voice, a video, a text or a file; the file entry opens the file list.
-        Activity custom = Robolectric.buildActivity(LessonCustomTaskActivity.class, task).setup().get();
-        until(() -> shows(custom.getWindow().getDecorView(), "读完第一章，写下你的发现"));
-        custom.findViewById(R.id.okBtnId).performClick();
-        Activity commit = Robolectric.buildActivity(SubjectCommitActivity.class, shadowOf(custom).getNextStartedActivity()).setup().get();
-        for (int entry : new int[] {R.id.proVoiceBtnId, R.id.proVideoBtnId, R.id.profileBtnId}) {
-            assertEquals(View.VISIBLE, commit.findViewById(entry).getVisibility());
-        }
-        assertEquals(View.GONE, commit.findViewById(R.id.proPhotoBtnId).getVisibility());
-        commit.findViewById(R.id.profileBtnId).performClick();
-        assertEquals(AllFileListTwoActivity.class.getName(), shadowOf(commit).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
