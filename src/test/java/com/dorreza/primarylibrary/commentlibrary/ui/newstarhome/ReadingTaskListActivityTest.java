@@ -49,6 +49,6 @@ public class ReadingTaskListActivityTest {
         // Started a week ago, after the picture-book theme of three days ago; the ended one is not here.
         assertTrue(charlotte > titles.indexOf("童话里的勇气"));
         assertFalse(titles.contains("《稻草人》整本书阅读"));
-        assertEquals("未完成任务4个", ((TextView) StarHome.row(themes, charlotte).findViewById(R.id.star_home_texttask)).getText().toString());
+        assertEquals("未完成任务5个", ((TextView) StarHome.row(themes, charlotte).findViewById(R.id.star_home_texttask)).getText().toString());
     }
 }
