@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aars onto the class path (target/classes),
-# links the app's resources with aapt (R.java for the app, its libraries and each AAR package),
+# links the app's resources and assets with aapt (R.java for the app, its libraries and each AAR package),
 # and writes the test_config.properties that Robolectric reads.
 set -euo pipefail
 base="$1"; frameworkres="$2"
@@ -25,7 +25,7 @@ for a in "$t"/aars/*.aar; do
   fi
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resargs[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" -A "$base/src/main/assets" "${resargs[@]}" \
   -I "$frameworkres" -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$pkgs"
 # the first commit ships its own Manifest.java and dm7 R classes: keep only the generated R.java files
 find "$t/generated-sources/r" -type f ! -name R.java -delete

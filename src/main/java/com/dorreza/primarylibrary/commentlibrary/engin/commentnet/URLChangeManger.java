@@ -21,7 +21,7 @@ public class URLChangeManger {
 
     public void init(){
         defaultIndex=0;
-        URLBase url=urlBaseList.get(getIndex());
+        URLBase url=urlBaseList.get(defaultIndex);
         if(UserInfoManager.getInstance().getCurrentUser()==0){
             CommonUrlManager.APP="/readStudentAppServer";
             CommonUrlManager.HTTPS_COM=url.PARENT_SSL_PORT;

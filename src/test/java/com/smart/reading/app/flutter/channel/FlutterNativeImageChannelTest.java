@@ -22,7 +22,6 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-// The app class joins the build with the framework core; until then a plain Application hosts this test.
 @Config(application = Application.class)
 public class FlutterNativeImageChannelTest {
 

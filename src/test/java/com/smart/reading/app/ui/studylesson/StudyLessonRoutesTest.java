@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// The app class joins the build with the framework core; until then a plain Application hosts this test.
 @Config(application = Application.class)
 public class StudyLessonRoutesTest {
 

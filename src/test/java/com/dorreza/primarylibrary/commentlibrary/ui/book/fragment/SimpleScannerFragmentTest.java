@@ -27,7 +27,6 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-// The app class joins the build with the framework core; until then a plain Application hosts this test.
 @Config(application = Application.class)
 public class SimpleScannerFragmentTest {
     private static final int SIZE = 240;

@@ -1,4 +1,4 @@
-package com.dorreza.primarylibrary.commentlibrary.ui.readtrain;
+package com.smart.reading.app.shadows;
 
 import android.widget.ImageView;
 
