@@ -43,7 +43,8 @@ public class MZBannerView<T> extends RelativeLayout {
         @Override
         public void run() {
             if (mRunning && mDatas.size() > 1) {
-                mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % mDatas.size());
+                // turned at once: a slide moves the pages only as the screen is drawn
+                mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % mDatas.size(), false);
                 mHandler.postDelayed(this, PERIOD_MS);
             }
         }
