@@ -272,7 +272,8 @@ public class StartRoutes {
                 insist++;
             }
             List<Map<String, Object>> themes = new ArrayList<>();
-            for (Map<String, Object> theme : call.store.where("themes", "classesId", child.get("classesId"))) {
+            // the running lessons, the newest first
+            for (Map<String, Object> theme : StarHomeRoutes.newestFirst(call.store.where("themes", "classesId", child.get("classesId")), "startTime")) {
                 if (StarHomeRoutes.num(StarHomeRoutes.themeListVo(call.store, child, theme), "disposeProgress") == 1) {
                     Map<String, Object> task = new LinkedHashMap<>();
                     task.put("id", theme.get("id"));
