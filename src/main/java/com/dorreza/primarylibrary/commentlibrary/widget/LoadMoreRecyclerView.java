@@ -83,7 +83,9 @@ public class LoadMoreRecyclerView extends RecyclerView {
     @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
-        if (loadMoreListener == null || !autoLoadMore || !hasMore || loadingMore || getAdapter() == null) {
+        // Only a scroll down to the footer asks for more; a layout pass (dy 0) while the first
+        // page is still on its way does not.
+        if (dy <= 0 || loadMoreListener == null || !autoLoadMore || !hasMore || loadingMore || getAdapter() == null) {
             return;
         }
         if (lastVisiblePosition() >= getAdapter().getItemCount() - 1) {
