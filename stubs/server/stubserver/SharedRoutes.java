@@ -3,8 +3,8 @@
  * class's reading works (in progress and completed, paged by time) with a work's details and its
  * books — answered from the seed file's "readWorks" table. A pupil's submissions to a work are the
  * rows of "readWorkRecords" (readWorkId, studentId) that the posting paths store. Deleting one's
- * own post, reply or comment removes its row from "posts", "replies" or "comments"; the comments on a content are
- * listed from "comments".
+ * own post, reply or comment removes its row from "posts", "replies" or "comments"; the comments
+ * on a content are listed from "comments".
  */
 package stubserver;
 

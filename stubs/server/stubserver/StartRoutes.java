@@ -455,11 +455,9 @@ public class StartRoutes {
                     pupils.add(String.valueOf(start.get("userId")));
                 }
                 row.put("joinInfoStr", "已有" + pupils.size() + "人参加");
-            }
-            Map<String, Object> project = projects ? store.find("studyProjects", "id", row.get("id")) : null;
-            if (project != null) {
-                row.put("i1", LessonRoutes.joined(store, project));
-                row.put("i2", store.where("projectActivities", "projectId", project.get("id")).size());
+            } else if (store.find("studyProjects", "id", row.get("id")) != null) {
+                row.put("i1", LessonRoutes.joined(store, store.find("studyProjects", "id", row.get("id"))));
+                row.put("i2", store.where("projectActivities", "projectId", row.get("id")).size());
             }
             rows.add(row);
         }
