@@ -43,8 +43,7 @@ public class MZBannerView<T> extends RelativeLayout {
         @Override
         public void run() {
             if (mRunning && mDatas.size() > 1) {
-                // turned at once: a slide moves the pages only as the screen is drawn
-                mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % mDatas.size(), false);
+                mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % mDatas.size());
                 mHandler.postDelayed(this, PERIOD_MS);
             }
         }
