@@ -31,6 +31,15 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import com.dorreza.primarylibrary.commentlibrary.lib.zhy.http.okhttp.OkHttpUtils;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -119,9 +128,23 @@ public class AppStart {
         private final Map<Activity, Object[]> requests = new HashMap<>();
         private ShadowActivity.PermissionsRequest answered;
         private final PrintStream out;
+        /** The app's requests under way: its io work, and the calls of its small HTTP client. */
+        private static final AtomicInteger REQUESTS = new AtomicInteger();
+        private static final ExecutorService IO_THREADS = Executors.newCachedThreadPool();
+        private static final Scheduler IO = Schedulers.from(task -> {
+            REQUESTS.incrementAndGet();
+            IO_THREADS.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    REQUESTS.decrementAndGet();
+                }
+            });
+        });
 
         public Screen(PrintStream out) {
             this.out = out;
+            RxJavaPlugins.setIoSchedulerHandler(s -> IO);
         }
 
         public void launch(Class<? extends Activity> cls) {
@@ -140,11 +163,13 @@ public class AppStart {
 
         /**
          * Runs posted work and answers from the server until the screen stops changing; the
-         * main looper's clock moves on 100 ms a round, as time passes for a user.
+         * main looper's clock moves on 100 ms a round, as time passes for a user. The clock waits
+         * for the requests under way, so a reply comes at the same time on every run.
          */
         @SuppressWarnings("unchecked")
         public void settle() {
             for (int i = 0; i < 60; i++) {
+                awaitRequests();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 draw();
                 boolean changed = answerPermissions();
@@ -191,6 +216,19 @@ public class AppStart {
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                     }
+                }
+            }
+        }
+
+        private static void awaitRequests() {
+            long until = System.currentTimeMillis() + 30_000;
+            while ((REQUESTS.get() > 0 || OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0)
+                    && System.currentTimeMillis() < until) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
