@@ -162,13 +162,13 @@ public class AppStart {
         }
 
         /**
-         * Runs posted work and answers from the server until the screen stops changing; the
-         * main looper's clock moves on 100 ms a round, as time passes for a user. The clock waits
-         * for the requests under way, so a reply comes at the same time on every run.
+         * Runs posted work and answers from the server for 6 s of the main looper's clock, which
+         * moves on 100 ms a round, as time passes for a user. The clock waits for the requests
+         * under way, so a reply comes at the same time on every run.
          */
         @SuppressWarnings("unchecked")
         public void settle() {
-            for (int i = 0; i < 60; i++) {
+            for (long until = SystemClock.uptimeMillis() + 6000; SystemClock.uptimeMillis() < until; ) {
                 awaitRequests();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 draw();
