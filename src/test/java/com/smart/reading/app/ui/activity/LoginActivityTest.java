@@ -1,6 +1,7 @@
 package com.smart.reading.app.ui.activity;
 
 import static com.smart.reading.app.StartScreens.tap;
+import static com.smart.reading.app.StartScreens.tapRow;
 import static com.smart.reading.app.StartScreens.type;
 import static com.smart.reading.app.StartScreens.until;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.LoginResponseVo;
@@ -18,6 +20,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.SharePrefUtil;
 import com.google.gson.Gson;
 import com.smart.reading.app.R;
 import com.smart.reading.app.StartScreens;
+import com.smart.reading.app.newapi.activity.FindphoneActivity;
 import com.smart.reading.app.ui.activity.userinfo.TainStudentInfoActivity;
 
 import org.junit.After;
@@ -81,5 +84,11 @@ public class LoginActivityTest {
         LoginResponseVo sign = new Gson().fromJson(next.getStringExtra("loginSign"), LoginResponseVo.class);
         assertEquals(Long.valueOf(1), sign.rosterId);
         assertEquals("陈小军", sign.studentName);
+    }
+
+    @Test
+    public void theFindPhoneEntryIsShownAndOpensItsPageBeforeLogin() {
+        tapRow((ViewGroup) screen.findViewById(android.R.id.content), "找回手机号");
+        assertEquals(FindphoneActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
