@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -51,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -127,6 +129,9 @@ public class AppStart {
         /** For a screen started for a result: the request, and the screen that asked. */
         private final Map<Activity, Object[]> requests = new HashMap<>();
         private ShadowActivity.PermissionsRequest answered;
+        /** The services the app has started, running until they stop themselves. */
+        private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+        private int startId;
         private final PrintStream out;
         /** The app's requests under way: its io work, and the calls of its small HTTP client. */
         private static final AtomicInteger REQUESTS = new AtomicInteger();
@@ -194,6 +199,13 @@ public class AppStart {
                     } catch (ClassNotFoundException e) {
                         out.println("! no activity " + next.getComponent().getClassName());
                     }
+                } else if (next != null) {
+                    out.println("-- another app is asked to open: " + next.getAction() + " " + next.getData());
+                }
+                Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                if (service != null && service.getComponent() != null) {
+                    startService(service);
+                    changed = true;
                 }
                 while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                     ActivityController<? extends Activity> done = stack.pop();
@@ -217,6 +229,22 @@ public class AppStart {
                         Thread.currentThread().interrupt();
                     }
                 }
+            }
+        }
+
+        /** Runs a started service as a phone does: a running one takes the new start. */
+        @SuppressWarnings("unchecked")
+        private void startService(Intent intent) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> running = services.get(name);
+            try {
+                if (running == null || shadowOf(running.get()).isStoppedBySelf()) {
+                    running = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                    services.put(name, running);
+                }
+                running.withIntent(intent).startCommand(0, ++startId);
+            } catch (ClassNotFoundException e) {
+                out.println("! no service " + name);
             }
         }
 
