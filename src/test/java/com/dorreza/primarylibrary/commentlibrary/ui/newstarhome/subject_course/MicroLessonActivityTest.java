@@ -64,6 +64,7 @@ public class MicroLessonActivityTest {
         assertEquals("听完微课，说说你对作者的了解", ((TextView) lesson.findViewById(R.id.contentTxtId)).getText().toString());
         assertEquals("作者的故事", ((TextView) lesson.findViewById(R.id.tv_audio_name)).getText().toString());
 
+        assertTrue("the play button has no room to take a tap", lesson.findViewById(R.id.mp3FileIconId).getWidth() > 0);
         tap(lesson, R.id.mp3FileIconId);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Map<String, Object> task = server.store.find("taskRecords", "id", record);
