@@ -183,10 +183,14 @@ public class AppStart {
                         Class<? extends Activity> cls = (Class<? extends Activity>)
                                 Class.forName(next.getComponent().getClassName());
                         Activity starter = current();
+                        ActivityController<? extends Activity> covered = stack.peek();
                         if (starter != null) {
-                            stack.peek().pause();
+                            covered.pause();
                         }
                         stack.push(Robolectric.buildActivity(cls, next).setup());
+                        if (starter != null) {
+                            covered.stop(); // a screen the new one covers is stopped, as on a phone
+                        }
                         if (starter != null && asked != null && asked.requestCode >= 0) {
                             requests.put(current(), new Object[] {next, starter});
                         }
@@ -197,7 +201,9 @@ public class AppStart {
                 }
                 while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                     ActivityController<? extends Activity> done = stack.pop();
-                    done.pause();
+                    if (done.get().isResumed()) {
+                        done.pause();
+                    }
                     Object[] request = requests.remove(done.get());
                     if (request != null && stack.stream().anyMatch(c -> c.get() == request[1])) {
                         ShadowActivity result = shadowOf(done.get());
@@ -205,7 +211,7 @@ public class AppStart {
                                 result.getResultCode(), result.getResultIntent());
                     }
                     if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
-                        stack.peek().resume();
+                        stack.peek().restart().resume();
                     }
                     done.stop().destroy();
                     changed = true;
