@@ -271,7 +271,7 @@ public class AppStart {
                     }
                     break;
                 case "type":
-                    ((EditText) view(p[1], 0)).setText(p.length > 2 ? p[2] : "");
+                    ((EditText) field(p[1])).setText(p.length > 2 ? p[2] : "");
                     break;
                 case "back":
                     Dialog d = topDialog();
@@ -294,16 +294,13 @@ public class AppStart {
          * scrolling it into view as a user would.
          */
         private void touch(View v) {
-            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-            shadowOf(Looper.getMainLooper()).idle();
-            View root = v.getRootView();
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            float x = at[0] + v.getWidth() / 2f;
-            float y = at[1] + v.getHeight() / 2f;
-            if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+            float[] at = centre(v);
+            if (at == null) {
                 throw new IllegalStateException("not on the screen: " + describe(v));
             }
+            View root = v.getRootView();
+            float x = at[0];
+            float y = at[1];
             long now = SystemClock.uptimeMillis();
             MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
             MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
@@ -311,6 +308,28 @@ public class AppStart {
             root.dispatchTouchEvent(up);
             down.recycle();
             up.recycle();
+        }
+
+        /** The view's centre in its window once scrolled into view, or null when off the screen. */
+        private static float[] centre(View v) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = v.getRootView();
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            float x = at[0] + v.getWidth() / 2f;
+            float y = at[1] + v.getHeight() / 2f;
+            return x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight() ? null : new float[] {x, y};
+        }
+
+        /** The field a user types into: the first shown with this id that is on the screen (a pager's other pages lie beside it). */
+        private View field(String idName) {
+            for (int n = 0; ; n++) {
+                View v = view(idName, n);
+                if (centre(v) != null) {
+                    return v;
+                }
+            }
         }
 
         private static String describe(View v) {
