@@ -263,6 +263,7 @@ class StarHomeRoutes {
         vo.put("coverUrl", book.get("coverUrl"));
         vo.put("readingStatus", ab.get("readStatus"));
         vo.put("currentPageNo", ab.get("currentPageNo"));
+        vo.put("pageNo", book.get("totalPageNo"));
         vo.put("currentPageInfo", "读到第" + num(ab, "currentPageNo") + "页");
         vo.put("currentDurationInfo", "");
         vo.put("currentReadNotesInfo", "");
