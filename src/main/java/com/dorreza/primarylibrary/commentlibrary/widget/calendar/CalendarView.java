@@ -104,9 +104,11 @@ public class CalendarView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         cellWidth = width / 7f;
-        cellHeight = cellWidth * 0.8f;
+        int height = resolveSize((int) (cellWidth * 0.8f * (ROWS + 1)), heightMeasureSpec);
+        // Rows shrink to the room given, so the month's last week stays on the page.
+        cellHeight = Math.min(cellWidth * 0.8f, height / (ROWS + 1f));
         callBack.onMesureCellHeight(cellHeight);
-        setMeasuredDimension(width, resolveSize((int) (cellHeight * (ROWS + 1)), heightMeasureSpec));
+        setMeasuredDimension(width, height);
     }
 
     @Override

@@ -48,6 +48,8 @@ public class ReadlineBookActivityTest {
         assertEquals("小王子", ((TextView) StarHome.row(reading, 0).findViewById(R.id.private_book_item_title)).getText().toString());
         assertEquals("昆虫记", ((TextView) StarHome.row(unread, 0).findViewById(R.id.private_book_item_title)).getText().toString());
 
+        // the sign-in entry has a word, so room to be tapped
+        assertTrue(StarHome.row(unread, 0).findViewById(R.id.private_book_item_daka).getWidth() > 0);
         StarHome.row(unread, 0).findViewById(R.id.private_book_item_daka).performClick();
         until(screen::isFinishing);
 

@@ -2,9 +2,11 @@ package com.dorreza.primarylibrary.commentlibrary.ui.readtrain;
 
 import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.dorreza.primarylibrary.commentlibrary.widget.calendar.CustomDate;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePrefUtil;
 import com.smart.reading.app.LessonScreens;
 import com.smart.reading.app.StartScreens;
+import com.smart.reading.app.start.AppStart;
 
 import androidx.fragment.app.Fragment;
 
@@ -30,13 +33,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Signing a read by hand: the day's record with a note is stored and leads to the result, whose reward is drawn; a stage of two days is signed, its short note refused. */
+/** Signing a read by hand: the day's record with a note is stored and leads to the result, whose reward is drawn; a stage of two days is signed from the screen, its short note refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadSignBookActivityTest {
 
@@ -86,34 +91,45 @@ public class ReadSignBookActivityTest {
         LessonScreens.logIn(server, "20240001");
         SharePrefUtil.saveLong(FFApplication.instance, SharePreConfigKey.KEY_ACTIVITY_RECORD_ID, 1L);
         SharePrefUtil.saveString(FFApplication.instance, SharePreConfigKey.KEY_CUR_BOOK_INFO, "{\"id\":1,\"name\":\"小王子\",\"currentPageNo\":30}");
-        ReadSignBookActivity sign = Robolectric.setupActivity(ReadSignBookActivity.class);
+        // as a user: taps on the screen reach only what has room there
+        AppStart.Screen screen = new AppStart.Screen(new PrintStream(OutputStream.nullOutputStream()));
+        screen.launch(ReadSignBookActivity.class);
+        ReadSignBookActivity sign = (ReadSignBookActivity) screen.current();
         View stage = page(sign, ReadStageRecordFragment.class);
         until(() -> "小王子".equals(((TextView) stage.findViewById(R.id.bookNameTxtId)).getText().toString()));
+        screen.act("tap \"阶段记录\"");
 
         Calendar day = Calendar.getInstance();
         CustomDate today = new CustomDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
         day.add(Calendar.DAY_OF_MONTH, -1);
         CustomDate yesterday = new CustomDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
         TextView from = stage.findViewById(R.id.tv_birthday_value), to = stage.findViewById(R.id.tv_end_date);
-        from.performClick();
+        screen.act("tap tv_birthday_value 1");
         ReadHisDialog calendar = (ReadHisDialog) ShadowDialog.getLatestDialog();
         until(() -> {
             calendar.clickDate(yesterday, 0, 0, 0, null);
             return from.getText().length() > 0;
         });
-        to.performClick();
+        screen.act("tap tv_end_date");
         until(() -> {
             calendar.clickDate(today, 0, 0, 0, null);
             return to.getText().length() > 0;
         });
-        ((EditText) stage.findViewById(R.id.editView)).setText("这两天读了小王子的旅行：他去了好几个星球，见到了国王、爱虚荣的人、酒鬼、商人、点灯人和地理学家，最后来到了地球。");
+        // the end page: the ruler runs to the book's 96 pages and is dragged ten pages on
+        screen.act("tap curReadPageTxtId 1");
+        View ruler = ShadowDialog.getLatestDialog().findViewById(R.id.db_ruler);
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 10, 0));
+        screen.act("tap btn_sure");
+        screen.act("type editView 这两天读了小王子的旅行：他去了好几个星球，见到了国王、爱虚荣的人、酒鬼、商人、点灯人和地理学家，最后来到了地球。");
         long before = minutes();
-        stage.findViewById(R.id.okBtnId).performClick();
+        screen.act("tap okBtnId 1");
 
-        until(sign::isFinishing);
+        assertTrue(sign.isFinishing());
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         List<Map<String, Object>> signs = server.store.where("signRecords", "studentId", 1L);
         assertEquals(1L, ((Number) signs.get(signs.size() - 1).get("batchType")).longValue());
+        assertEquals(40L, ((Number) signs.get(signs.size() - 1).get("signEndPage")).longValue());
         assertEquals(before + 2 * 30, minutes());
     }
 
