@@ -320,7 +320,7 @@ public class CommentSubjectManager {
         if (replyVo != null) {
             replyVo.issAccountVo = vo.getAccountVo();
         }
-        int contentType = ContentTypeEnum.THEME_COMMENT.getNo();
+        int contentType = ContentTypeEnum.THEME_COMMENT_REL.getNo();
         final ReplyVo replyVoForDel = replyVo;
         ReprotDelDialogUtil.delReplyDialog(replyVoForDel, context, contentType,
                 new ReportDelVoListener() {

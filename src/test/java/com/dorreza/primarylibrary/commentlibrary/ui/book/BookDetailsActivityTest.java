@@ -2,6 +2,7 @@ package com.dorreza.primarylibrary.commentlibrary.ui.book;
 
 import static com.smart.reading.app.StartScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -82,6 +83,8 @@ public class BookDetailsActivityTest {
         TextView count = screen.findViewById(R.id.tv_report_title);
         until(() -> "评论（1）".equals(count.getText().toString()));
         assertEquals("夏洛真是好朋友。", ((TextView) screen.findViewById(R.id.comment_info)).getText().toString());
+        // Its reply entry, which shows no count before a reply, has room to be tapped.
+        assertTrue(screen.findViewById(R.id.replyTxtId).getWidth() > 0);
     }
 
     @Test

@@ -4,10 +4,12 @@ import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.row;
 import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.showing;
 import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,7 +29,10 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** A lesson's comments: one written shows; replied to a third time, a comment's replies open in full. */
+/**
+ * A lesson's comments: one written shows; replied to a third time, a comment's replies open in full;
+ * one's own reply is deleted from the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectCommentListActivityTest {
 
@@ -78,5 +83,29 @@ public class SubjectCommentListActivityTest {
         showing(row(comments, "勇气就是不怕困难。"), "共3条回复").performClick();
         assertEquals(MoreSubJectReplyInfoActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onesOwnReplyIsDeletedAndTheCommentOfTheSameIdStays() throws Exception {
+        server = StartScreens.startServer();
+        LessonScreens.logIn(server, "20240001");
+        Map<String, Object> comment = server.store.insert("comments", record("contentType", 65, "targetId", 2L,
+                "studentId", 1, "content", "勇气就是不怕困难。", "timestamp", 1000L));
+        Map<String, Object> mine = server.store.insert("replies", record("contentType", 66, "targetId", comment.get("id"),
+                "studentId", 1, "content", "我再说一句。", "timestamp", 2000L));
+        assertEquals(comment.get("id"), mine.get("id"));
+        SubjectCommentListActivity screen = Robolectric.buildActivity(SubjectCommentListActivity.class,
+                new Intent().putExtra("subId", 2L).putExtra("type", 65)).setup().get();
+        ListView comments = screen.findViewById(R.id.book_list_comments);
+        until(() -> comments.getCount() == 1);
+
+        ListView replies = row(comments, "勇气就是不怕困难。").findViewById(R.id.reply_list);
+        View reply = row(replies, "李小明: 我再说一句。");
+        replies.performItemClick(reply, replies.indexOfChild(reply), 0);
+        showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认删除").performClick();
+
+        until(() -> server.store.find("replies", "id", mine.get("id")) == null);
+        assertNotNull(server.store.find("comments", "id", comment.get("id")));
     }
 }
