@@ -60,8 +60,14 @@ public class RCMoreListsTest {
         Intent opened = shadowOf(tags).getNextStartedActivity();
         RCInfoDetailActivity detail = Robolectric.buildActivity(RCInfoDetailActivity.class, opened).setup().get();
         RecyclerView posts = detail.findViewById(R.id.rcListViewId);
-        until(() -> posts.getAdapter().getItemCount() >= 1);
-        assertNotNull(row(posts, "小王子很爱他的玫瑰。"));
+        // the list's adapter holds its load-more footer before the posts come
+        until(() -> {
+            try {
+                return row(posts, "小王子很爱他的玫瑰。") != null;
+            } catch (AssertionError e) {
+                return false;
+            }
+        });
         assertNull(showing(posts, "夏洛是一只了不起的蜘蛛。"));
     }
 
