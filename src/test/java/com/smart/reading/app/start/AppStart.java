@@ -333,11 +333,9 @@ public class AppStart {
                 throw new IllegalStateException("not on the screen: " + describe(v));
             }
             View root = v.getRootView();
-            float x = at[0];
-            float y = at[1];
             long now = SystemClock.uptimeMillis();
-            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-            MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0);
+            MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0);
             root.dispatchTouchEvent(down);
             root.dispatchTouchEvent(up);
             down.recycle();
