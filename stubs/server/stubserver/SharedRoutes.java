@@ -55,7 +55,7 @@ class SharedRoutes {
                 Map<String, Object> vo = new LinkedHashMap<>();
                 vo.put("id", book.get("id"));
                 vo.put("name", book.get("name"));
-                vo.put("type", 1);
+                vo.put("type", book.containsKey("addBookChannel") ? book.get("addBookChannel") : 203);
                 vo.put("fileUrl", book.get("coverUrl"));
                 books.add(vo);
             }
