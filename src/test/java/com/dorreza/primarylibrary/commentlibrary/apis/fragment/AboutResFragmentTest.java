@@ -4,12 +4,15 @@ import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.showing;
 import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.dorreza.primarylibrary.R;
+import com.dorreza.primarylibrary.commentlibrary.ui.book.BookDetailsActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.HomeWorkDetailsActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.RCPostMessageNewActivity;
 import com.smart.reading.app.StartScreens;
@@ -24,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** A work's resources: its books and the teacher's media, and handing in the work from there. */
+/** A work's resources: its books (a tap opens the book) and the teacher's media, and handing in the work from there. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutResFragmentTest {
 
@@ -47,6 +50,9 @@ public class AboutResFragmentTest {
         intent.putExtra("ReadWorkId", 1);
         HomeWorkDetailsActivity screen = Robolectric.buildActivity(HomeWorkDetailsActivity.class, intent).setup().get();
         until(() -> screen.findViewById(R.id.commit_button) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View submit = screen.findViewById(R.id.commit_button);
+        assertTrue("the list squeezes 提交 off the screen", submit.getHeight() > 0 && submit.getHeight() >= submit.getMinimumHeight());
         View resources = (View) screen.findViewById(R.id.commit_button).getParent();
         resources.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -54,6 +60,14 @@ public class AboutResFragmentTest {
 
         assertNotNull("the work's book", showing(screen.getWindow().getDecorView(), "小王子"));
         assertNotNull("the teacher's reading", showing(screen.getWindow().getDecorView(), "朗读示范"));
+        assertTrue("the reading's row has no room to take a tap", screen.findViewById(R.id.mp3FileParentId).getHeight() > 0);
+
+        View book = screen.findViewById(R.id.head_item_rel);
+        assertTrue("the book's row has no room to take a tap", book.getHeight() > 0);
+        book.performClick();
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BookDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(1L, details.getLongExtra("bookId", 0));
 
         screen.findViewById(R.id.commit_button).performClick();
         Intent post = shadowOf(screen).getNextStartedActivity();
