@@ -145,7 +145,8 @@ public class LessonTasksTest {
 
         press(stages.getChildAt(2).findViewById(R.id.barrierItemParentId));
         assertNull(shadowOf(task).getNextStartedActivity());
-        press(stages.getChildAt(1).findViewById(R.id.barrierItemParentId));
+        // the first stage the list shows is the open one (the header row holds no stage)
+        press(stages.findViewById(R.id.barrierItemParentId));
         Intent web = shadowOf(task).getNextStartedActivity();
         assertTrue(web.getStringExtra("URL").endsWith("&id=1"));
     }
