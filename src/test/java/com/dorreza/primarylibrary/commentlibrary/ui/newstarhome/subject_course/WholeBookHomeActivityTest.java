@@ -3,6 +3,7 @@ package com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.subject_course;
 import static com.smart.reading.app.StartScreens.tap;
 import static com.smart.reading.app.StartScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.ui.book.BookDetailsActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.StarHome;
 
 import org.junit.After;
@@ -76,6 +78,20 @@ public class WholeBookHomeActivityTest {
         assertEquals(MicroLessonActivity.class.getName(), lesson.getComponent().getClassName());
         assertEquals(StarHome.taskRecord(server, 1, 1), lesson.getLongExtra("ID_LONG", -1));
         assertEquals(1, lesson.getIntExtra("step", 0));
+    }
+
+    @Test
+    public void theIntroUnfoldsAndOpensItsBook() {
+        // The intro card and its expander have room to be tapped.
+        assertTrue(home.findViewById(R.id.cv_introduction).getHeight() > 0);
+        assertTrue(home.findViewById(R.id.iv_open_status).getWidth() > 0);
+        tap(home, R.id.iv_open_status);
+        assertEquals(10, ((TextView) home.findViewById(R.id.tv_content)).getMaxLines());
+
+        tap(home, R.id.cv_introduction);
+        Intent book = shadowOf(home).getNextStartedActivity();
+        assertEquals(BookDetailsActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals(2L, book.getLongExtra("bookId", 0));
     }
 
     @Test
