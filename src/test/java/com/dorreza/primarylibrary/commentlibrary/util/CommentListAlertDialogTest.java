@@ -56,6 +56,8 @@ public class CommentListAlertDialogTest {
         MicroLessonActivity.start(steps, record, 1, 1);
         MicroLessonActivity lesson = Robolectric.buildActivity(MicroLessonActivity.class, shadowOf(steps).getNextStartedActivity()).setup().get();
         until(() -> "作者的故事".equals(((TextView) lesson.findViewById(R.id.titleNameTxtId)).getText().toString()));
+        // The comment entry has room to be tapped.
+        assertTrue(lesson.findViewById(R.id.ll_comment).getHeight() > 0);
         lesson.findViewById(R.id.ll_comment).performClick();
         until(() -> lesson.getSupportFragmentManager().findFragmentByTag("commentList") != null
                 && ((CommentListAlertDialog) lesson.getSupportFragmentManager().findFragmentByTag("commentList")).getDialog() != null);
