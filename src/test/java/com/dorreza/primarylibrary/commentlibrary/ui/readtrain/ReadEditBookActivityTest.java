@@ -56,6 +56,8 @@ public class ReadEditBookActivityTest {
         tap(edit, R.id.btn_right);
         assertEquals("书名不能为空!", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // 提交 sits in the title bar above the form, so it has room to be tapped
+        assertTrue(edit.findViewById(R.id.btn_right).getHeight() > 0);
         field(edit, R.id.bookNameParentId).setText("我家的故事书");
         field(edit, R.id.bookPageNoParentId).setText("80");
         tap(edit, R.id.btn_right);
