@@ -119,6 +119,8 @@ public class ReadAddBookActivityTest {
         Intent intent = new Intent(FFApplication.instance, AddNearlyBookActivity.class)
                 .putExtra(AddNearlyBookActivity.LIMIT_NUM_KEY, "还可添加10本").putExtra(AddNearlyBookActivity.SKIP_TYPE, 2);
         ActivityController<AddNearlyBookActivity> nearly = Robolectric.buildActivity(AddNearlyBookActivity.class, intent).setup();
+        // the search entry shows its hint, so it has room to be tapped
+        until(() -> nearly.get().findViewById(R.id.rp_edit_search).getWidth() > 0);
         tap(nearly.get(), R.id.rp_edit_search);
         AcBookSearchActivity search = Robolectric.buildActivity(AcBookSearchActivity.class, shadowOf(nearly.get()).getNextStartedActivity()).setup().get();
         type(search, R.id.rp_edit_search, "三年级");
