@@ -52,6 +52,8 @@ public class ReadCurTaskActivityTest {
         until(() -> SharePrefUtil.getString(FFApplication.instance, SharePreConfigKey.KEY_CUR_BOOK_INFO, "").contains("昆虫记"));
         until(() -> server.store.find("activityBooks", "id", 2L).get("chosenAt") != null);
 
+        // 编辑 and 添加 are words, so they have room to be tapped
+        assertTrue(books.findViewById(R.id.editTxtId).getWidth() > 0 && books.findViewById(R.id.addTxtId).getWidth() > 0);
         tap(books, R.id.editTxtId);
         Screens.row(list, "昆虫记").findViewById(R.id.delImgId).performClick();
         until(() -> list.getAdapter().getCount() == 1);

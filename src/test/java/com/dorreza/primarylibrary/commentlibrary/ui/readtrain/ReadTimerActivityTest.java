@@ -53,6 +53,8 @@ public class ReadTimerActivityTest {
         ReadTimerActivity timer = Robolectric.setupActivity(ReadTimerActivity.class);
         TextView bookName = timer.findViewById(R.id.bookNameTxtId);
         until(() -> "小王子".equals(bookName.getText().toString()));
+        // the start button shows its art, so it has room to be tapped
+        assertTrue(timer.findViewById(R.id.timerBtnId).getWidth() > 0);
 
         tap(timer, R.id.timerBtnId);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
