@@ -3,6 +3,7 @@ package com.dorreza.primarylibrary.commentlibrary.ui.read_plan;
 import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
 import static com.smart.reading.app.StartScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -48,7 +49,13 @@ public class ReadPlanActivityTest {
 
         Screens.row(books, "昆虫记").findViewById(R.id.rp_btn_undo).performClick();
         until(() -> ((List<?>) server.store.find("readPlans", "id", 1L).get("bookIds")).size() == 1);
+        // 添加图书 is the list's own, below the books
+        Screens.row(books, "添加图书");
+        tap(plan, R.id.rp_add_btn);
+        assertEquals(ChooseBookActivity.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
 
+        // the title bar's entries show their art, so they have room to be tapped
+        assertTrue(plan.findViewById(R.id.btn_right).getWidth() > 0 && plan.findViewById(R.id.btn_waht).getWidth() > 0);
         tap(plan, R.id.btn_right);
         ReadPlanListActivity past = Robolectric.buildActivity(ReadPlanListActivity.class, shadowOf(plan).getNextStartedActivity()).setup().get();
         ListView list = past.findViewById(R.id.lv_pull);
