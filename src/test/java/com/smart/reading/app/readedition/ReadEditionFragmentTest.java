@@ -2,8 +2,11 @@ package com.smart.reading.app.readedition;
 
 import static com.smart.reading.app.StartScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -12,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorreza.primarylibrary.commentlibrary.ui.Screens;
+import com.dorreza.primarylibrary.commentlibrary.ui.book.BookDetailsActivity;
 import com.google.gson.Gson;
 
 import com.dorreza.primarylibrary.commentlibrary.util.SharePreConfigKey;
@@ -57,6 +61,14 @@ public class ReadEditionFragmentTest {
         until(() -> rows(screen, ReadBookListFragment.class) == 1);
         ((RadioButton) screen.findViewById(R.id.rb_btn3)).setChecked(true);
         until(() -> rows(screen, ListFragment.class) == 2);
+        // A ranking's book opens its page (its cover is the shared element of the transition).
+        ListView rankings = fragment(screen, ListFragment.class).getView().findViewById(R.id.lvs);
+        GridView books = Screens.row(rankings, "夏洛的网").findViewById(R.id.gv_sort);
+        View book = Screens.row(books, "夏洛的网");
+        books.performItemClick(book, books.getPositionForView(book), 0);
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BookDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(2L, details.getLongExtra("bookId", 0));
         ((RadioButton) screen.findViewById(R.id.rb_btn4)).setChecked(true);
         until(() -> rows(screen, ReadEditionSortFragment.class) == 2);
         assertEquals("共2个书单 >", ((android.widget.TextView) fragment(screen, ReadBookListFragment.class).getView().findViewById(R.id.ll_notice_text)).getText().toString());
