@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.ui.Screens;
+import com.dorreza.primarylibrary.commentlibrary.ui.book.BookDetailsActivity;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePreConfigKey;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePrefUtil;
 import com.smart.reading.app.StartScreens;
@@ -30,7 +31,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** The reading history: today's reading on the calendar; the books read with their notes. */
+/** The reading history: today's reading on the calendar; the books read lead to their notes and their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadHistoryActivityTest {
 
@@ -72,5 +73,11 @@ public class ReadHistoryActivityTest {
         Intent next = shadowOf(history).getNextStartedActivity();
         assertEquals(ReadNoteRecordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1L, next.getLongExtra("ID_LONG", 0));
+
+        // a tap on the book's name lands on its row, which opens the book
+        StartScreens.tapRow(books, "小王子");
+        next = shadowOf(history).getNextStartedActivity();
+        assertEquals(BookDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1L, next.getLongExtra("bookId", 0));
     }
 }
