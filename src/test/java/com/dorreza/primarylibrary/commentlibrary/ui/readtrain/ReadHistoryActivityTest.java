@@ -3,6 +3,7 @@ package com.dorreza.primarylibrary.commentlibrary.ui.readtrain;
 import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -74,8 +75,10 @@ public class ReadHistoryActivityTest {
         assertEquals(ReadNoteRecordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1L, next.getLongExtra("ID_LONG", 0));
 
-        // a tap on the book's name lands on its row, which opens the book
-        StartScreens.tapRow(books, "小王子");
+        // the book's cover has room and opens the book
+        View cover = row.findViewById(R.id.itemParentId);
+        assertTrue(cover.getWidth() > 0 && cover.getHeight() > 0);
+        cover.performClick();
         next = shadowOf(history).getNextStartedActivity();
         assertEquals(BookDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1L, next.getLongExtra("bookId", 0));
