@@ -24,9 +24,11 @@ class SystemRoutes {
             reply.put("Https", base);
             return reply;
         });
+        // The config's static pages (the agreement, the privacy policy) are files of this server,
+        // handed out as full addresses.
         server.open("/app/system/config", call -> {
             Map<String, Object> reply = StubServer.ok();
-            reply.putAll(call.store.settings("config"));
+            reply.putAll((Map<String, Object>) LessonRoutes.served(call, call.store.settings("config")));
             return reply;
         });
         // The offered version; its APK (a few bytes made here, not a real app) is served at the

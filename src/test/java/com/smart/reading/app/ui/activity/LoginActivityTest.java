@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.LoginResponseVo;
+import com.dorreza.primarylibrary.commentlibrary.ui.WebActivity;
+import com.dorreza.primarylibrary.commentlibrary.util.Constants;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePreConfigKey;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePrefUtil;
 import com.google.gson.Gson;
@@ -31,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
@@ -84,6 +89,18 @@ public class LoginActivityTest {
         LoginResponseVo sign = new Gson().fromJson(next.getStringExtra("loginSign"), LoginResponseVo.class);
         assertEquals(Long.valueOf(1), sign.rosterId);
         assertEquals("陈小军", sign.studentName);
+    }
+
+    @Test
+    public void theAgreementAndPrivacyLinksOpenTheServersPages() throws Exception {
+        // the config the screen loads names both pages
+        until(() -> Constants.WEB_AGR.startsWith(server.baseUrl()));
+        tap(screen, R.id.tv_protocol);
+        String agreement = shadowOf(screen).getNextStartedActivity().getStringExtra(WebActivity.WEB_URL);
+        tap(screen, R.id.tv_yinshi);
+        String privacy = shadowOf(screen).getNextStartedActivity().getStringExtra(WebActivity.WEB_URL);
+        assertTrue(new String(new URL(agreement).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("用户服务协议"));
+        assertTrue(new String(new URL(privacy).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("隐私政策"));
     }
 
     @Test
