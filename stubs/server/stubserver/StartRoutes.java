@@ -340,6 +340,8 @@ public class StartRoutes {
                     Map<String, Object> bookList = call.store.find("bookLists", "id", id);
                     Map<String, Object> vo = BooksRoutes.themeListVo(bookList);
                     vo.put("booksNo", ((List<?>) bookList.get("bookIds")).size());
+                    vo.put("useNo", call.store.where("bookListCollects", "bookListId", bookList.get("id")).size());
+                    vo.put("defaultMark", bookList.get("defaultMark"));
                     lists.add(vo);
                 }
             }
@@ -352,10 +354,7 @@ public class StartRoutes {
             if (bookList == null) {
                 throw new StubServer.Refused(StubServer.REFUSED, "书单不存在");
             }
-            Map<String, Object> vo = new LinkedHashMap<>();
-            vo.put("id", bookList.get("id"));
-            vo.put("name", bookList.get("title"));
-            vo.put("content", bookList.get("remark"));
+            Map<String, Object> vo = BooksRoutes.themeListVo(bookList);
             vo.put("booksNo", ((List<?>) bookList.get("bookIds")).size());
             Map<String, Object> reply = list("pickBookListVoArr", books(call.store, (List<?>) bookList.get("bookIds")));
             reply.put("pickBookVo", vo);

@@ -52,6 +52,8 @@ public class BookListDetailsActivityTest {
         assertEquals("年级必读", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("童话里的中国", ((TextView) StarHome.row(lists, 1).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("1本书", ((TextView) StarHome.row(lists, 1).findViewById(R.id.tv_book_num)).getText().toString());
+        assertEquals("0人读过", ((TextView) StarHome.row(lists, 0).findViewById(R.id.tv_read_num)).getText().toString());
+        assertEquals("1本更新", ((TextView) StarHome.row(lists, 0).findViewById(R.id.tv_update_no)).getText().toString());
 
         StarHome.tapItem(lists, 1);
         Intent opened = shadowOf(screen).getNextStartedActivity();

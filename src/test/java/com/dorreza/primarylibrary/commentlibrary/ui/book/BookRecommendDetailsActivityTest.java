@@ -49,6 +49,7 @@ public class BookRecommendDetailsActivityTest {
         RecyclerView list = screen.findViewById(R.id.recycler);
         until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("三年级必读", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("类型:三年级", ((TextView) screen.findViewById(R.id.tv_type)).getText().toString());
         TextView second = StarHome.row(list, 1).findViewById(R.id.bookNameTxtId);
         assertEquals("夏洛的网", second.getText().toString());
 
