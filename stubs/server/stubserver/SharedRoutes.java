@@ -99,9 +99,10 @@ class SharedRoutes {
         Map<String, Object> vo = new LinkedHashMap<>();
         vo.put("readWorkId", work.get("id"));
         for (String field : new String[]{"title", "content", "type", "startTime", "endTime", "timestamp", "publishUserName",
-                "publishUserHeadUrl", "submitFileTypeList", "submitFileTypeNameList", "othorMediaVos"}) {
+                "publishUserHeadUrl", "submitFileTypeList", "submitFileTypeNameList"}) {
             vo.put(field, work.get(field));
         }
+        vo.put("othorMediaVos", LessonRoutes.served(call, work.get("othorMediaVos")));
         vo.put("status", progress(work));
         vo.put("disposeProgress", progress(work));
         vo.put("myCommitNo", mine);
