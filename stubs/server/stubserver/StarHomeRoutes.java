@@ -233,8 +233,15 @@ class StarHomeRoutes {
             reply.put("bookNoUpper", 10);
             return reply;
         });
-        // Makes a book of the plan the one being read (at most ten at once).
+        // Makes a book of the plan the one being read (at most ten at once). The sign screen opened
+        // without a book (as from the calendar's 自选阅读) sends 0: the book read now stays.
         server.route("/app/activity/changeReadingBook", call -> {
+            if (call.number("activityBookId", 0) == 0) {
+                Map<String, Object> now = TrainRoutes.readingNow(call);
+                Map<String, Object> reply = StubServer.ok();
+                reply.put("activityBookVo", now == null ? null : activityBookVo(call.store, now));
+                return reply;
+            }
             Map<String, Object> ab = call.store.find("activityBooks", "id", call.need("activityBookId"));
             if (ab == null || !String.valueOf(ab.get("studentId")).equals(String.valueOf(call.pupil.get("id")))) {
                 throw new StubServer.Refused(StubServer.REFUSED, "书不在阅读计划中");

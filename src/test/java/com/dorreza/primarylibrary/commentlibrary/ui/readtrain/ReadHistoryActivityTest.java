@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** The reading history: today's reading on the calendar; the books read with their notes. */
+/** The reading history: today's reading on the calendar and its 自选阅读; the books read with their notes. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadHistoryActivityTest {
 
@@ -58,6 +58,11 @@ public class ReadHistoryActivityTest {
         });
         assertEquals("读了30分钟的图书", minutes.getText().toString());
         assertEquals("共3000字", ((TextView) history.findViewById(R.id.readNumTxtId)).getText().toString());
+
+        // 自选阅读 opens the sign screen, which names no book: the one being read stays, not refused
+        history.findViewById(R.id.new_star_home_rebutton).performClick();
+        Robolectric.buildActivity(ReadSignBookActivity.class, shadowOf(history).getNextStartedActivity()).setup();
+        until(() -> SharePrefUtil.getString(FFApplication.instance, SharePreConfigKey.KEY_CUR_BOOK_INFO, "").contains("小王子"));
     }
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** The reading-training home: the pupil's totals, phase and place; starting to read leads to the books being read. */
+/** The reading-training home: the pupil's totals, phase and place; starting to read times the book being read. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadTrainMainActivityTest {
 
@@ -34,7 +34,7 @@ public class ReadTrainMainActivityTest {
     }
 
     @Test
-    public void showsTheReadingSoFarAndStartsOnTheBooksBeingRead() throws Exception {
+    public void showsTheReadingSoFarAndStartsTimingTheBookBeingRead() throws Exception {
         server = StartScreens.startServer();
         StartScreens.logIn(server, "20240001");
         SharePrefUtil.saveLong(FFApplication.instance, SharePreConfigKey.KEY_ACTIVITY_RECORD_ID, 1L);
@@ -51,7 +51,7 @@ public class ReadTrainMainActivityTest {
         tap(home, R.id.startReadBtnId);
         until(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(ReadCurTaskActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ReadTimerActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private static String text(ReadTrainMainActivity home, int id) {

@@ -103,7 +103,6 @@ public class MainTabActivityTest {
 
     @Test
     public void theHomePageComesFromTheStoredStateAndItsMenuOpensTheShopsAndCourses() {
-        server.store.find("activityBooks", "id", 1).put("chosenAt", 1L);
         MainTabActivity screen = open(0);
         // The book being read is kept for the reading calendar's back-fill.
         until(() -> SharePrefUtil.getString(RuntimeEnvironment.getApplication(), SharePreConfigKey.KEY_CUR_BOOK_INFO, "").contains("小王子"));
