@@ -94,11 +94,18 @@ public class MainTabActivityTest {
     }
 
     @Test
-    public void theActivatedSeedPupilGetsTheCardsBarcodeEntry() {
+    public void anActivatedPupilGetsTheCardsBarcodeEntryAndOneNotActivatedTheActivation() {
         MainTabActivity screen = open(3);
         until(() -> children(screen) == 1);
         until(() -> screen.findViewById(R.id.tv_barcode).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.tv_activite).getVisibility());
+
+        StartScreens.logIn(server, "20240003");
+        MainTabActivity notActivated = open(3);
+        until(() -> notActivated.findViewById(R.id.tv_activite).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, notActivated.findViewById(R.id.tv_barcode).getVisibility());
+        notActivated.findViewById(R.id.tv_activite).performClick();
+        assertEquals(ActiveCodeActivity.class.getName(), shadowOf(notActivated).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
