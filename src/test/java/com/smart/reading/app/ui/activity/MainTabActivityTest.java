@@ -94,16 +94,22 @@ public class MainTabActivityTest {
     }
 
     @Test
-    public void theActivatedSeedPupilGetsTheCardsBarcodeEntry() {
+    public void anActivatedPupilGetsTheCardsBarcodeEntryAndOneNotActivatedTheActivation() {
         MainTabActivity screen = open(3);
         until(() -> children(screen) == 1);
         until(() -> screen.findViewById(R.id.tv_barcode).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.tv_activite).getVisibility());
+
+        StartScreens.logIn(server, "20240003");
+        MainTabActivity notActivated = open(3);
+        until(() -> notActivated.findViewById(R.id.tv_activite).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, notActivated.findViewById(R.id.tv_barcode).getVisibility());
+        notActivated.findViewById(R.id.tv_activite).performClick();
+        assertEquals(ActiveCodeActivity.class.getName(), shadowOf(notActivated).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void theHomePageComesFromTheStoredStateAndItsMenuOpensTheShopsAndCourses() {
-        server.store.find("activityBooks", "id", 1).put("chosenAt", 1L);
         MainTabActivity screen = open(0);
         // The book being read is kept for the reading calendar's back-fill.
         until(() -> SharePrefUtil.getString(RuntimeEnvironment.getApplication(), SharePreConfigKey.KEY_CUR_BOOK_INFO, "").contains("小王子"));
