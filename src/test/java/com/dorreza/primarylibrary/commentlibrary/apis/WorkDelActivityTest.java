@@ -36,7 +36,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** A handed-in work: its details under the work's name, and its author deleting it. */
+/** A handed-in work: its details under the work's name, its author deleting it, and its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkDelActivityTest {
 
@@ -114,4 +114,37 @@ public class WorkDelActivityTest {
         assertFalse(screen.isFinishing());
         assertTrue(server.store.find("posts", "id", work.get("id")) != null);
     }
+
+    /** A comment of the pupil's own on the work, with its replies, as the screen shows it. */
+    private View openWithAComment(String... replies) throws Exception {
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("contentType", 11);
+        comment.put("targetId", work.get("id"));
+        comment.put("studentId", 1);
+        comment.put("content", "夏洛织的字真神奇。");
+        comment.put("timestamp", System.currentTimeMillis());
+        server.store.insert("comments", comment);
+        for (int i = 0; i < replies.length; i++) {
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("contentType", 12);
+            reply.put("targetId", comment.get("id"));
+            reply.put("studentId", 1);
+            reply.put("content", replies[i]);
+            reply.put("timestamp", (long) comment.get("timestamp") + i + 1);
+            server.store.insert("replies", reply);
+        }
+        View list = open().findViewById(R.id.commentListId);
+        until(() -> showing(list, "夏洛织的字真神奇。") != null);
+        return list;
+    }
+
+    @Test
+    public void aDeletedCommentGoesAtOnce() throws Exception {
+        View list = openWithAComment();
+        list.findViewById(R.id.rootViewId).performClick();
+        showing(sheet(), "删除").performClick();
+        showing(sheet(), "确认删除").performClick();
+        until(() -> showing(list, "夏洛织的字真神奇。") == null);
+    }
+
 }

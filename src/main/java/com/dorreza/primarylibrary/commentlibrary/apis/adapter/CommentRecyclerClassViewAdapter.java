@@ -238,10 +238,12 @@ public class CommentRecyclerClassViewAdapter extends RecyclerView.Adapter<Commen
         ReprotDelDialogUtil.reportDelDialog(vo, mContext, new ReportDelVoListener() {
             @Override
             public void onDelSuccess() {
-                // Removes the comment and lowers the head count. The parent is asked to refresh,
-                // since this adapter does not notify itself here.
+                // Removes the comment and lowers the head count when there is a head. The parent
+                // is asked to refresh, since this adapter does not notify itself here.
                 objects.remove(vo);
-                headData.commentNo = headData.commentNo - 1;
+                if (headData != null) {
+                    headData.commentNo = headData.commentNo - 1;
+                }
                 if (listener != null) {
                     listener.notifyParentDataSetChanged();
                 }
