@@ -166,10 +166,10 @@ public class CommentClassManager {
                 break;
         }
         book_info_comments.getAdapter().notifyDataSetChanged();
-        // Rows are offset by one from commentArr, so comment 0 is row 1. Only a reply change
-        // refreshes that row's inner reply list.
+        // The adapter has no head row, so comment i is row i. Only a reply change refreshes that
+        // row's inner reply list.
         if ((type == 3 || type == 4) && index != -1)
-            updateItemListView(index + 1);
+            updateItemListView(index);
     }
 
 
@@ -265,7 +265,7 @@ public class CommentClassManager {
                         CommentVo commentVo = commentArr.get(c_comindex);
                         commentVo.replyNo++;
                         book_info_comments.getAdapter().notifyDataSetChanged();
-                        updateItemListView(c_comindex + 1);
+                        updateItemListView(c_comindex);
                         // The input is cleared only after a successful reply. On failure the typed
                         // text stays.
                         dialogComment.book_comment.setText("");

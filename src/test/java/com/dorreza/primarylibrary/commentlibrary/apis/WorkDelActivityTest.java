@@ -11,11 +11,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorreza.primarylibrary.R;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.ReplyVo;
+import com.dorreza.primarylibrary.commentlibrary.rxbus.RxBus;
+import com.dorreza.primarylibrary.commentlibrary.rxbus.RxReplyCommentMessage;
 import com.dorreza.primarylibrary.commentlibrary.util.MultiClickUtils;
 import com.dorreza.primarylibrary.commentlibrary.util.UserInfoManager;
+import com.dorreza.primarylibrary.commentlibrary.widget.DialogComment;
 import com.dorreza.primarylibrary.commentlibrary.widget.DialogTopicReprotDel;
 import com.smart.reading.app.StartScreens;
 
@@ -138,6 +143,16 @@ public class WorkDelActivityTest {
         return list;
     }
 
+    /** The replies previewed under the comment, as its rows show them. */
+    private static String preview(View list) {
+        ListView replies = list.findViewById(R.id.reply_list);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < replies.getChildCount(); i++) {
+            shown.append(((TextView) replies.getChildAt(i).findViewById(R.id.label_txt)).getText()).append('|');
+        }
+        return shown.toString();
+    }
+
     @Test
     public void aDeletedCommentGoesAtOnce() throws Exception {
         View list = openWithAComment();
@@ -147,4 +162,23 @@ public class WorkDelActivityTest {
         until(() -> showing(list, "夏洛织的字真神奇。") == null);
     }
 
+    @Test
+    public void theReplyPreviewFollowsRepliesDeletedAndWritten() throws Exception {
+        View list = openWithAComment("一", "二", "三");
+        until(() -> preview(list).equals("李小明: 三|李小明: 二|"));
+
+        // the replies screen deleted 三 and tells the post
+        RxReplyCommentMessage deleted = new RxReplyCommentMessage();
+        deleted.setMsgType(RxReplyCommentMessage.DEL_REPLY);
+        deleted.setVoId(((Number) server.store.where("comments", "targetId", work.get("id")).get(0).get("id")).longValue());
+        deleted.setReplyVo((ReplyVo) ((ListView) list.findViewById(R.id.reply_list)).getAdapter().getItem(0));
+        RxBus.getIntanceBus().post(deleted);
+        until(() -> preview(list).equals("李小明: 二|李小明: 一|"));
+
+        list.findViewById(R.id.replyTxtId).performClick();
+        DialogComment dialog = (DialogComment) ShadowDialog.getLatestDialog();
+        dialog.book_comment.setText("四");
+        dialog.findViewById(R.id.commentSendBtnId).performClick();
+        until(() -> preview(list).equals("李小明: 四|李小明: 二|"));
+    }
 }
