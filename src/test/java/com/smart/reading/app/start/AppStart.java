@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -192,7 +193,12 @@ public class AppStart {
                         if (starter != null) {
                             covered.pause();
                         }
-                        stack.push(Robolectric.buildActivity(cls, next).setup());
+                        // the new screen gets a copy of the intent, as a phone hands its extras over in a parcel
+                        Parcel parcel = Parcel.obtain();
+                        next.writeToParcel(parcel, 0);
+                        parcel.setDataPosition(0);
+                        stack.push(Robolectric.buildActivity(cls, Intent.CREATOR.createFromParcel(parcel)).setup());
+                        parcel.recycle();
                         if (starter != null) {
                             covered.stop(); // a screen the new one covers is stopped, as on a phone
                         }
