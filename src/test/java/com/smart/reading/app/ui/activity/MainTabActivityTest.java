@@ -102,8 +102,8 @@ public class MainTabActivityTest {
 
         StartScreens.logIn(server, "20240003");
         MainTabActivity notActivated = open(3);
-        until(() -> notActivated.findViewById(R.id.tv_activite).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, notActivated.findViewById(R.id.tv_barcode).getVisibility());
+        until(() -> notActivated.findViewById(R.id.tv_barcode).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, notActivated.findViewById(R.id.tv_activite).getVisibility());
         notActivated.findViewById(R.id.tv_activite).performClick();
         assertEquals(ActiveCodeActivity.class.getName(), shadowOf(notActivated).getNextStartedActivity().getComponent().getClassName());
     }
