@@ -128,9 +128,9 @@ public class AlertDialog {
             }
         };
 
-        // These are fixed character offsets into text_agreement: 35–40 and 42–47 become links (end
-        // exclusive). The string must be at least 48 chars long or setSpan throws. Changing or
-        // translating it means updating both ranges.
+        // Fixed character offsets into text_agreement: 35–40 is 《用户协议》 and 42–47 is 《隐私政策》
+        // (end exclusive). The string must be at least 48 chars long or setSpan throws; rewording
+        // it means keeping both words at these places or updating both ranges.
         builder.setSpan(clickableSpan,35,41, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         builder.setSpan(clickableSpan2,42,48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -44,7 +44,7 @@ public class AlertDialogTest {
         TextView message = dialog.findViewById(R.id.txt_msg);
         ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.getText().length(), ClickableSpan.class);
         assertEquals(2, links.length);
-        assertEquals("Rights", message.getText().subSequence(((Spanned) message.getText()).getSpanStart(links[0]),
+        assertEquals("《用户协议》", message.getText().subSequence(((Spanned) message.getText()).getSpanStart(links[0]),
                 ((Spanned) message.getText()).getSpanEnd(links[0])).toString());
 
         links[1].onClick(message);
