@@ -90,7 +90,7 @@ public class QRActivityTest {
         QRLostStep1Activity step1 = follow(card, QRLostStep1Activity.class);
         type(step1, R.id.pwdEditId, "abc");
         tap(step1, R.id.commitBtnId);
-        assertEquals("The password must be 6 to 16 characters", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码为6-16位", ShadowToast.getTextOfLatestToast());
 
         type(step1, R.id.pwdEditId, "reading2");
         tap(step1, R.id.commitBtnId);

@@ -70,7 +70,7 @@ public class QRAddCardActivityTest {
     public void aScanWithoutTextIsRefusedWithoutACall() {
         scanner.handleResult(new Result("", null, null, BarcodeFormat.QR_CODE));
 
-        assertEquals("No card number could be read from this code", ShadowToast.getTextOfLatestToast());
+        assertEquals("未能从二维码读取卡号", ShadowToast.getTextOfLatestToast());
         assertNull(server.store.find("cards", "id", 2).get("studentId"));
     }
 }

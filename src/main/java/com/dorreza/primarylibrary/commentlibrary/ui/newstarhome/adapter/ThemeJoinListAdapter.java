@@ -29,7 +29,7 @@ public class ThemeJoinListAdapter extends BaseQuickAdapter<ThemeJoinListVo.DataB
         CommonUtils.loadImage(imageView, item.getHeadUrl());
         helper.setText(R.id.vou_read_item_name, item.getNickname());
         // The resource is filled with the finished count, then the total. For example, 3 and 5
-        // give the "3 of 5" form, which is then parsed as HTML.
+        // give "已完成3/5个任务", which is then parsed as HTML.
         helper.setText(R.id.tv_complete_num, Html.fromHtml(String.format(mContext.getString(R.string.lib_complete_task_type_three), item.getFinishTaskNo(), item.getTaskNo())));
         // A null ordering becomes 0, which falls through to the plain-number branch.
         int rankingId = item.getOrdering() == null ? 0 : item.getOrdering();

@@ -71,7 +71,7 @@ public class InviteStudentActivityTest {
     public void nobodyCheckedIsRefusedOnScreen() {
         tap(screen, R.id.btn_invite);
 
-        assertEquals("Choose at least one classmate", ShadowToast.getTextOfLatestToast());
+        assertEquals("请至少选择一位同学", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store.table("invites").isEmpty());
         assertFalse(screen.isFinishing());
     }
