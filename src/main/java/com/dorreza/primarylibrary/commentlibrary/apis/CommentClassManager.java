@@ -138,8 +138,10 @@ public class CommentClassManager {
             case 3:
                 commVo.replyNo++;
                 List<ReplyVo> replyVos = commVo.getReplyVoArr();
-                if (replyVos == null)
-                    replyVos = new ArrayList<>();
+                if (replyVos == null) {
+                    commVo.replyVoArr = new ArrayList<>();
+                    replyVos = commVo.getReplyVoArr();
+                }
                 // Either branch puts the new reply at the front of the list.
                 if (replyVos.size() == 0)
                     replyVos.add(replyVo);
@@ -327,8 +329,9 @@ public class CommentClassManager {
                             isLoadFinish = true;
                         }
                     } else {
-                        // Replaces the list object, so commentArr becomes the response's own list.
-                        commentArr = responseVo.commentVoArr;
+                        // Replaces the list object, so commentArr becomes the response's own list,
+                        // or an empty one when none came back.
+                        commentArr = responseVo.commentVoArr != null ? responseVo.commentVoArr : new ArrayList<CommentVo>();
                         if (responseVo.commentVoArr != null) {
                             int size = responseVo.commentVoArr.size();
                             // Fewer than three comments turns auto load-more off. An empty list
