@@ -110,6 +110,8 @@ public class CompletedFragment extends BaseFragment {
                 manager.showLoadSuccess();
                 swipyrefreshlayout.setRefreshing(false);
                 List<ReadWorkVo> voList = vo.readWorkVos;
+                if (!isMore)
+                    swipyrefreshlayout.isNoMoreData = false;
                 if (voList != null && voList.size() > 0) {
                     // A null timestamp on the last item means there is no further page.
                     if (vo.readWorkVos.get(vo.readWorkVos.size() - 1).getTimestamp() == null) {
@@ -120,14 +122,17 @@ public class CompletedFragment extends BaseFragment {
                 }
                 if (!isMore) {
                     // An empty first page is shown through the load-exception view.
-                    if (voList.size() == 0) {
+                    if (voList == null || voList.size() == 0) {
                         CustomException exception = new CustomException();
                         exception.setExceptionType(8194);
                         exception.setExceptionTips("班级作业无内容");
                         manager.showLoadException(exception);
                     }
-                    // A refresh replaces datas with the response list instead of copying into it.
-                    datas = voList;
+                    // A refresh copies the response list into datas, which the adapter keeps.
+                    datas.clear();
+                    if (voList != null) {
+                        datas.addAll(voList);
+                    }
                 } else {
                     if (voList != null && voList.size() > 0) {
                         datas.addAll(voList);
@@ -137,11 +142,15 @@ public class CompletedFragment extends BaseFragment {
                     }
 
                 }
+                if (classWorkAdapter != null) {
+                    classWorkAdapter.notifyDataSetChanged();
+                    return;
+                }
                 HashMap<String, Integer> spaceDatas = new HashMap<>();
                 spaceDatas.put("bottom_decoration", 24);
                 classWork_ListViewId.addItemDecoration(new RecyclerViewSpacesItemDecoration(spaceDatas));
                 classWork_ListViewId.setLayoutManager(new LinearLayoutManager(getActivity()));
-                // The adapter is rebuilt around datas on every successful response.
+                // The adapter is built around datas on the first successful response only.
                 classWorkAdapter = new ClassWorkAdapter(datas);
                 classWork_ListViewId.setAdapter(classWorkAdapter);
                 classWorkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
