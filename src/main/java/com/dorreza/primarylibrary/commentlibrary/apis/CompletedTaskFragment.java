@@ -143,18 +143,22 @@ public class CompletedTaskFragment extends BaseFragment {
                 }
 
                 // On a first-page load, an empty result shows the 8194 empty tip. isNoMoreData is
-                // then set back to false, which overrides a true set just above, so pulling up
-                // stays possible after every first-page load.
+                // then set from this page alone, so a refresh clears an earlier end mark and keeps
+                // the one found on this page.
                 if (!isMore) {
-                    if (taskVoList.size() == 0) {
+                    if (taskVoList == null || taskVoList.size() == 0) {
                         CustomException exception = new CustomException();
                         exception.setExceptionType(8194);
                         exception.setExceptionTips("回复无内容");
                         manager.showLoadException(exception);
                     }
 
-                    swipyrefreshlayout.isNoMoreData = false;
-                    datas = taskVoList;
+                    swipyrefreshlayout.isNoMoreData = taskVoList != null && taskVoList.size() > 0
+                            && taskVoList.get(taskVoList.size() - 1).getTimeStamp() == null;
+                    datas.clear();
+                    if (taskVoList != null) {
+                        datas.addAll(taskVoList);
+                    }
                 } else {
                     // An empty more-load is what marks the end of the list here.
                     if (taskVoList != null && taskVoList.size() > 0) {
