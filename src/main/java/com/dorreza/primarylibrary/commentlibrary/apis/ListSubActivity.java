@@ -109,7 +109,7 @@ public class ListSubActivity extends BaseFragmentActivity implements View.OnClic
         CommonAppModel.getBookRankListVos(type, new HttpResultListener<BookRankVos>() {
             @Override
             public void onSuccess(BookRankVos bookRankVos) {
-                if (loadDialog != null || !isFinishing()) {
+                if (loadDialog != null && !isFinishing()) {
                     loadDialog.dismiss();
                 }
                 swipe_layout.setRefreshing(false);
