@@ -121,7 +121,7 @@ public class ProcessingFragment extends BaseFragment {
         CommonAppModel.getWorkList(req, new HttpResultListener<WorkRecVo>() {
             @Override
             public void onSuccess(WorkRecVo data) {
-                if (loadDialog != null || !getActivity().isFinishing()) {
+                if (loadDialog != null && getActivity() != null && !getActivity().isFinishing()) {
                     loadDialog.dismiss();
                 }
                 manager.showLoadSuccess();
@@ -143,13 +143,13 @@ public class ProcessingFragment extends BaseFragment {
                 // On a first-page load, an empty result shows the 8194 empty tip. Either way the
                 // list reference is replaced by the response list.
                 if (!isMore) {
-                    if (readWorkVoList.size() == 0) {
+                    if (readWorkVoList == null || readWorkVoList.size() == 0) {
                         CustomException exception = new CustomException();
                         exception.setExceptionType(8194);
                         exception.setExceptionTips("班级作业无内容");
                         manager.showLoadException(exception);
                     }
-                    datas = readWorkVoList;
+                    datas = readWorkVoList != null ? readWorkVoList : new ArrayList<>();
                 } else {
                     // An empty more-load marks the end of the list.
                     if (readWorkVoList != null && readWorkVoList.size() > 0) {
@@ -167,10 +167,14 @@ public class ProcessingFragment extends BaseFragment {
                     classWork_ListViewId.addItemDecoration(new RecyclerViewSpacesItemDecoration(spaceValues));
                 }
 
-                // The layout manager and adapter are rebuilt on every success, more-loads
-                // included. The new adapter draws the full datas list, and a new layout manager
-                // starts at the first item. The click listener has to be attached to each new
-                // adapter.
+                // A more-load refreshes the existing adapter, which shares the datas list, so the
+                // scroll position is kept. Otherwise the layout manager and adapter are rebuilt.
+                // The new adapter draws the full datas list, and a new layout manager starts at
+                // the first item. The click listener has to be attached to each new adapter.
+                if (isMore && classWorkAdapter != null) {
+                    classWorkAdapter.notifyDataSetChanged();
+                    return;
+                }
                 classWork_ListViewId.setLayoutManager(new LinearLayoutManager(getActivity()));
                 classWorkAdapter = new ClassWorkAdapter(datas);
                 classWork_ListViewId.setAdapter(classWorkAdapter);
