@@ -111,7 +111,7 @@ public class ProcessingTaskFragment  extends BaseFragment {
         CommonAppModel.getProList(basePageReq, new HttpResultListener<ActivityHomeVo>() {
             @Override
             public void onSuccess(ActivityHomeVo activityHomeVo) {
-                if (loadDialog != null || !getActivity().isFinishing()){
+                if (loadDialog != null && getActivity() != null && !getActivity().isFinishing()){
                     loadDialog.dismiss();
                 }
                 manager.showLoadSuccess();
@@ -133,17 +133,20 @@ public class ProcessingTaskFragment  extends BaseFragment {
                 }
                 if(!isMore)
                 {
-                    if(vos.size() == 0)
+                    if(vos == null || vos.size() == 0)
                     {
                         CustomException exception = new CustomException();
                         exception.setExceptionType(8194);
                         exception.setExceptionTips("回复无内容");
                         manager.showLoadException(exception);
                     }
-                    // On refresh this overrides any no-more flag set above, so a bottom pull is
-                    // allowed again after every refresh.
-                    swipyrefreshlayout.isNoMoreData = false;
-                    datas=vos;
+                    // On refresh the no-more flag is recomputed from this response alone, so a flag
+                    // left by an earlier load is cleared.
+                    swipyrefreshlayout.isNoMoreData = vos != null && vos.size() > 0 && vos.get(vos.size() - 1).getTimeStamp() == null;
+                    datas.clear();
+                    if (vos != null) {
+                        datas.addAll(vos);
+                    }
                 }else{
                     if (vos != null && vos.size() > 0) {
                         datas.addAll(vos);
@@ -157,6 +160,8 @@ public class ProcessingTaskFragment  extends BaseFragment {
                     task_ListViewId.setLayoutManager(new LinearLayoutManager(getActivity()));
                     newStarOneAdapter=new NewStarOneAdapter(getActivity(),datas);
                     task_ListViewId.setAdapter(newStarOneAdapter);
+                } else {
+                    newStarOneAdapter.notifyDataSetChanged();
                 }
             }
             @Override
