@@ -185,6 +185,8 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
 
         if (savedInstanceState != null) {
             skipType = savedInstanceState.getInt(SKIPTYPE);
+        } else {
+            skipType = getIntent().getIntExtra(SKIPTYPE, 0);
         }
 
         registerRxBus();
@@ -195,7 +197,6 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
 
     private void initView() {
 
-        skipType = getIntent().getIntExtra(SKIPTYPE, 0);
         scroll_view = (NestedScrollView)findViewById(R.id.scroll_view);
         commentNumTxtIdTwo = (TextView) findViewById(R.id.commentNumTxtIdTwo);
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -357,6 +358,7 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
                 data = resp.getPostsVo();
 
                 initData();
+                initLike();
                 initCollect(data.getIsCollect());
 
                 like_num.setText(data.getLikeNo() + "人赞过");
@@ -459,10 +461,10 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
 
                     // The picture grid is only ever made visible here, and only when there is at
                     // least one picture.
-                    if (data.getPostsPicVoArr().size() > 0) {
+                    if (data.getPostsPicVoArr() != null && data.getPostsPicVoArr().size() > 0) {
                         imgListView.setVisibility(View.VISIBLE);
                     }
-                    for (int i = 0; i < data.getPostsPicVoArr().size(); i++) {
+                    for (int i = 0; data.getPostsPicVoArr() != null && i < data.getPostsPicVoArr().size(); i++) {
                         ImageInfo info = new ImageInfo();
                         info.url = data.getPostsPicVoArr().get(i).getFileUrl();
                         list.add(info);
@@ -487,7 +489,7 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
                     videoTimeTxt.setText(MediaTimeUtils.stringForTime(second * 1000));
                 } else if (fileType == FileTypeEnum.AUDIO_FREQUENCY.getNo()) {
                     audioParent.setVisibility(View.VISIBLE);
-                    if (data.getReadScore() != null && !data.equals("")) {
+                    if (data.getReadScore() != null && !data.getReadScore().equals("")) {
                         class_score.setVisibility(View.VISIBLE);
                         class_score.setText(data.getReadScore() + "分");
                     } else {
@@ -742,7 +744,7 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
             ToastUtil.showMsg("提交失败~");
             return;
         }
-        BookLikeReq req = new BookLikeReq();
+        final BookLikeReq req = new BookLikeReq();
         req.id = data.getId();
         req.contentType = ContentTypeEnum.POSTINGS.getNo();
         // If the post is already liked, likeType 2 withdraws the like. Otherwise likeType 1 adds
@@ -756,19 +758,20 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(LikeResponseVo resp) {
 
-                // likeStatus is toggled locally only after the server accepts the request, and the
-                // toggle mirrors the request built above. Status 1 means liked, status 2 means not
-                // liked, and likeNo moves by one to match.
+                // likeStatus is set locally only after the server accepts the request, and it
+                // follows the request built above. Status 1 means liked, status 2 means not liked,
+                // and likeNo moves by one to match. A reply that finds the state already so (a
+                // second tap before the first reply) changes nothing and posts no event.
                 if (resp.isSuccess()) {
-                    int likeType = 2;
-                    if (data.likeStatus == 1) {
-                        likeType = 2;
+                    int likeType = req.likeType;
+                    if (likeType == 2 && data.likeStatus == 1) {
                         data.likeStatus = 2;
                         data.likeNo--;
-                    } else {
-                        likeType = 1;
+                    } else if (likeType == 1 && data.likeStatus != 1) {
                         data.likeStatus = 1;
                         data.likeNo++;
+                    } else {
+                        return;
                     }
                     initLike();
                     if (data.likeStatus == 1) {
@@ -974,7 +977,9 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
                     }
                 } else {
                     ReplyVo replyVo = mMessage.getReplyVo();
-                    commentManager.updateItemData(msgType, voId, replyVo);
+                    if (commentManager != null) {
+                        commentManager.updateItemData(msgType, voId, replyVo);
+                    }
                 }
             }
 
