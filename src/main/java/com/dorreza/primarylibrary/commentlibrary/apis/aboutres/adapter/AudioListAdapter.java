@@ -100,6 +100,13 @@ public class AudioListAdapter extends BaseAdapter {
         public void initData(final LinkUrlGroupVo vo) {
             if (vo != null) {
                 mp3NameTxt.setText(vo.getName());
+                // A recycled row is put back to idle unless it shows the player's current audio.
+                String curPlayUrl = PlayerManager.getInstance().getPlayUrl();
+                if (TextUtils.isEmpty(curPlayUrl) || !curPlayUrl.equals(vo.getUrl())) {
+                    resetProgressAndTime();
+                } else if (PlayerManager.getInstance().isPlaying()) {
+                    startProgressTimer();
+                }
                 // The stored duration is in seconds and is scaled to milliseconds, e.g. 95 is
                 // passed as 95000. Without a positive duration, ThumbnailManger fills the time
                 // text from the URL.
@@ -126,8 +133,8 @@ public class AudioListAdapter extends BaseAdapter {
                         } else {
                             // Any other click starts this URL from scratch. The listener is
                             // replaced, so only the last clicked row gets player callbacks.
-                            startLoadAnim();
                             PlayerManager.getInstance().stopLastAnim();
+                            startLoadAnim();
                             PlayerManager.getInstance().playNet(mActivity, vo.getUrl());
                             PlayerManager.getInstance().setMediaPlayerListener(new PlayerManager.MediaPlayerListener() {
                                 @Override
