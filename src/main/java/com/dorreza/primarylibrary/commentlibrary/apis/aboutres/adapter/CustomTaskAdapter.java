@@ -147,8 +147,11 @@ public class CustomTaskAdapter extends BaseAdapter {
         public void initViewData(StudyInfoBaseVo vo) {
             if (vo != null && vo instanceof InfoVo) {
                 InfoVo infoVo = (InfoVo) vo;
-                // A null list keeps whatever rows the recycled view showed before.
-                if (infoVo.linkUrlGroupListVo == null) return;
+                // A null list empties whatever rows the recycled view showed before.
+                if (infoVo.linkUrlGroupListVo == null) {
+                    lessonFileAdapter.updateData(new ArrayList<>());
+                    return;
+                }
                 // The colour from setFontColor is passed to the nested adapter before the data, on
                 // every bind.
                 lessonFileAdapter.setFontColor(fontColor);
