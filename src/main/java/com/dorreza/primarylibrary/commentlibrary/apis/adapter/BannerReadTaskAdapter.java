@@ -28,6 +28,8 @@ public class BannerReadTaskAdapter extends BaseQuickAdapter<ReadWorkVo, BaseView
         // With a null URL no image load is started.
         if(item.getPublishUserHeadUrl()!=null){
             CommonUtils.loadImage(imageView,item.getPublishUserHeadUrl());
+        }else {
+            imageView.setImageDrawable(null);
         }
 
         helper.setText(R.id.read_head_list_title,item.getTitle()==null?"":item.getTitle());
@@ -37,14 +39,15 @@ public class BannerReadTaskAdapter extends BaseQuickAdapter<ReadWorkVo, BaseView
 
         // A null end time shows nothing at all, not even the "结束时间：" label.
         helper.setText(R.id.read_head_list_endtime, item.getEndTime()==null?"":"结束时间："+item.getEndTime());
-        // The badge is shown only for a positive count. A null count leaves its visibility as it
-        // already was.
+        // The badge is shown only for a positive count. A null count hides it.
         if(item.getNewCommentNo()!=null){
             if(item.getNewCommentNo()>0){
                 newsMsg.setVisibility(View.VISIBLE);
             }else {
                 newsMsg.setVisibility(View.GONE);
             }
+        }else {
+            newsMsg.setVisibility(View.GONE);
         }
     }
 }
