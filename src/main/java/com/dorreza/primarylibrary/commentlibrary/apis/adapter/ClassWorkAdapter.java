@@ -31,21 +31,21 @@ public class ClassWorkAdapter extends BaseQuickAdapter<ReadWorkVo, BaseViewHolde
         if(item.getPublishUserHeadUrl()!=null){
             CommonUtils.loadImage(imageView,item.getPublishUserHeadUrl());
         }
-        // The badge is shown only for a positive count. A null count leaves its visibility
-        // untouched.
+        // The badge is shown only for a positive count. A null count hides it.
         if(item.getNewCommentNo()!=null){
             if(item.getNewCommentNo()>0){
                 newsMsg.setVisibility(View.VISIBLE);
             }else {
                 newsMsg.setVisibility(View.GONE);
             }
+        }else {
+            newsMsg.setVisibility(View.GONE);
         }
         helper.setText(R.id.read_head_list_title,item.getTitle()==null?"":item.getTitle());
         // "+" binds tighter than "?:", so "发布" is appended only to a non-null name.
         helper.setText(R.id.read_head_list_pulish,item.getPublishUserName()==null?"":item.getPublishUserName()+"发布");
         helper.setText(R.id.read_head_list_endtime, item.getEndTime()==null?"":"结束时间："+item.getEndTime());
-        // A NullPointerException in this block is only logged, so the button then keeps the text
-        // it had before.
+        // A NullPointerException in this block is logged, and the button then shows "查看".
         try {
             // Only status 2 together with zero own commits shows "进行中"; every other combination
             // shows "查看".
@@ -56,6 +56,7 @@ public class ClassWorkAdapter extends BaseQuickAdapter<ReadWorkVo, BaseViewHolde
             }
         }catch (NullPointerException e){
             e.printStackTrace();
+            isWC.setText("查看");
         }
 
     }
