@@ -289,8 +289,9 @@ public class CommentClassViewHolder extends RecyclerView.ViewHolder implements V
 				PostsVo postsVo =(PostsVo) tag;
 				CommentTargetVo commentTargetVo = postsVo.getCommentTargetVo();
 				try {
-					// A null channel throws inside the try, so nothing is opened.
-					if(commentTargetVo!=null&&commentTargetVo.getAddBookChannel()
+					// A null channel falls to the ordinary book page.
+					if(commentTargetVo!=null&&commentTargetVo.getAddBookChannel()!=null
+							&&commentTargetVo.getAddBookChannel()
 							.equals(AddBookChannelEnum.ACTIVITY_ADD_AROUND_BOOK.getNo())){
 						Intent intent = new Intent(mContext, BookCustomDetailsActivity2.class);
 						// The two detail screens expect different extra keys: "book_id" and
