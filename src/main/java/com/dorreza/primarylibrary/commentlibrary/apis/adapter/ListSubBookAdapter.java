@@ -51,6 +51,8 @@ public class ListSubBookAdapter extends BaseQuickAdapter<PickBookListVo, BaseVie
             }
             // Tags are set only when the label list is non-empty.
             lableTags.setTags(labelStr,labelBgColor);
+        } else {
+            lableTags.removeAllViews();
         }
 
         helper.setText(R.id.recommend_item_bookname, item.getName());
