@@ -49,6 +49,8 @@ public class RecommendItemAdapter extends BaseQuickAdapter<BookListVo, BaseViewH
                 }
             }
             lableTags.setTags(labelStr,labelBgColor);
+        } else {
+            lableTags.removeAllViews();
         }
 
         helper.setText(R.id.recommend_item_bookname, item.getName());
