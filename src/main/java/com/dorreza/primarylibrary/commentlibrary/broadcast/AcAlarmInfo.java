@@ -103,7 +103,9 @@ public class AcAlarmInfo {
                         if (activity instanceof ReadTimerActivity) {
                             activity.finish();
                         }
-                        tipsDialog = null;
+                        if (tipsDialog == dialog) {
+                            tipsDialog = null;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
