@@ -451,10 +451,10 @@ public class ThemeReadInfoVo extends BaseResponseVo {
 
             /**
              * Shares its simple name with ThemeReadInfoVo.PreTaskVoBean. Which one a reference
-             * means depends on where it sits, so qualify the name when used outside. Unlike the
-             * outer class, this one is not Serializable.
+             * means depends on where it sits, so qualify the name when used outside. Like the
+             * outer class, this one is Serializable.
              */
-            public static class PreTaskVoBean {
+            public static class PreTaskVoBean implements Serializable {
                 /**
                  * click : false
                  * completionStatus : null
