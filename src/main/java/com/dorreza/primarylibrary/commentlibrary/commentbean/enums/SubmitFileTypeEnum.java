@@ -19,7 +19,7 @@ public enum SubmitFileTypeEnum implements BaseEnum{
     /**
      * Codes are not contiguous (99 follows 4), so look kinds up through noMap, never by ordinal.
      */
-    FILE(99,"视频"),
+    FILE(99,"文件"),
 
     ;
 
