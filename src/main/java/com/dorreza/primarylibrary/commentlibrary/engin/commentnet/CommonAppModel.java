@@ -2033,6 +2033,7 @@ public class CommonAppModel {
      */
     public static RequestCall acInterestBookList(Long id, HttpResultListener<AcInterestBookListResponseVo> httpResultListener) {
         BaseReq request = new BaseReq();
+        request.id = id;
         return FFOkHttpHelper.get("/app/activity/interestBookList", "", request, AcInterestBookListResponseVo.class, httpResultListener);
     }
 
