@@ -65,7 +65,7 @@ public class FFOkHttpHelper {
             dialog.show();
         }
 
-        return  connect(url, POST,"", req, c,  new HttpResultListener<Resp>() {
+        return  connect(url, POST,"", req, c,  new DialogResultListener<Resp>() {
 
             @Override
             public void onSuccess(Resp data) {
@@ -85,6 +85,13 @@ public class FFOkHttpHelper {
                 resultListener.onFailed(exception, errorMsg);
             }
         });
+    }
+
+    /**
+     * The listener of a post with a dialog. Unlike other callers it also hears of a refused login
+     * without a stored account, so that its dialog closes.
+     */
+    private abstract static class DialogResultListener<Resp> implements HttpResultListener<Resp> {
     }
 
     public static <Req extends BaseReq, Resp extends BaseResponseVo> RequestCall connect(String url,String type, String tag,
@@ -114,6 +121,7 @@ public class FFOkHttpHelper {
             methedName = POST;
             okHttpRequestBuilder = OkHttpUtils.post().url(url).params(reqMap);
         }
+        okHttpRequestBuilder.tag(tag);
 
         if(url.contains( "/app/act/login")|| url.contains( "/app/system/jpushId")){//登陆接口不检查token
             return executeWithTokeCheck(okHttpRequestBuilder,c,  resultListener,false);
@@ -249,6 +257,11 @@ public class FFOkHttpHelper {
                         if (respVo.getStatusCode().equals(StatusCodeEnum.NOT_LOGIN.getNo()) && isCheckToken) {
                             if(LoginManager.getInstance().getAccount()==null){
                                 FFApplication.instance.skipLogin();
+                                if (resultListener instanceof DialogResultListener) {
+                                    final CustomException ex = new CustomException();
+                                    ex.setExceptionType(EXCEPTION_LOAD_FAIL);
+                                    resultListener.onFailed(ex, respVo.getMsg());
+                                }
                             }else {
                                 LoginManager.getInstance().autoLogin(new HttpResultListener<LoginResponseVo>() {
                                     @Override
@@ -287,7 +300,7 @@ public class FFOkHttpHelper {
 
                             if (respVo.isSuccess() || respVo.getMsg().equals("")) {
                             } else {
-                                if (methedName.equals(GET)){
+                                if (!(requestBuilder instanceof PostFormBuilder)){
                                     if (respVo.getStatusCode() == 11) {
                                         ToastUtil.showMsg(respVo.getMsg());
                                     }
@@ -305,6 +318,11 @@ public class FFOkHttpHelper {
                         if (respVo.getCode().equals(StatusCodeEnum.NOT_LOGIN.getNo()) && isCheckToken) {
                             if(LoginManager.getInstance().getAccount()==null){
                                 FFApplication.instance.skipLogin();
+                                if (resultListener instanceof DialogResultListener) {
+                                    final CustomException ex = new CustomException();
+                                    ex.setExceptionType(EXCEPTION_LOAD_FAIL);
+                                    resultListener.onFailed(ex, respVo.getNewMsg());
+                                }
                             }else {
                                 LoginManager.getInstance().autoLogin(new HttpResultListener<LoginResponseVo>() {
                                     @Override
@@ -344,7 +362,7 @@ public class FFOkHttpHelper {
 
                             if (respVo.getCode() == 1 || respVo.getNewMsg().equals("")) {
                             } else {
-                                if (methedName.equals(GET)){
+                                if (!(requestBuilder instanceof PostFormBuilder)){
                                     if (respVo.getCode() == 11) {
                                         ToastUtil.showMsg(respVo.getNewMsg());
                                     }
@@ -404,7 +422,8 @@ public class FFOkHttpHelper {
 
                 try {
                     Resp respVo = mGson.fromJson(response, c);
-                    if (respVo.getStatusCode().equals(StatusCodeEnum.NOT_LOGIN.getNo()) && isCheckToken) {
+                    final boolean useCode = respVo.getStatusCode() == null && respVo.getCode() != null;
+                    if ((useCode ? respVo.getCode() : respVo.getStatusCode()).equals(StatusCodeEnum.NOT_LOGIN.getNo()) && isCheckToken) {
                         if (LoginManager.getInstance().getAccount() == null) {
                             FFApplication.instance.skipLogin();
                         } else {
@@ -443,14 +462,14 @@ public class FFOkHttpHelper {
                         }
                     } else {
 
-                        if (respVo.isSuccess() || respVo.getMsg().equals("")) {
+                        if (useCode ? (respVo.getCode() == 1 || respVo.getNewMsg().equals("")) : (respVo.isSuccess() || respVo.getMsg().equals(""))) {
                         } else {
-                            if (methedName.equals(GET)) {
+                            if (!(requestBuilder instanceof PostFormBuilder)) {
                                 if (respVo.getStatusCode() == 11) {
                                     ToastUtil.showMsg(respVo.getMsg());
                                 }
                             } else {
-                                ToastUtil.showMsg(respVo.getMsg());
+                                ToastUtil.showMsg(useCode ? respVo.getNewMsg() : respVo.getMsg());
                             }
                         }
                         if (resultListener != null) {
