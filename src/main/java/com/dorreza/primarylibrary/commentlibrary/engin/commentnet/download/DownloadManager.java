@@ -32,7 +32,7 @@ public class DownloadManager {
 
     /**
      * Maps a URL to its running call. An entry is added just before the request is executed. It is
-     * removed after the body has been fully read, or by cancel or clearMapData.
+     * removed when the download ends, or by cancel or clearMapData.
      */
     private HashMap<String, Call> downCalls;
 
@@ -60,13 +60,15 @@ public class DownloadManager {
     }
 
     /**
-     * True from the moment a download registers its call until the body has been read or the URL
+     * True from the moment a download registers its call until the download ends or the URL
      * is cancelled.
      */
     public boolean isAlready(String url){
         if(downCalls != null)
         {
-            return  downCalls.containsKey(url);
+            synchronized (downCalls) {
+                return  downCalls.containsKey(url);
+            }
         }
         return  false;
     }
@@ -84,7 +86,9 @@ public class DownloadManager {
                     @Override
                     public boolean test(String s) throws Exception {
 
-                        return !downCalls.containsKey(s);//call是否已经加入缓存
+                        synchronized (downCalls) {
+                            return !downCalls.containsKey(s);//call是否已经加入缓存
+                        }
 
                     }
                 })
@@ -113,7 +117,9 @@ public class DownloadManager {
                     @Override
                     public boolean test(String s) throws Exception {
 
-                        return !downCalls.containsKey(s);//call是否已经加入缓存
+                        synchronized (downCalls) {
+                            return !downCalls.containsKey(s);//call是否已经加入缓存
+                        }
 
                     }
                 })
@@ -139,12 +145,14 @@ public class DownloadManager {
     public void cancel(String url) {
         // Cancelling makes the pending execute or body read on the download thread throw an
         // IOException.
-        Call call = downCalls.get(url);
-        if (call != null) {
-            call.cancel();//取消
+        synchronized (downCalls) {
+            Call call = downCalls.get(url);
+            if (call != null) {
+                call.cancel();//取消
+            }
+            // The entry is removed even when no call was found, so the URL can be downloaded again.
+            downCalls.remove(url);
         }
-        // The entry is removed even when no call was found, so the URL can be downloaded again.
-        downCalls.remove(url);
     }
 
     /**
@@ -154,7 +162,9 @@ public class DownloadManager {
     {
         if(downCalls!=null)
         {
-            downCalls.clear();
+            synchronized (downCalls) {
+                downCalls.clear();
+            }
         }
     }
 
@@ -227,18 +237,28 @@ public class DownloadManager {
                     .build().newCall(new Request.Builder().url(url).build());
             // Registered before execute, so cancel(url) can also reach a call that is still
             // connecting.
-            downCalls.put(url, call);//把这个添加到call里,方便取消
+            synchronized (downCalls) {
+                if (downCalls.containsKey(url)) {
+                    e.onComplete();
+                    return;
+                }
+                downCalls.put(url, call);//把这个添加到call里,方便取消
+            }
 
-            Response response = call.execute();
             File file = new File(FileUtil.getFileDirPath(), downloadInfo.fileName);
             InputStream is = null;
             FileOutputStream fileOutputStream = null;
+            Response response = null;
             try {
+                response = call.execute();
+                if (!response.isSuccessful()) {
+                    throw new IOException("Unexpected response code " + response.code());
+                }
                 is = response.body().byteStream();
 
-                // The file is opened in append mode. If a file with this name already exists, the
-                // new bytes are written after its old content.
-                fileOutputStream = new FileOutputStream(file, true);//进行写入
+                // The file is opened in overwrite mode. If a file with this name already exists,
+                // its old content is replaced.
+                fileOutputStream = new FileOutputStream(file, false);//进行写入
 
                 byte[] buffer = new byte[2048];//缓冲数组2kB
                 int len;
@@ -253,11 +273,17 @@ public class DownloadManager {
                     downloadInfo.progress = downloadLength;
                     e.onNext(downloadInfo);
                 }
-                // Only reached after the whole body has been read. If reading throws, the
-                // exception passes through the finally block and the URL stays registered until
-                // cancel or clearMapData.
-                downCalls.remove(url);
             } finally {
+                // Whether the download finished or failed, its URL is no longer registered,
+                // unless cancel already let a newer call take the URL.
+                synchronized (downCalls) {
+                    if (downCalls.get(url) == call) {
+                        downCalls.remove(url);
+                    }
+                }
+                if (response != null) {
+                    response.body().close();
+                }
                 //关闭IO流
                 if (is != null) {
                     try {
@@ -294,11 +320,17 @@ public class DownloadManager {
                     .writeTimeout(20, TimeUnit.SECONDS)
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .build().newCall(request).execute();
-            if (response != null && response.isSuccessful()) {
-                long contentLength = response.body().contentLength();
+            try {
+                if (response != null && response.isSuccessful()) {
+                    long contentLength = response.body().contentLength();
 
-                // A length of 0 is turned into -1, so callers see a single "unknown" value.
-                return  contentLength != 0?contentLength:-1;
+                    // A length of 0 is turned into -1, so callers see a single "unknown" value.
+                    return  contentLength != 0?contentLength:-1;
+                }
+            } finally {
+                if (response != null) {
+                    response.body().close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
