@@ -55,6 +55,7 @@ public class UpdateApkService extends Service {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            stopSelf();
         }
     }
 
@@ -102,6 +103,7 @@ public class UpdateApkService extends Service {
                                     .setSmallIcon(R.drawable.ic_launcher)
                                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher))
                                     .setAutoCancel(true)
+                                    .setOnlyAlertOnce(true)
                                     .build();
                             manager.notify(NOTIFICATION_ID, build);
                         } else {
