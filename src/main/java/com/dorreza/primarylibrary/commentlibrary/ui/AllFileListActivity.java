@@ -143,7 +143,7 @@ public class AllFileListActivity extends BaseFragmentActivity implements View.On
                         }
                     });
 
-                    return false;
+                    return true;
                 }
             });
         } else {
