@@ -139,7 +139,7 @@ public class AllFileListTwoActivity extends BaseFragmentActivity implements View
                         }
                     });
 
-                    return false;
+                    return true;
                 }
             });
         } else {
