@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.FileTypeEnum;
@@ -76,6 +77,7 @@ public class EbookWebActivity extends BaseWebActivity implements View.OnClickLis
 
     private OnWebViewTimeOutListener mOnWebViewTimeOutListener = new OnWebViewTimeOutListener() {
         public void startTimeOut() {
+            stopTimer();
             timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
@@ -89,9 +91,9 @@ public class EbookWebActivity extends BaseWebActivity implements View.OnClickLis
                                     showFailView();
                                 }
                             }
+                            stopTimer();
                         }
                     });
-                    stopTimer();
                 }
             };
             timer.schedule(task, 20000);
@@ -169,9 +171,9 @@ public class EbookWebActivity extends BaseWebActivity implements View.OnClickLis
         fullWebView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
                     fullWebView.loadUrl("javascript:goPrevious()");
-                    if (keyCode == KeyEvent.KEYCODE_BACK && fullWebView.canGoBack()) {
+                    if (fullWebView.canGoBack()) {
                         fullWebView.goBack();
                         return true;
                     }
@@ -273,15 +275,18 @@ public class EbookWebActivity extends BaseWebActivity implements View.OnClickLis
             if (requestCode == REQUEST_IMAGE) {
                 ArrayList<String> picSets = data.getStringArrayListExtra("select_result");
 
-                pics.addAll(0, picSets);
+                pics.clear();
+                if (picSets != null) {
+                    pics.addAll(0, picSets);
+                }
 
                 if (pics != null && pics.size() > 0) {
 
                     uploadPicUtil.startUploadPic(pics, new HttpResultListener<HeadUploadResponseVo>() {
                         @Override
                         public void onSuccess(HeadUploadResponseVo data) {
+                            uploadPicUtil.finishUpload();
                             if (data.isSuccess()) {
-                                uploadPicUtil.finishUpload();
                                 if (data.pictureUrlArr != null && data.pictureUrlArr.size() > 0)
                                     fullWebView.loadUrl("javascript: getImageUrl('" + new Gson().toJson(data.pictureUrlArr) + "')");
                             }
@@ -314,7 +319,7 @@ public class EbookWebActivity extends BaseWebActivity implements View.OnClickLis
 
                     @Override
                     public void onFailed(Exception ex, String msg) {
-
+                        Toast.makeText(EbookWebActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             } else if (requestCode == REQUEST_VIDEO) {
@@ -339,7 +344,7 @@ public class EbookWebActivity extends BaseWebActivity implements View.OnClickLis
 
                     @Override
                     public void onFailed(Exception ex, String msg) {
-
+                        Toast.makeText(EbookWebActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
