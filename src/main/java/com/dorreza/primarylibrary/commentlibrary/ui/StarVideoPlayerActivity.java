@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import cn.jzvd.Jzvd;
 
@@ -63,7 +64,13 @@ public class StarVideoPlayerActivity extends BaseFragmentActivity {
         }
 
         jzvdStd = findViewById(R.id.jz_video);
-        jzvdStd.setOnBackPress(v -> onBackPressed());
+        jzvdStd.setOnBackPress(v -> {
+            if (hasSubmit) {
+                onBackPressed();
+            } else {
+                onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            }
+        });
         jzvdStd.setUp(videoUrl
                 , videoTitle);
         jzvdStd.startVideo();
@@ -102,6 +109,9 @@ public class StarVideoPlayerActivity extends BaseFragmentActivity {
 
                         @Override
                         public void onFailed(Exception e, String failMsg) {
+                            Toast.makeText(StarVideoPlayerActivity.this,
+                                    TextUtils.isEmpty(failMsg) ? "提交失败" : failMsg,
+                                    Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -162,7 +172,7 @@ public class StarVideoPlayerActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        Jzvd.releaseAllVideos();
     }
 
 }
