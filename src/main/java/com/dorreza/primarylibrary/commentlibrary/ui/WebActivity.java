@@ -14,6 +14,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.FileTypeEnum;
@@ -132,8 +133,8 @@ public class WebActivity extends BaseWebActivity implements View.OnClickListener
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    fullWebView.loadUrl("javascript:goPrevious()");
                     if ((keyCode == KeyEvent.KEYCODE_BACK) && fullWebView.canGoBack()) {
+                        fullWebView.loadUrl("javascript:goPrevious()");
                         fullWebView.goBack();
                         return true;
                     }
@@ -265,7 +266,8 @@ public class WebActivity extends BaseWebActivity implements View.OnClickListener
     private OnWebViewTimeOutListener mOnWebViewTimeOutListener = new OnWebViewTimeOutListener() {
         @Override
         public void startTimeOut() {
-            timer = new Timer();
+            final Timer taskTimer = new Timer();
+            timer = taskTimer;
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -278,10 +280,10 @@ public class WebActivity extends BaseWebActivity implements View.OnClickListener
                             }
                         }
                     });
-                    stopTimer();
+                    taskTimer.cancel();
                 }
             };
-            timer.schedule(timerTask, 20*1000);
+            taskTimer.schedule(timerTask, 20*1000);
         }
 
         @Override
@@ -360,7 +362,7 @@ public class WebActivity extends BaseWebActivity implements View.OnClickListener
 
                     @Override
                     public void onFailed(Exception ex, String error) {
-
+                        Toast.makeText(WebActivity.this, error, Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -389,7 +391,7 @@ public class WebActivity extends BaseWebActivity implements View.OnClickListener
 
                     @Override
                     public void onFailed(Exception ex, String error) {
-
+                        Toast.makeText(WebActivity.this, error, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
