@@ -290,7 +290,7 @@ public class WebNoTitleActivity extends BaseWebActivity implements View.OnClickL
         settings.setSavePassword(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         fullWebView.addJavascriptInterface(new WebInterface(this), "FFAndroid");
@@ -327,11 +327,9 @@ public class WebNoTitleActivity extends BaseWebActivity implements View.OnClickL
                     mOnWebViewTimeOutListener.cancelTimeOut();
                 }
 
-                if (view.getProgress() != 100) {
-                    if (isLoadError) {
-                        showFailView();
-                        isLoadError = false;
-                    }
+                if (isLoadError) {
+                    showFailView();
+                    isLoadError = false;
                 }
 
             }
@@ -363,6 +361,7 @@ public class WebNoTitleActivity extends BaseWebActivity implements View.OnClickL
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_IMAGE) {
                 ArrayList<String> images = data.getStringArrayListExtra("select_result");
+                pics.clear();
                 pics.addAll(0, images);
 
                 if (pics != null && pics.size() > 0) {
@@ -480,7 +479,9 @@ public class WebNoTitleActivity extends BaseWebActivity implements View.OnClickL
     private OnWebViewTimeOutListener mOnWebViewTimeOutListener = new OnWebViewTimeOutListener() {
         @Override
         public void startTimeOut() {
-            timer = new Timer();
+            stopTimer();
+            final Timer current = new Timer();
+            timer = current;
             TimerTask tk = new TimerTask() {
                 public void run() {
                     runOnUiThread(new Runnable() {
@@ -496,11 +497,11 @@ public class WebNoTitleActivity extends BaseWebActivity implements View.OnClickL
                         }
                     });
 
-                    stopTimer();
+                    current.cancel();
                 }
 
             };
-            timer.schedule(tk, 20000);
+            current.schedule(tk, 20000);
         }
 
         @Override
