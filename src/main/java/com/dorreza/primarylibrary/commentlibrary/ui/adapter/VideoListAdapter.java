@@ -64,7 +64,8 @@ public class VideoListAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
 
     private void loadShowVideo(TextView videoTotalTimeTxt, ImageView thumbIv, String path) {
         // The thumbnail and duration are fetched without a cache each time a row is bound. The
-        // views passed in are updated whenever the result arrives.
+        // views passed in are updated only if they are still bound to this path.
+        thumbIv.setTag(R.id.thumb, path);
         ThumbnailNoCacheManger.getInstance().disPlayThumbnailAndDurationNoCache(thumbIv,0, path, new Observer<MediaDataBean>() {
 
             @Override
@@ -75,6 +76,9 @@ public class VideoListAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
             @Override
             public void onNext(@NonNull MediaDataBean mediaDataBean) {
                 if (mediaDataBean == null) {
+                    return;
+                }
+                if (!TextUtils.equals(path, (CharSequence) thumbIv.getTag(R.id.thumb))) {
                     return;
                 }
                 // 缩略图
