@@ -336,9 +336,11 @@ public class CommonPostViewHolder extends BaseViewHolder implements View.OnClick
             }else {
                 teh_comment_list.setVisibility(View.GONE);
             }
+        }else {
+            teh_comment_list.setVisibility(View.GONE);
         }
 
-        if(postsVo.getReadScore() != null && !postsVo.equals("")){
+        if(postsVo.getReadScore() != null && !postsVo.getReadScore().equals("")){
             class_score.setVisibility(View.VISIBLE);
             class_score.setText(postsVo.getReadScore()+"分");
         }else {
@@ -387,7 +389,7 @@ public class CommonPostViewHolder extends BaseViewHolder implements View.OnClick
                 } else {
                     mPopupWindow.showAsDropDown(commentTxt);
                 }
-                return false;
+                return true;
             }
         });
 
