@@ -181,6 +181,7 @@ public class CommonPostViewTwoHolder extends BaseViewHolder implements View.OnCl
                 CommonUtils.loadImage(bookImg, vo.getUrl());
             }
         } else if(vo.getType() == 3) {
+            nickNameTxt.setText("");
             remarkIcon.setVisibility(View.GONE);
             reportDelImg.setVisibility(View.GONE);
             bookLayout.setVisibility(View.GONE);
@@ -217,15 +218,15 @@ public class CommonPostViewTwoHolder extends BaseViewHolder implements View.OnCl
         if (fileType == FileTypeEnum.PICTURE.getNo()) //图片
         {
             list.clear();
-            // The picture URL list must be non-null in this branch.
-            for (int i = 0; i < vo.getPictureUrlArr().size(); i++) {
+            // A null picture URL list is treated as empty.
+            for (int i = 0; vo.getPictureUrlArr() != null && i < vo.getPictureUrlArr().size(); i++) {
                 ImageInfo imageInfo = new ImageInfo();
                 imageInfo.url = vo.getPictureUrlArr().get(i);
                 list.add(imageInfo);
             }
             recomandLikeAdapter.setmImgUrls(list);
             // With no URLs the adapter still gets the empty list, but the strip stays hidden.
-            if (vo.getPictureUrlArr().size() > 0) {
+            if (!list.isEmpty()) {
                 imgListView.setVisibility(View.VISIBLE);
             }
         } else if (fileType == FileTypeEnum.VIDEO.getNo()) //视频
