@@ -211,13 +211,20 @@ public class AcBookSearchActivity2 extends BaseActivity implements View.OnClickL
         // Null or empty text sends no request and leaves the current view as it is.
         if (!TextUtils.isEmpty(code)) {
             req.barcode = code;
+            final String query = code;
             CommonAppModel.sxjBookSearch(req, new HttpResultListener<SxjAcSearchBooksResponseVo>() {
                 @Override
                 public void onSuccess(SxjAcSearchBooksResponseVo data) {
+                    if (!query.equals(code)) {
+                        return;
+                    }
                     if (data.isSuccess()) {
                         List<ActivityBookListVo> studentBookVoArr = data.getStudentBookVoArr();
                         // May be null. The check below treats null the same as an empty list.
                         mSearchBooks = studentBookVoArr;
+                        mAdapter.updateData(mSearchBooks);
+                    } else {
+                        mSearchBooks = new ArrayList<>();
                         mAdapter.updateData(mSearchBooks);
                     }
                     if (mSearchBooks != null && mSearchBooks.size() > 0) {
@@ -234,6 +241,9 @@ public class AcBookSearchActivity2 extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void onFailed(Exception ex, String code) {
+                    if (!query.equals(AcBookSearchActivity2.this.code)) {
+                        return;
+                    }
                     loadUtil.showLoadException(ex);
                 }
             });
