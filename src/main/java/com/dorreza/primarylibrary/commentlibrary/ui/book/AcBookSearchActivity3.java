@@ -216,12 +216,16 @@ public class AcBookSearchActivity3 extends BaseActivity implements View.OnClickL
         // Null or empty text sends no request and leaves the current view as it is.
         if (!TextUtils.isEmpty(code)) {
             req.barcode = code;
+            final String searchCode = code;
             // This page searches with myHomeBookSearch, while AcBookSearchActivity2 uses
             // sxjBookSearch with the same request and response types.
             CommonAppModel.myHomeBookSearch(req, new HttpResultListener<SxjAcSearchBooksResponseVo>() {
 
                 @Override
                 public void onSuccess(SxjAcSearchBooksResponseVo data) {
+                    if (!searchCode.equals(AcBookSearchActivity3.this.code)) {
+                        return;
+                    }
                     if (data.isSuccess()) {
                         List<ActivityBookListVo> studentBookVoArr = data.getStudentBookVoArr();
                         // May be null. The check below treats null like an empty list.
@@ -242,6 +246,9 @@ public class AcBookSearchActivity3 extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void onFailed(Exception ex, String code) {
+                    if (!searchCode.equals(AcBookSearchActivity3.this.code)) {
+                        return;
+                    }
                     loadUtil.showLoadException(ex);
                 }
             });
