@@ -75,6 +75,7 @@ public class AcBookSearchActivity4 extends BaseActivity implements View.OnClickL
         if(!TextUtils.isEmpty(code)){
             isLoadFlag = false;
             rp_edit_search.setText(code);
+            isLoadFlag = true;
         }
         registerRxBus();
     }
