@@ -267,12 +267,14 @@ public class BookCustomDetailsActivity2 extends BaseFragmentActivity implements 
                 if(response.isSuccess()){
                     activityBookListVo = response.getActivityBookListVo();
                     updateView();
+                }else{
+                    ToastUtil.showMsg("获取图书信息失败");
                 }
             }
 
             @Override
             public void onFailed(Exception error, String msg) {
-
+                ToastUtil.showMsg(msg);
             }
         });
     }
