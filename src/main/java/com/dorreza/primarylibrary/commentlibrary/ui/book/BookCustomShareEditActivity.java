@@ -137,9 +137,9 @@ public class BookCustomShareEditActivity extends BaseActivity {
         req.id = bookId;
         req.content = str;
         req.addBookChannel = addBookChannel;
-        // The cast happens before the multiplication, so half stars are dropped first. For
-        // example, 3.5 stars becomes 3, and markNo is 6. The result is always even.
-        req.markNo = (int) rb_star.getRating() * 2;
+        // The rating is doubled before the cast, so half stars are kept. For example, 3.5 stars
+        // gives markNo 7.
+        req.markNo = (int) (rb_star.getRating() * 2);
         CommonAppModel.sxjShareBook(req, new HttpResultListener<SxjShareBookResponseVo>() {
             @Override
             public void onSuccess(SxjShareBookResponseVo response) {

@@ -65,6 +65,6 @@ public class BookCustomShareEditActivityTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> share = server.store.table("bookShares").get(0);
         assertEquals("蝉的一生真不容易", share.get("content"));
-        assertEquals(6L, share.get("markNo"));
+        assertEquals(7L, share.get("markNo"));
     }
 }
