@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -123,6 +124,7 @@ public class BookDetailsActivity extends BaseFragmentActivity implements View.On
     private BookDetailsAdapter bookDetailsAdapter;
     private Button btn_start_read;
     public String  url;
+    private SimpleTarget<Drawable> coverTarget;
 
     @Override
     protected String setTag() {
@@ -176,11 +178,11 @@ public class BookDetailsActivity extends BaseFragmentActivity implements View.On
         RequestOptions options = new RequestOptions()
                     .placeholder(R.drawable.cc_book_no).diskCacheStrategy(DiskCacheStrategy.ALL);
             // Glide.with the application context ties this load to the application's lifecycle,
-            // not to this activity's.
+            // not to this activity's, so onDestroy clears the target.
             Glide.with(FFApplication.instance)
                     .load(url)
                     .apply(options)
-                    .into(new SimpleTarget<Drawable>() {
+                    .into(coverTarget = new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             iv_book_ico.setImageDrawable(resource);
@@ -575,6 +577,7 @@ public class BookDetailsActivity extends BaseFragmentActivity implements View.On
         bookDetailsAdapter.setObjects(linkUrlGroupVos);
         // Every refresh restarts at the first page and resets the counter to match.
         recycler_view.scrollToPosition(0);
+        recycler_view.setOnFlingListener(null);
         new PagerSnapHelper().attachToRecyclerView(recycler_view);
         avd_activenum.setText("1");
         avd_allnum.setText(""+linkUrlGroupVos.size());
@@ -839,7 +842,7 @@ public class BookDetailsActivity extends BaseFragmentActivity implements View.On
                         // a query already: "x?id=7" becomes
                         // "x?id=7&token=<token>&bookName=<name>". The book is fetched again at tap
                         // time rather than reusing the URL in bookVo.
-                        String fileUrllUrl = bookResponseVo.getBookVo().geteBookUrl() + "&token=" + LoginManager.getInstance().getToken() + "&bookName=" + bookVo.name;
+                        String fileUrllUrl = bookResponseVo.getBookVo().geteBookUrl() + "&token=" + LoginManager.getInstance().getToken() + "&bookName=" + Uri.encode(bookVo.name);
                         if(bookResponseVo.getBookVo().geteBookMedia() != null && bookResponseVo.getBookVo().geteBookMedia().getFileExtension() != null){
                             // The match is exact and case-sensitive, so only "TXT" opens the
                             // untitled viewer. With no media or no extension, nothing opens.
@@ -1036,6 +1039,9 @@ public class BookDetailsActivity extends BaseFragmentActivity implements View.On
         // Disposes the bus subscription so message 6 no longer calls loadData on this destroyed
         // activity.
         unRegisterRxBus();
+        if (coverTarget != null) {
+            Glide.with(FFApplication.instance).clear(coverTarget);
+        }
         addReadBookManger = null;
     }
 
