@@ -219,9 +219,15 @@ public class BookListDetailsActivity extends BaseFragmentActivity implements
 								tv_content.setText(input.getSortBookListVo()
 										.getContent());
 								// titleImgColor must be a string Color.parseColor accepts, such as
-								// #RRGGBB. Any other value throws here, after the list has already
-								// been set.
-								cl_content.setBackgroundColor(Color.parseColor(input.getSortBookListVo().getTitleImgColor()));
+								// #RRGGBB. Any other value leaves the layout's default background.
+								String imgColor = input.getSortBookListVo().getTitleImgColor();
+								if (imgColor != null && imgColor.length() > 0) {
+									try {
+										cl_content.setBackgroundColor(Color.parseColor(imgColor));
+									} catch (IllegalArgumentException e) {
+										// keep the default background
+									}
+								}
 								CommonUtils.loadImageLocal(BookListDetailsActivity.this, iv_bg,input.getSortBookListVo().getBgImgUrl());
 							} else {
 								// An empty or null book list is reported like a failed response,
