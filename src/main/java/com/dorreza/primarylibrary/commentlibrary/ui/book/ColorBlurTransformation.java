@@ -49,10 +49,10 @@ public class ColorBlurTransformation implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // Glide uses these bytes to tell cached outputs apart, so outputs whose radius and
-        // sampling match share a disk cache entry.
+        // Glide uses these bytes to tell cached outputs apart, so outputs whose radius,
+        // sampling and colour match share a disk cache entry.
         messageDigest.update(("BlurTransformation(cradius=" + mRadius + ", sampling="
-                + mSampling + ")").getBytes());
+                + mSampling + ", color=" + mColor + ")").getBytes());
     }
 
 
