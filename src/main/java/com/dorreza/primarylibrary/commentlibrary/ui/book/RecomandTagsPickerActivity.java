@@ -92,24 +92,22 @@ public class RecomandTagsPickerActivity extends BaseFragmentActivity {
         lvTagsView.setAdapter(allTagsAdapter);
 
 
-        // Retry after an error and pull-to-refresh both reload only the tag list; the user's
-        // existing interest tags are not fetched again.
+        // Retry after an error and pull-to-refresh both fetch the user's existing interest tags
+        // again, and then the tag list.
         loadUtil =new LoadUtil(this, new LoadUtil.onLoadListener() {
             @Override
             public void OnLoadException() {
-                RecomandTagsPickerActivity.this.loadData();
+                RecomandTagsPickerActivity.this.loadInterestTag();
             }
 
             @Override
             public void OnRefresh(LoadUtil.LoadUtilRefreshLayoutDirection refreshLayoutDirection) {
-                RecomandTagsPickerActivity.this.loadData();
+                RecomandTagsPickerActivity.this.loadInterestTag();
             }
         });
-        // The two requests run independently. loadData marks selections from whatever
-        // mInterestTags holds when the tag list arrives, which stays an empty list until
-        // loadInterestTag succeeds.
+        // The tag list is requested once the interest tags have arrived, so loadData marks
+        // selections from the user's interest tags.
         loadInterestTag();
-        loadData();
     }
 
     private void loadData()
@@ -117,8 +115,8 @@ public class RecomandTagsPickerActivity extends BaseFragmentActivity {
         CommonAppModel.getLibraryTag("", new HttpResultListener<GetTagResp>() {
             @Override
             public void onSuccess(GetTagResp resp) {
-                // The loading state is cleared before isSuccess is checked, so an unsuccessful
-                // response leaves the view with no error shown.
+                // The loading state is cleared before isSuccess is checked; an unsuccessful
+                // response is then shown as a load error.
                 loadUtil.showLoadSuccess();
                 if(resp.isSuccess())
                 {
@@ -154,6 +152,12 @@ public class RecomandTagsPickerActivity extends BaseFragmentActivity {
                         cte.setExceptionTips("兴趣科目无内容");
                         loadUtil.showLoadException(cte);
                     }
+                }else
+                {
+                    CustomException cte =new CustomException();
+                    cte.setExceptionType(8194);
+                    cte.setExceptionTips("加载失败");
+                    loadUtil.showLoadException(cte);
                 }
             }
 
@@ -199,15 +203,16 @@ public class RecomandTagsPickerActivity extends BaseFragmentActivity {
             @Override
             public void onSuccess(GetMyInterestTagResp result) {
                 if(result.isSuccess()){
-                    // Replaces the list outright; on failure it stays the empty list it started
-                    // as, and nothing is preselected.
+                    // Replaces the list outright, then the tag list is loaded; if the request
+                    // fails, a load error is shown instead of the tag list.
                     mInterestTags = result.bookLabelVoArr;
                 }
+                RecomandTagsPickerActivity.this.loadData();
             }
 
             @Override
             public void onFailed(Exception e, String s) {
-
+                loadUtil.showLoadException(e);
             }
         });
     }
