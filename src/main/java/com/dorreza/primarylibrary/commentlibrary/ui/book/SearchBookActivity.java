@@ -118,6 +118,13 @@ public class SearchBookActivity extends BaseActivity {
                         loadUtil.setNoMoreData();
                     }
                     mAdapter.setObjects(mBooks);
+                } else if (!isMore) {
+                    mBooks = new ArrayList<>();
+                    mAdapter.setObjects(mBooks);
+                    CustomException e = new CustomException();
+                    e.setExceptionType(8195);
+                    loadUtil.showLoadException(e);
+                    return;
                 }
                 if (mBooks.size() > 0) {
                     loadUtil.showLoadSuccess();
