@@ -129,12 +129,14 @@ public class BookListItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
 
         /**
-         * Null or empty text is skipped and the old text stays, so a recycled row can still show
+         * Null or empty text clears the view, so a recycled row does not show
          * the previous list's name or source.
          */
         private void isTextEmpty(TextView textView, String str){
             if(!TextUtils.isEmpty(str)){
                 textView.setText(str);
+            }else {
+                textView.setText("");
             }
         }
     }
