@@ -298,14 +298,20 @@ public class RPSearchFragment2 extends  BaseFragment implements View.OnClickList
         if(req.keyWord.equals("")){
             return;
         }
+        final String sentKeyWord = req.keyWord;
+        final int sentPageNo = req.pageNo;
         CommonAppModel.acSearchBooks(req, new HttpResultListener<AcSearchBooksResponseVo>() {
             @Override
             public void onSuccess(AcSearchBooksResponseVo vo) {
+                // A reply for a keyword that is no longer current is dropped.
+                if (!sentKeyWord.equals(req.keyWord)) {
+                    return;
+                }
                 //设置更多数据,如全部加载数据
                 if(vo.isSuccess())
                 {
                     List<ActivityBookListVo>  list = vo.getStudentBookVoArr();
-                    pageNo=pageNo+1;
+                    pageNo=sentPageNo+1;
                     if(!isMore)
                     {
                         // A fresh search replaces the list, and a null page is treated as empty.
