@@ -103,8 +103,8 @@ public class Recomand2Fragment extends BaseFragment implements View.OnClickListe
             if (parent != null) {
                 // Detaches the cached view from its previous container so it can be returned
                 // again, because a view that still has a parent cannot be added to another one.
-                // This clears every child of that container, not only this view.
-                parent.removeAllViews();
+                // Only this view is removed; other children of that container stay.
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
@@ -195,7 +195,7 @@ public class Recomand2Fragment extends BaseFragment implements View.OnClickListe
         ad_fragment = new AdverPager();
         // Places the pager into the layout_ad container of this fragment's view under the tag
         // "ad_fragment". replace swaps out any pager already in that container.
-        getFragmentManager().beginTransaction().replace(R.id.layout_ad, ad_fragment, "ad_fragment").commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.layout_ad, ad_fragment, "ad_fragment").commit();
 
         ad_fragment.setLisneter(new AdverPager.OnAdverItemClickLisneter() {
             @Override
