@@ -168,14 +168,14 @@ public class AddReadBookManger {
                 if(mResultObject.isSuccess()) {
                     Intent intent = new Intent(mActivity, ReadSignBookActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     mActivity.startActivity(intent);
                 }
             }
 
             @Override
             public void onFailed(Exception e, String error) {
-
+                ToastUtil.showMsg("数据请求失败！");
             }
         });
     }
