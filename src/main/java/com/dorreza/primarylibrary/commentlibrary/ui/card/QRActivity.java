@@ -167,6 +167,7 @@ public class QRActivity extends BaseActivity implements View.OnClickListener {
                     ee.setExceptionTips("借书码加载失败");
 
                     handleLoadFail(ee);
+                    qrcode.setVisibility(View.VISIBLE);
 
                 }
             }
