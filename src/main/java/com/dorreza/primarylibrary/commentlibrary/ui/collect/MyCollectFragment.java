@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.BookCollectVo;
@@ -114,7 +115,9 @@ public class MyCollectFragment extends BaseFragment {
 
             @Override
             public void onFailed(Exception result, String tag) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -165,9 +168,9 @@ public class MyCollectFragment extends BaseFragment {
                         timestamp = bookCollectVoArr.get(bookCollectVoArr.size() - 1).getTimestamp();
                     }
                     if (isMore == false) {
-                        // On a first-page load, datas becomes the response list itself, which may
-                        // be null. The check below handles the null case.
-                        datas = bookCollectVoArr;
+                        // On a first-page load, datas becomes the response list itself, or an
+                        // empty list when the response holds none.
+                        datas = bookCollectVoArr != null ? bookCollectVoArr : new ArrayList<BookCollectVo>();
                     } else {
                         if (bookCollectVoArr != null && bookCollectVoArr.size() > 0) {
                             datas.addAll(bookCollectVoArr);
