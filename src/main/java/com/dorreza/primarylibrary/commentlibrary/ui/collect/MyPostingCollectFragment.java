@@ -151,9 +151,9 @@ public class MyPostingCollectFragment extends BaseFragment {
                         timestamp = baseBean.postsVoArr.get(baseBean.postsVoArr.size() - 1).getTimestamp();
                     }
                     if (isMore == false) {
-                        // On a first-page load, datas becomes the response list itself, which may
-                        // be null. The check below covers that.
-                        datas = postsVoArr;
+                        // On a first-page load, datas becomes the response list itself, or an
+                        // empty list when the response has none.
+                        datas = postsVoArr != null ? postsVoArr : new ArrayList<PostsVo>();
                     } else {
                         if (postsVoArr != null && postsVoArr.size() > 0) {
                             datas.addAll(postsVoArr);
