@@ -136,8 +136,8 @@ public class CommentBookActivity extends BaseActivity {
         commentReq.contentType= CommentTypeEnum.BOOK.getNo();
         commentReq.pictureUrlArr=new Gson().toJson(imgList);//list to String
         commentReq.content=content;
-        // The cast applies before the multiply, so a rating of 3.5 sends 6 and 4.0 sends 8.
-        commentReq.markNo=(int)rb_star.getRating()*2;
+        // The rating is doubled before the cast, so a rating of 3.5 sends 7 and 4.0 sends 8.
+        commentReq.markNo=(int)(rb_star.getRating()*2);
         commentReq.isShare=true;//默认分享
 
         CommonAppModel.postComment(commentReq,new HttpResultListener<CommentResponseVo> (){
