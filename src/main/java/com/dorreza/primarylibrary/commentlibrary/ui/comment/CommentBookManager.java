@@ -223,6 +223,7 @@ public class CommentBookManager {
                 List<ReplyVo> replyList = curItemCommentVo.getReplyVoArr();
                 if (replyList == null) {
                     replyList = new ArrayList<>();
+                    curItemCommentVo.replyVoArr = replyList;
                 }
                 if (replyList.size() == 0) {
                     replyList.add(replyVo);
