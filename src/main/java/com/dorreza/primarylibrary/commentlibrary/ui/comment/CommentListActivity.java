@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -115,7 +116,7 @@ public class CommentListActivity extends BaseFragmentActivity implements View.On
 
     private Fragment getCurFragment() {
         int curIndex = viewPager.getCurrentItem();
-        // Reads the outer list by pager index. It returns the instance created in setupViewPager.
+        // Reads the outer list by pager index. It returns the instance the pager has attached.
         Fragment curFragment = adapter.mFragments.get(curIndex);
         return curFragment;
     }
@@ -147,6 +148,13 @@ public class CommentListActivity extends BaseFragmentActivity implements View.On
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
