@@ -149,6 +149,7 @@ public class CommentNewManager  {
                 List<ReplyVo> replyVoArr = commentVo.getReplyVoArr();
                 if (replyVoArr == null) {
                     replyVoArr = new ArrayList<ReplyVo>();
+                    commentVo.replyVoArr = replyVoArr;
                 }
 
                 if (replyVoArr.size() == 0) {
@@ -284,7 +285,8 @@ public class CommentNewManager  {
                 // typed text stays.
                 if (result.isSuccess()) {
                     if (commentArr.get(c_comindex).replyVoArr == null) {
-
+                        commentArr.get(c_comindex).replyVoArr = new ArrayList<ReplyVo>();
+                        commentArr.get(c_comindex).replyVoArr.add(result.getReplyVo());
                     } else {
                         if (commentArr.get(c_comindex).replyVoArr.size() > 0) {
                             commentArr.get(c_comindex).replyVoArr.add(0, result.getReplyVo());
@@ -367,8 +369,9 @@ public class CommentNewManager  {
                             isMore = true;
                         }
                     } else {
-                        // A refresh replaces the backing list with the response list itself.
-                        commentArr = result.commentVoArr;
+                        // A refresh replaces the backing list with the response list itself, or
+                        // with an empty list when none is returned.
+                        commentArr = result.commentVoArr != null ? result.commentVoArr : new ArrayList<CommentVo>();
                         if (result.commentVoArr != null) {
                             int s = result.commentVoArr.size();
                             // A first page of under 3 items turns off auto load-more.
