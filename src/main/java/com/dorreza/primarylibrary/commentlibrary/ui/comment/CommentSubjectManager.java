@@ -186,7 +186,8 @@ public class CommentSubjectManager {
                     // out of range skips the local insert, but the adapter is still refreshed.
                     if (c_comindex < commentArr.size()) {
                         if (commentArr.get(c_comindex).replyVoArr == null) {
-
+                            commentArr.get(c_comindex).replyVoArr = new ArrayList<ReplyVo>();
+                            commentArr.get(c_comindex).replyVoArr.add(result.getReplyVo());
                         } else {
                             if (commentArr.get(c_comindex).replyVoArr.size() > 0) {
                                 commentArr.get(c_comindex).replyVoArr.add(0, result.getReplyVo());
@@ -245,6 +246,7 @@ public class CommentSubjectManager {
                 List<ReplyVo> replyVoArr = commentVo.getReplyVoArr();
                 if (replyVoArr == null) {
                     replyVoArr = new ArrayList<ReplyVo>();
+                    commentVo.replyVoArr = replyVoArr;
                 }
 
                 if (replyVoArr.size() == 0) {
