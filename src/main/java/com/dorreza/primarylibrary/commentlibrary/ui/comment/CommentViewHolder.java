@@ -303,9 +303,9 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
                 try {
                     // Books with the ACTIVITY_ADD_AROUND_BOOK channel open the custom detail
                     // screen under the keys "book_id" and "book_Channel". All other books use
-                    // "bookId" on BookDetailsActivity. A null channel throws inside the try, and
-                    // the click only prints a stack trace.
-                    if (target != null && target.getAddBookChannel().equals(AddBookChannelEnum.ACTIVITY_ADD_AROUND_BOOK.getNo())) {
+                    // "bookId" on BookDetailsActivity. A null channel opens BookDetailsActivity.
+                    if (target != null && target.getAddBookChannel() != null
+                            && target.getAddBookChannel().equals(AddBookChannelEnum.ACTIVITY_ADD_AROUND_BOOK.getNo())) {
                         Intent intent = new Intent(mContext, BookCustomDetailsActivity2.class);
                         intent.putExtra("book_id", target.getId());
                         intent.putExtra("book_Channel", target.getAddBookChannel());
