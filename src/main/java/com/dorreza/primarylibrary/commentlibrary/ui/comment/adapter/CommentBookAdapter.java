@@ -261,18 +261,27 @@ public class CommentBookAdapter extends BaseAdapter implements View.OnClickListe
                     // children.
                     ImageView zanImg = (ImageView) v.findViewById(R.id.zanImgId);
                     TextView zan = (TextView) v.findViewById(R.id.zanTxtId);
+                    Integer tag = (Integer) v.getTag();
+                    boolean bound = tag != null && tag < objects.size() && objects.get(tag) == temp;
 
                     // Mirrors the request: liked becomes status 2 with the count minus one;
                     // otherwise status 1, count plus one, and a scale animation.
                     if (temp.likeStatus == 1) {
                         temp.likeStatus = 2;
                         temp.likeNo--;
-                        zanImg.setBackgroundResource(R.drawable.icon_like_s);
+                        if (bound) {
+                            zanImg.setBackgroundResource(R.drawable.icon_like_s);
+                        }
                     } else {
                         temp.likeStatus = 1;
                         temp.likeNo++;
-                        zanImg.setBackgroundResource(R.drawable.icon_liked_s);
-                        AnimationUtil.scaleViewAnim(zanImg);
+                        if (bound) {
+                            zanImg.setBackgroundResource(R.drawable.icon_liked_s);
+                            AnimationUtil.scaleViewAnim(zanImg);
+                        }
+                    }
+                    if (!bound) {
+                        return;
                     }
                     // After a toggle, a zero count shows "点赞", whereas getView shows empty text
                     // for zero.
