@@ -252,18 +252,28 @@ public class CommentSubAdapter extends BaseAdapter implements View.OnClickListen
                     // it.
                     ImageView zanImage=view.findViewById(R.id.zanImgId);
                     TextView zanText=view.findViewById(R.id.zanTxtId);
+                    // The row may have been recycled for another comment meanwhile.
+                    Integer rowTag=(Integer) view.getTag();
+                    boolean sameRow=rowTag!=null && rowTag<objects.size() && objects.get(rowTag)==obj;
                    // After un-liking, likeStatus becomes 2, not 0. A count brought down to 0 shows
                    // the "点赞" label again.
                    if(obj.likeStatus ==1){
                        obj.likeStatus =2;
                        obj.likeNo--;
-                       zanImage.setBackgroundResource(R.drawable.icon_like_s);
+                       if(sameRow) {
+                           zanImage.setBackgroundResource(R.drawable.icon_like_s);
+                       }
                    }else{
                        obj.likeStatus =1;
                        obj.likeNo++;
-                       zanImage.setBackgroundResource(R.drawable.icon_liked_s);
-                       AnimationUtil.scaleViewAnim(zanImage);
+                       if(sameRow) {
+                           zanImage.setBackgroundResource(R.drawable.icon_liked_s);
+                           AnimationUtil.scaleViewAnim(zanImage);
+                       }
 
+                   }
+                   if(!sameRow){
+                       return;
                    }
                    if( obj.likeNo==0){
                        zanText.setText("点赞");
