@@ -162,7 +162,11 @@ public  class MyCommentsFragment extends BaseFragment {
                             datas = tmpVos;
                         } else {
                             if (tmpVos!=null&&tmpVos.size()>0) {
-                                datas.addAll(tmpVos);
+                                if (datas == null) {
+                                    datas = tmpVos;
+                                } else {
+                                    datas.addAll(tmpVos);
+                                }
                             } else {
                                 // An empty load-more page marks the end of the list for the
                                 // refresh layout.
