@@ -117,6 +117,7 @@ public class ReceiverReplysFragment extends BaseFragment {
                         ? new ArrayList<ReplyNoticeVo>() : response.getReplyNoticeVoArr();
                 if (!isMore) {
                     datas.clear();
+                    swipyrefreshlayout.isNoMoreData = false;
                 } else if (page.isEmpty()) {
                     swipyrefreshlayout.isNoMoreData = true;
                 }
