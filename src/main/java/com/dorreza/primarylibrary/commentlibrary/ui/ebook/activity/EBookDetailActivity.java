@@ -444,7 +444,7 @@ public class EBookDetailActivity extends BaseFragmentActivity implements View.On
 
             @Override
             public void onFailed(Exception e, String tag) {
-
+                ToastUtil.showMsg("数据请求失败！");
             }
         });
     }
