@@ -155,7 +155,7 @@ public class EBookListActivity extends BaseFragmentActivity {
                     // still moves it on. Example: the first load asks for page 0 and pageNo
                     // becomes 1; the next pull-up asks for page 1.
                     pageNo ++;
-                    if (loadDialog != null || !isFinishing()) {
+                    if (loadDialog != null && !isFinishing()) {
                         loadDialog.dismiss();
                     }
                     swipe_layout.setRefreshing(false);
@@ -178,6 +178,10 @@ public class EBookListActivity extends BaseFragmentActivity {
                 } else {
                     // An unsuccessful response shows the exception layout but leaves the list and
                     // pageNo unchanged.
+                    if (loadDialog != null && !isFinishing()) {
+                        loadDialog.dismiss();
+                    }
+                    swipe_layout.setRefreshing(false);
                     cc_layout_loadexception.setVisibility(View.VISIBLE);
                 }
             }
