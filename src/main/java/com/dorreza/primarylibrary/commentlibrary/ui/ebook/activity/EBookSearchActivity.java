@@ -378,9 +378,13 @@ public class EBookSearchActivity extends BaseFragmentActivity implements View.On
             return;
         }
 
+        final String queryName = req.name;
         CommonAppModel.getZhangyueListBook(req, new HttpResultListener<ZhangyueBookVo>() {
             @Override
             public void onSuccess(ZhangyueBookVo vo) {
+                if (!queryName.equals(req.name)) {
+                    return;
+                }
 
                 if (vo.isNewSuccess()){
 
@@ -390,7 +394,7 @@ public class EBookSearchActivity extends BaseFragmentActivity implements View.On
                     if (!addMore) {
                         // A fresh search takes the response list itself, so later pages are
                         // appended into it.
-                        mSearchBooks = booksTemp;
+                        mSearchBooks = booksTemp != null ? booksTemp : new ArrayList<ZhangyueBookVo.DataBean>();
                     } else {
                         if (booksTemp != null && booksTemp.size() > 0) {
                             mSearchBooks.addAll(booksTemp);
@@ -426,6 +430,9 @@ public class EBookSearchActivity extends BaseFragmentActivity implements View.On
             @Override
             public void onFailed(Exception ex, String msg) {
                 // A failure keeps pageNo and the current results.
+                if (!queryName.equals(req.name)) {
+                    return;
+                }
                 loadUtil.showLoadException(ex);
             }
         });
