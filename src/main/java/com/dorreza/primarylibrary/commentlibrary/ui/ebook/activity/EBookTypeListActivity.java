@@ -100,7 +100,7 @@ public class EBookTypeListActivity extends BaseFragmentActivity {
             public void onSuccess(ZhangyueLabelBookVo vo) {
 
                 // The success state is shown before the response is checked. An unsuccessful
-                // response therefore leaves the previous list showing, with no exception view.
+                // response then switches to the exception view.
                 loadUtil.showLoadSuccess();
 
                 if (vo.isNewSuccess()) {
@@ -113,6 +113,11 @@ public class EBookTypeListActivity extends BaseFragmentActivity {
                         ce.setExceptionTips("图书分类无内容");
                         loadUtil.showLoadException(ce);
                     }
+                } else {
+                    CustomException ce = new CustomException();
+                    ce.setExceptionType(8195);
+                    ce.setExceptionTips("图书分类加载失败");
+                    loadUtil.showLoadException(ce);
                 }
 
             }
