@@ -24,10 +24,8 @@ public class EBookAdapter extends BaseQuickAdapter<ZhangyueBookVo.DataBean, Base
 
         iv_ActImage = (ImageView) helper.getView(R.id.recommend_item_image);
 
-        // With a null cover no load starts and the image view keeps whatever it last showed.
-        if(item.getCoverUrl() != null) {
-            CommonUtils.loadImage(iv_ActImage,item.getCoverUrl());
-        }
+        // A null cover shows the placeholder, and the load replaces any earlier one on this view.
+        CommonUtils.loadImage(iv_ActImage,item.getCoverUrl());
 
         helper.setText(R.id.recommend_item_bookname,item.getName());
         helper.setText(R.id.recommend_item_author,item.getAuthor());
