@@ -143,10 +143,13 @@ public class EBookDetailsAdapter extends RecyclerView.Adapter<EBookDetailsAdapte
             rootView.setTag(new Integer(position));
             rootView.setOnClickListener(listener);
 
-            // With a null cover no load starts, so the image and blurred background keep their
-            // last content.
+            // With a null cover no load starts, so the image and blurred background are reset.
+            iv_book_ico.setTag(item.getCoverUrl());
             if(item.getCoverUrl() != null){
                 loadUrl(item.getCoverUrl(),iv_book_ico,img_nav_bg);
+            } else {
+                iv_book_ico.setImageResource(R.drawable.cc_book_no);
+                img_nav_bg.setBackgroundDrawable(null);
             }
 
             //播放布局
@@ -154,9 +157,14 @@ public class EBookDetailsAdapter extends RecyclerView.Adapter<EBookDetailsAdapte
                 // Any non-null url counts as playable, even an empty one; "" + turns it into the
                 // String passed as "video_url".
                 playBtnId.setVisibility(View.VISIBLE);
-                Intent intent = new Intent(context,StarVideoPlayerActivity.class);
-                intent.putExtra("video_url",""+item.getUrl());
-                context.startActivity(intent);
+                playBtnId.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(context,StarVideoPlayerActivity.class);
+                        intent.putExtra("video_url",""+item.getUrl());
+                        context.startActivity(intent);
+                    }
+                });
 
             } else {
                 playBtnId.setVisibility(View.GONE);
@@ -184,6 +192,9 @@ public class EBookDetailsAdapter extends RecyclerView.Adapter<EBookDetailsAdapte
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        if (!item.equals(iv_book_ico.getTag())) {
+                            return;
+                        }
                         iv_book_ico.setImageDrawable(resource);
 
                         // Blur works on bitmaps, so the drawable is converted first.
