@@ -144,8 +144,10 @@ public class MyHomeBooKActivity extends BaseFragmentActivity implements View.OnC
                 }
                 if (vo.isSuccess()&&activityBookVoArr!=null&&activityBookVoArr.size()>=0){
                     // The local list is replaced by the server's list.
-                    activityBookVoArr=vo.getStudentBookVoArr();
+                    activityBookVoArr=vo.getStudentBookVoArr()!=null?vo.getStudentBookVoArr():new ArrayList<ActivityBookListVo>();
                     myBookHomeAdapter=new MyBookHomeAdapter(MyHomeBooKActivity.this);
+                    mybook_edit.setText("编辑");
+                    mybook_addBook.setVisibility(View.VISIBLE);
                     mybook_books.setAdapter(myBookHomeAdapter);
                     // setObjects ignores null, so a missing list leaves the grid empty.
                     myBookHomeAdapter.setObjects(activityBookVoArr);
