@@ -72,7 +72,7 @@ public class ReadCurFragment extends BaseFragment implements View.OnClickListene
         } else {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
@@ -83,14 +83,14 @@ public class ReadCurFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Every resume sets flage back to true and the shared button text back, then reloads the list
+     * Every resume sets flage back to false and the shared button text back, then reloads the list
      * from the server.
      */
     @Override
     public void onResume() {
         super.onResume();
         if(privateBookItemAdapter != null){
-            privateBookItemAdapter.flage = true;
+            privateBookItemAdapter.flage = false;
             btn_bianji.setText("编辑");
         }
         initData();
