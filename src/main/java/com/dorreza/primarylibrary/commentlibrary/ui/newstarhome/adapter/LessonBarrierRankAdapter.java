@@ -55,6 +55,8 @@ public class LessonBarrierRankAdapter extends BaseQuickAdapter<ThemeBarrierRankV
                 helper.setGone(R.id.vou_read_item_readrankingtext, true);
                 helper.setText(R.id.vou_read_item_readrankingtext, "" + item.getOrdering());
 
+            } else {
+                helper.setGone(R.id.vou_read_item_readrankingtext, false);
             }
         }
     }
