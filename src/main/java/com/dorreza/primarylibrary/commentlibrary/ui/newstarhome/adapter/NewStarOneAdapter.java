@@ -70,12 +70,12 @@ public class NewStarOneAdapter extends BaseQuickAdapter<NReadHomeVo.HomeTaskVo, 
         Random rand = new Random();
         int[] colors = {0xffffcc, 0xccffff, 0xff000000, 0xffff00, 0xffffcc, 0xff0000};
         rand.nextInt(colors.length);
-        int a = 1;
+        int a = 255;
 
 
-        int r = rand.nextInt(255) / 255;
-        int g = rand.nextInt(255) / 255;
-        int b = rand.nextInt(255) / 255;
+        int r = rand.nextInt(256);
+        int g = rand.nextInt(256);
+        int b = rand.nextInt(256);
 
 
         iv.setBackgroundColor(Color.argb(a, r, g, b));
