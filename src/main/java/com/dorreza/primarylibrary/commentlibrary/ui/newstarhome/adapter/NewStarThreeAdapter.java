@@ -48,7 +48,7 @@ public class NewStarThreeAdapter extends BaseQuickAdapter<NReadHomeVo.HomeTaskVo
             helper.setText(R.id.star_home_iswancheng, item.getButtonText());
         } else {
             if (status != null) {
-                helper.getView(R.id.star_home_iswancheng).setVisibility(View.GONE);
+                helper.getView(R.id.star_home_iswancheng).setVisibility(View.VISIBLE);
                 if (status.equals(ThemeRecordStatusEnum.FINISHED_IN_PROGRESS.getNo())) {
                     helper.setText(R.id.star_home_iswancheng, "已完成");
                 } else if (status.equals(ThemeRecordStatusEnum.UNFINISHED_IN_PROGRESS.getNo())) {
