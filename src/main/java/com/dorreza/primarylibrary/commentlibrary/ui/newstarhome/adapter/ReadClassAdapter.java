@@ -142,6 +142,8 @@ public class ReadClassAdapter extends BaseAdapter {
                 if(o.getOrdering()!=null){
                     vou_read_item_readrankingtext.setVisibility(View.VISIBLE);
                     vou_read_item_readrankingtext.setText(o.getOrdering()+"");
+                }else{
+                    vou_read_item_readrankingtext.setVisibility(View.GONE);
                 }
             }
         }
