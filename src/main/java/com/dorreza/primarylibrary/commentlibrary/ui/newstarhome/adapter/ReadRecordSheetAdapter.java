@@ -27,6 +27,7 @@ public class ReadRecordSheetAdapter extends BaseQuickAdapter<ReadTaskVo.DataBean
         ImageView iv_preview = helper.getView(R.id.iv_answer);
         // The image is loaded only when there is media with a URL, and hidden otherwise.
         if (item.getContentMedia() != null && item.getContentMedia().getUrl() != null) {
+            iv_preview.setVisibility(View.VISIBLE);
             CommonUtils.loadImageLocal(context, iv_preview, item.getContentMedia().getUrl());
         } else {
             iv_preview.setVisibility(View.GONE);
