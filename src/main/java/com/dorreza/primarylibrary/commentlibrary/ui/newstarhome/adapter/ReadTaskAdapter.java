@@ -66,9 +66,9 @@ public class ReadTaskAdapter extends BaseQuickAdapter<ReadTaskVo.DataBean.TitleL
         LinkUrlGroupVo titleVideo = null;
         LinkUrlGroupVo titleMp3 = null;
         MedaPicFileInfoVo titleMediaPicFileVo = null;
+        iv_question.setVisibility(View.GONE);
         if (title.getTitleMedia() != null) {
-            // Only one branch can match; a file type outside these four leaves every attachment
-            // view as it was.
+            // Only one branch can match; a file type outside these four shows no attachment.
             if (title.getTitleMedia().getFileType().equals(FileTypeEnum.AUDIO_FREQUENCY.getNo())) {
                 titleMp3 = title.getTitleMedia();
             } else if (title.getTitleMedia().getFileType().equals(FileTypeEnum.VIDEO.getNo())) {
@@ -102,9 +102,13 @@ public class ReadTaskAdapter extends BaseQuickAdapter<ReadTaskVo.DataBean.TitleL
             List<LinkUrlGroupVo> audio = new ArrayList<>();
             audio.add(titleMp3);
             addMp3InfoView(audio);
+        } else {
+            audioListView.setAdapter(null);
         }
         if (titleMediaPicFileVo != null) {
             addFileInfoView(titleMediaPicFileVo);
+        } else {
+            lessonFileGdViewId.setAdapter(null);
         }
 
     }
