@@ -101,7 +101,9 @@ public class RecomandsAdapter extends BaseAdapter {
             blNum2Txt.setText(vo.getCountStr());
             // Each image is loaded only when its URL is present.
             if (vo.getBgImgUrl() != null) CommonUtils.loadImage(bookListParent2Id_img, vo.getBgImgUrl());
+            else bookListParent2Id_img.setImageDrawable(null);
             if (vo.getTitleImgUrl() != null) CommonUtils.loadImage(bookListParent2Id_img2, vo.getTitleImgUrl());
+            else bookListParent2Id_img2.setImageDrawable(null);
 
 
         }
