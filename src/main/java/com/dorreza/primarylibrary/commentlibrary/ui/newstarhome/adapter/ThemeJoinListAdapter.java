@@ -49,10 +49,12 @@ public class ThemeJoinListAdapter extends BaseQuickAdapter<ThemeJoinListVo.DataB
         } else {
             helper.setGone(R.id.vou_read_item_readrankingimg, false);
             // Other ranks hide the medal and show the number as text. With a null ordering, the
-            // text view's visibility and text are not set here.
+            // text view is hidden.
             if (item.getOrdering() != null) {
                 helper.setGone(R.id.vou_read_item_readrankingtext,true);
                 helper.setText(R.id.vou_read_item_readrankingtext, item.getOrdering() + "");
+            } else {
+                helper.setGone(R.id.vou_read_item_readrankingtext, false);
             }
         }
     }
