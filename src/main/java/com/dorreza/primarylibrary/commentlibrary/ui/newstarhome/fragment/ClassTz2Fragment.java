@@ -74,10 +74,10 @@ public class ClassTz2Fragment extends BaseFragment {
             initView(mContentView);
         } else {
             // A cached view that still has a parent cannot be attached again, so it is removed
-            // first. removeAllViews clears every child of that parent, not just this view.
+            // first. Only this view is removed from that parent.
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
@@ -110,8 +110,7 @@ public class ClassTz2Fragment extends BaseFragment {
      * 获取阅读排行榜
      */
     private void loadReadRingList() {
-        // If the bean is null or isSuccess() is false, this loading view is never hidden. Only the
-        // success path and onFailed hide it.
+        // Every response path and onFailed hide this loading view again.
         cc_layout_loading.setVisibility(View.VISIBLE);
         // Looked up on each load so the request always uses the current default student.
         studentId= UserInfoManager.getInstance().getDefaultID();
@@ -122,21 +121,23 @@ public class ClassTz2Fragment extends BaseFragment {
                     cc_layout_loading.setVisibility(View.GONE);
                     currentRankingVo =bean.getCurrentRankingVo() ;
 
-                    // A null current entry skips both the student's row and the list.
+                    // A null current entry skips only the student's row.
                     if (currentRankingVo!=null){
                         CommonUtils.loadImage(xz_imageviewbottom, currentRankingVo.getHeadUrl());//头像
                         StringUtils.setStringText(xz_bottomname,currentRankingVo.getStudentName());//名字
                         // String concatenation turns the value into text; null appears as "null".
                         StringUtils.setStringText(xz_readnum, ""+currentRankingVo.getTotalDuration());//总阅读时长
                         StringUtils.setStringText(xz_day, ""+currentRankingVo.getInsistDays());//坚持天数
+                    }
 
-                        readRankingVos =bean.getReadRankingVoArr();
-                        // An empty or null list shows the exception layout; any earlier adapter
-                        // stays in place.
-                        if (readRankingVos != null && readRankingVos.size() > 0) {
-                            cc_layout_loadexception.setVisibility(View.GONE);
-                            readVouAdapter = new ReadVouAdapter(getActivity(),readRankingVos);
-                            read_vou_listview.setAdapter(readVouAdapter);
+                    readRankingVos =bean.getReadRankingVoArr();
+                    // An empty or null list shows the exception layout and clears any earlier
+                    // adapter.
+                    if (readRankingVos != null && readRankingVos.size() > 0) {
+                        cc_layout_loadexception.setVisibility(View.GONE);
+                        readVouAdapter = new ReadVouAdapter(getActivity(),readRankingVos);
+                        read_vou_listview.setAdapter(readVouAdapter);
+                        if (currentRankingVo != null) {
 
                             // A missing ordering is treated as 0. The Integer is unboxed when
                             // compared with 1, 2 and 3, so these are value checks. Ranks 1 to 3
@@ -159,11 +160,15 @@ public class ClassTz2Fragment extends BaseFragment {
                                 vou_read_item_readrankingimg.setVisibility(View.GONE);
                                 vou_read_item_readrankingtext.setText(""+currentRankingVo.getOrdering());
                             }
-
-                        }else {
-                            cc_layout_loadexception.setVisibility(View.VISIBLE);
                         }
+
+                    }else {
+                        cc_layout_loadexception.setVisibility(View.VISIBLE);
+                        read_vou_listview.setAdapter(null);
                     }
+                }else {
+                    cc_layout_loading.setVisibility(View.GONE);
+                    cc_layout_loadexception.setVisibility(View.VISIBLE);
                 }
             }
             @Override
