@@ -119,9 +119,11 @@ public class JiFenOneFragment extends BaseFragment implements View.OnClickListen
                     fragment_jifen_one.setAdapter(jiFenAdapter);
                     }else {
                         empty.setVisibility(View.VISIBLE);
+                        jiFenAdapter=null;
+                        fragment_jifen_one.setAdapter(null);
                     }
 
-                    // If no load has returned items yet, there is no adapter to wire.
+                    // If this load returned no items, there is no adapter to wire.
                     if (jiFenAdapter == null) {
                         return;
                     }
