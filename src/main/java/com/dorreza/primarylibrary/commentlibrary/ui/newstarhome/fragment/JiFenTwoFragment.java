@@ -121,6 +121,8 @@ public class JiFenTwoFragment extends BaseFragment implements View.OnClickListen
                         fragment_jifen_one.setAdapter(jiFenAdapter);
                         empty.setVisibility(View.GONE);
                     } else {
+                        jiFenAdapter = null;
+                        fragment_jifen_one.setAdapter(null);
                         empty.setVisibility(View.VISIBLE);
                     }
 
