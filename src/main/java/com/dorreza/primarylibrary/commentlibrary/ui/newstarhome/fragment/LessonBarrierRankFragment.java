@@ -110,8 +110,9 @@ public class LessonBarrierRankFragment extends BaseFragment {
 
             @Override
             public void onFailed(Exception e, String msg) {
-                // A failure is only logged, and no view changes.
+                // A failure is logged and shows the exception layout.
                 Log.i(BaseV4Fragment.TAG, "onFailed: " + msg);
+                cc_layout_loadexception.setVisibility(View.VISIBLE);
             }
         });
     }
