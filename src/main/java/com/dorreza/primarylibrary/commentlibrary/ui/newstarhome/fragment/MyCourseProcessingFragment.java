@@ -132,7 +132,7 @@ public class MyCourseProcessingFragment extends BaseFragment {
             @Override
             public void onSuccess(ThemeReadListVo p) {
 
-                if (loadDialog != null || !getActivity().isFinishing()) {
+                if (loadDialog != null && getActivity() != null && !getActivity().isFinishing()) {
                     loadDialog.dismiss();
                 }
 
