@@ -184,6 +184,7 @@ public class ReadQuestionGuideFragment extends BaseFragment implements View.OnCl
                 iv_select_pic.setVisibility(View.GONE);
                 if (titleListBean.getContentMedia().getUrl() != null) {
                     CommonUtils.loadImageLocal(getActivity(), camera_img, titleListBean.getContentMedia().getUrl());
+                    picPath = titleListBean.getContentMedia().getUrl();
                 }
             }
             if (titleListBean.getContent() != null) {
@@ -311,7 +312,7 @@ public class ReadQuestionGuideFragment extends BaseFragment implements View.OnCl
                     showAlert("使用该项功能您需要同意我们访问您的存储，相机服务权限，如果您取消将无法正常使用该功能,请点击确定后同意",
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA});
                 } else {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 2);
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 2);
                 }
             }
         } else {
@@ -404,7 +405,7 @@ public class ReadQuestionGuideFragment extends BaseFragment implements View.OnCl
         dialogUtil.showDialog(getActivity(), "权限说明", msg, new DialogUtil.OkOrCancelClickListener() {
             @Override
             public void clickOk() {
-                ActivityCompat.requestPermissions(getActivity(), permissions, 2);
+                ReadQuestionGuideFragment.this.requestPermissions(permissions, 2);
                 dialogUtil.dimiss();
             }
             @Override
