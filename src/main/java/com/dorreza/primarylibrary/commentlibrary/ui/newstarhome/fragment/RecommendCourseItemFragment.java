@@ -185,7 +185,9 @@ public class RecommendCourseItemFragment extends BaseFragment implements View.On
             public void onFailed(Exception e, String message) {
                 // A failed load-more keeps the current list and shows no tip. pageNo is not
                 // advanced, so the next pull-up asks for the same page again.
-                loadDialog.dismiss();
+                if (loadDialog != null && getActivity() != null && !getActivity().isFinishing()) {
+                    loadDialog.dismiss();
+                }
                 if(!isMore)
                     manager.showLoadException(e);
                 swipe_layout.setRefreshing(false);
