@@ -76,13 +76,14 @@ public class RecommendCourseListFragment extends BaseFragment implements OnTabSe
 				for (int i = 0; i < obj.getDataX().getThemeTypeList().size(); i++) {
 					titles.add(obj.getDataX().getThemeTypeList().get(i).getName());
 					mFragments.add(RecommendCourseItemFragment.newInstance(obj.getDataX().getThemeTypeList().get(i).getNo()));
-					setAdapter();
 				}
+				setAdapter();
 			}
 
 			@Override
 			public void onFailed(Exception e, String errorMessage) {
 				Log.i(BaseV4Fragment.TAG, "onFailed: "+errorMessage);
+				setAdapter();
 			}
 		});
 	}
