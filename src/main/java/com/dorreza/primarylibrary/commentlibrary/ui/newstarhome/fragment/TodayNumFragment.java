@@ -50,15 +50,15 @@ public class TodayNumFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is cached and reused. Its old parent is cleared because a view that
-        // still has a parent cannot be added to the new container.
+        // The inflated view is cached and reused. It is removed from its old parent because a view
+        // that still has a parent cannot be added to the new container.
         if (mContentView == null) {
             mContentView = inflater.inflate(R.layout.read_classxz, null);
             initView(mContentView);
         } else {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
@@ -91,20 +91,23 @@ public class TodayNumFragment extends BaseFragment {
         CommonAppModel.getReadRankingList(studentId, rankingType, new HttpResultListener<ReadRankingListBeanVo>() {
             @Override
             public void onSuccess(ReadRankingListBeanVo vo) {
-                // A null or unsuccessful response returns here, before the loading layout is
-                // hidden.
+                // A null or unsuccessful response hides the loading layout, shows the exception
+                // layout and returns here.
                 if (vo == null || !vo.isSuccess()) {
+                    cc_layout_loading.setVisibility(View.GONE);
+                    cc_layout_loadexception.setVisibility(View.VISIBLE);
                     return;
                 }
                 cc_layout_loading.setVisibility(View.GONE);
 
                 currentRankingVo = vo.getCurrentRankingVo();
-                // Without the current student's entry, nothing below is updated, even when the
-                // ranking list is present.
+                // Without the current student's entry, the bottom row and its rank are not updated,
+                // but the ranking list is still shown.
                 if (currentRankingVo != null) {
                     CommonUtils.loadImage(xz_imageviewbottom, currentRankingVo.getHeadUrl());
                     StringUtils.setStringText(xz_bottomname, currentRankingVo.getStudentName());
                     StringUtils.setStringText(xz_readnum, currentRankingVo.getIntegral() + "");
+                }
 
                     // This replaces the empty list created in initView. A null or empty list shows
                     // the exception layout instead of the list.
@@ -115,6 +118,7 @@ public class TodayNumFragment extends BaseFragment {
                         read_vou_listview.setAdapter(readVouAdapter);
                         // A null ordering counts as 0, so the comparisons below never unbox null.
                         // Ranks 1 to 3 get a medal image, and any other rank shows as text.
+                        if (currentRankingVo != null) {
                         int ord = 0;
                         if (currentRankingVo.getOrdering() != null) {
                             ord = currentRankingVo.getOrdering();
@@ -136,10 +140,10 @@ public class TodayNumFragment extends BaseFragment {
                             vou_read_item_readrankingimg.setVisibility(View.GONE);
                             vou_read_item_readrankingtext.setText(currentRankingVo.getOrdering() + "");
                         }
+                        }
                     } else {
                         cc_layout_loadexception.setVisibility(View.VISIBLE);
                     }
-                }
             }
 
             @Override
