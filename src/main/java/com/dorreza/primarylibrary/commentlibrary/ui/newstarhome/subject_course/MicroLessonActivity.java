@@ -125,6 +125,10 @@ public class MicroLessonActivity extends BaseFragmentActivity {
         // The player is shared through getInstance, so it is released here to keep audio from
         // outliving this page.
         PlayerManager.getInstance().release();
+        cancelProgressTimer();
+        if (icon_anim != null) {
+            icon_anim.end();
+        }
     }
 
     public static void start(Activity mContext, long id, long themeTaskId,int step) {
