@@ -289,6 +289,7 @@ public class ReadQuestionGuideActivity extends BaseFragmentActivity implements V
 
             @Override
             public void onFailed(Exception error, String msg) {
+                ToastUtil.showMsg(TextUtils.isEmpty(msg) ? "提交失败" : msg);
             }
         });
     }
@@ -331,12 +332,16 @@ public class ReadQuestionGuideActivity extends BaseFragmentActivity implements V
                                 uploadPicUtil.finishUpload();
                                 submit(code);
                             }
+                        } else {
+                            uploadPicUtil.finishUpload();
+                            ToastUtil.showMsg("上传失败");
                         }
                     }
 
                     @Override
                     public void onFailed(Exception error, String msg) {
                         uploadPicUtil.finishUpload();
+                        ToastUtil.showMsg(TextUtils.isEmpty(msg) ? "上传失败" : msg);
 
                     }
                 });
@@ -352,5 +357,8 @@ public class ReadQuestionGuideActivity extends BaseFragmentActivity implements V
     protected void onDestroy() {
         super.onDestroy();
         PlayerManager.getInstance().release();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
