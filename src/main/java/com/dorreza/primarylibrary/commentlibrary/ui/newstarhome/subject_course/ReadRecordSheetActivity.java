@@ -171,7 +171,7 @@ public class ReadRecordSheetActivity extends BaseFragmentActivity {
                 Bitmap bitmap = getBitmapByView(scrollView);
                 Bitmap bm = compressImage(bitmap);
                 String path = savePic(bm);
-                uploadPic(path);
+                if (path != null) uploadPic(path);
             } else {
                 // The rationale dialog shows when either permission was refused before. Both
                 // request paths also ask for read storage.
@@ -190,7 +190,7 @@ public class ReadRecordSheetActivity extends BaseFragmentActivity {
             Bitmap bitmap = getBitmapByView(scrollView);
             Bitmap bm = compressImage(bitmap);
             String path = savePic(bm);
-            uploadPic(path);
+            if (path != null) uploadPic(path);
         }
     }
 
@@ -216,8 +216,8 @@ public class ReadRecordSheetActivity extends BaseFragmentActivity {
     }
 
     /**
-     * linkUrlGroupVos is a field that is never cleared. Each call appends one entry, so a second
-     * submit from the same screen sends every earlier entry too.
+     * linkUrlGroupVos is cleared on each call before one entry is appended, so a second submit
+     * from the same screen sends only the new entry.
      */
     private void submit(String path) {
         SubmitTaskRecordReq req = new SubmitTaskRecordReq();
@@ -226,6 +226,7 @@ public class ReadRecordSheetActivity extends BaseFragmentActivity {
         vo.setFileType(1);
         vo.setName(fname);
         vo.setUrl(path);
+        linkUrlGroupVos.clear();
         linkUrlGroupVos.add(vo);
         Gson gson = new Gson();
         String json = gson.toJson(linkUrlGroupVos);
@@ -235,8 +236,8 @@ public class ReadRecordSheetActivity extends BaseFragmentActivity {
         CommonAppModel.submitTask(req, new HttpResultListener<BaseResponseVo>() {
             @Override
             public void onSuccess(BaseResponseVo object) {
-                // The completion dialog appears only on isNewSuccess. Any other response, or a
-                // failure, leaves this screen open with nothing shown.
+                // The completion dialog appears only on isNewSuccess. Any other response leaves
+                // this screen open with nothing shown, and a failure shows a message.
                 if (object.isNewSuccess()) {
                     new TaskCompleteDialog(ReadRecordSheetActivity.this).builder()
                             .setNegativeButton("邀请同学", new View.OnClickListener() {
@@ -265,7 +266,7 @@ public class ReadRecordSheetActivity extends BaseFragmentActivity {
 
             @Override
             public void onFailed(Exception e, String message) {
-
+                Toast.makeText(ReadRecordSheetActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -275,17 +276,19 @@ public class ReadRecordSheetActivity extends BaseFragmentActivity {
 
     /**
      * submit receives the server's filePath, not the local file path. The progress dialog is
-     * closed on failure and on a successful response.
+     * closed on failure and on any response.
      */
     private void uploadPic(String filePath) {
         uploadPicUtil.setTips("提交中");
         CommonAppModel.upLoadSingleFile(1, filePath, "", new HttpResultListener<UploadFileResponseVo>() {
             @Override
             public void onSuccess(UploadFileResponseVo object) {
+                uploadPicUtil.finishUpload();
                 if (object.isSuccess()) {
-                    uploadPicUtil.finishUpload();
                     String path = object.filePath;
                     submit(path);
+                } else {
+                    Toast.makeText(ReadRecordSheetActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -328,9 +331,10 @@ public class ReadRecordSheetActivity extends BaseFragmentActivity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 100;
-        // Quality steps 100, 100, 90, 80 and so on. The integer division means the loop only stops
-        // below 101 KB. For example, 103,000 bytes gives 100, so it stops.
-        while (baos.toByteArray().length / 1024 > 100) { //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        // Quality steps 100, 100, 90, 80 and so on down to 0, where the loop stops whatever the
+        // size. The integer division means it stops otherwise only below 101 KB. For example,
+        // 103,000 bytes gives 100, so it stops.
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
@@ -379,6 +383,9 @@ public class ReadRecordSheetActivity extends BaseFragmentActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            uploadPicUtil.finishUpload();
+            Toast.makeText(this, "图片生成失败", Toast.LENGTH_SHORT).show();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
         }
