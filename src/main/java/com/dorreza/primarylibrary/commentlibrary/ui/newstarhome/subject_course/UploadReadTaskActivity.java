@@ -249,6 +249,7 @@ public class UploadReadTaskActivity extends BaseFragmentActivity {
 
             @Override
             public void onFailed(Exception e, String exceptionMsg) {
+                ToastUtil.showMsg("提交失败，请重试");
             }
         });
     }
@@ -272,6 +273,7 @@ public class UploadReadTaskActivity extends BaseFragmentActivity {
                 if(headUploadResponseVo.isSuccess()){
                     // A null or empty URL list leaves the task unsubmitted.
                     if (headUploadResponseVo.pictureUrlArr != null && headUploadResponseVo.pictureUrlArr.size() > 0){
+                        linkUrlGroupVos.clear();
                         for (int i = 0;i < headUploadResponseVo.pictureUrlArr.size();i++){
                             LinkUrlGroupVo linkUrlGroupVo = new LinkUrlGroupVo();
                             linkUrlGroupVo.setUrl(headUploadResponseVo.pictureUrlArr.get(i));
@@ -286,7 +288,7 @@ public class UploadReadTaskActivity extends BaseFragmentActivity {
 
             @Override
             public void onFailed(Exception e, String exceptionMsg) {
-
+                ToastUtil.showMsg("图片上传失败，请重试");
             }
         });
     }
