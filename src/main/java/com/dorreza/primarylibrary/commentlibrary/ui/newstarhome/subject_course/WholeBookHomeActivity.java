@@ -167,7 +167,8 @@ public class WholeBookHomeActivity extends BaseFragmentActivity implements View.
                     themeReadInfoVo = data;
                     subjectThemeId = data.getData().getThemeVo().getSubjectThemeId();
                     // The cover always comes from the first entry of the book list.
-                    CommonUtils.loadImage(iv_book, data.getData().getBookListVos().get(0).getCoverUrl());
+                    if (data.getData().getBookListVos() != null && data.getData().getBookListVos().size() > 0)
+                        CommonUtils.loadImage(iv_book, data.getData().getBookListVos().get(0).getCoverUrl());
                     tv_title.setText(data.getData().getThemeVo().getName());
                     tv_content.setText(data.getData().getThemeVo().getContent());
                     // Shown as "start-end", built from the two date values as they arrive.
@@ -250,7 +251,7 @@ public class WholeBookHomeActivity extends BaseFragmentActivity implements View.
             iv_before_lock.setVisibility(View.GONE);
         } else {
             tv_before_lock.setVisibility(View.GONE);
-            rl_before_read.setClickable(true);
+            rl_before_read.setClickable(false);
             iv_before_lock.setVisibility(View.VISIBLE);
 
         }
