@@ -226,8 +226,7 @@ public class ActiveDetailAdapter extends BaseAdapter {
             }
             tv_content.setText(vo.getContent());
 
-            // The comment count is kept as plain digits on this button because postComment parses
-            // the text to raise the count.
+            // The comment count is kept as plain digits on this button.
             reply_reply.setText("" + vo.getCommentNo());
             reply_zan.setText("" + vo.getLikeNo());
 
@@ -365,7 +364,7 @@ public class ActiveDetailAdapter extends BaseAdapter {
             req.content = comment;
 
             // On success the new reply is put first in the list, so updateReply shows it in the
-            // top slot. The dialog is cleared and this row alone is rebound. On failure nothing
+            // top slot. The dialog is cleared and the list is refreshed. On failure nothing
             // changes and the typed text stays in the dialog.
             CommonAppModel.reply(mContext, req, new HttpResultListener<ReplyResponseVo>() {
                 @Override
@@ -380,15 +379,10 @@ public class ActiveDetailAdapter extends BaseAdapter {
                             vo.setReplyVoArr(replyVoArr);
                         }
 
-                        // The new count comes from the displayed text, e.g. "5" becomes 6. Empty
-                        // text leaves commentNo unchanged, and non-numeric text makes
-                        // Integer.valueOf throw NumberFormatException.
-                        String replyNum = reply_reply.getText().toString().trim();
-                        if (!TextUtils.isEmpty(replyNum)) {
-                            int count = Integer.valueOf(replyNum) + 1;
-                            vo.setCommentNo(count);
-                        }
-                        initView(vo);
+                        // The new count comes from the task's own commentNo, e.g. 5 becomes 6.
+                        int count = vo.getCommentNo() + 1;
+                        vo.setCommentNo(count);
+                        ActiveDetailAdapter.this.notifyDataSetChanged();
                     }
                 }
 
@@ -469,13 +463,13 @@ public class ActiveDetailAdapter extends BaseAdapter {
                 // The comment dialog is created on the first tap and then reused by this holder.
                 if (dialogComment == null) {
                     dialogComment = new DialogComment(mContext);
-                    dialogComment.setListenser(new DialogComment.OnDialogComment() {
-                        @Override
-                        public void ChooseResult(String str) {
-                            postComment(str, vo);
-                        }
-                    });
                 }
+                dialogComment.setListenser(new DialogComment.OnDialogComment() {
+                    @Override
+                    public void ChooseResult(String str) {
+                        postComment(str, vo);
+                    }
+                });
                 dialogComment.show();
 
             } else if (id == R.id.reply_zan) {
