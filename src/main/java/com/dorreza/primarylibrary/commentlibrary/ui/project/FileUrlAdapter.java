@@ -205,6 +205,10 @@ public class FileUrlAdapter extends BaseAdapter {
 
         @Override
         public void initView(LinkUrlVo linkUrlVo) {
+            if (this.linkUrlVo != null && !TextUtils.equals(this.linkUrlVo.getUrl(),
+                    linkUrlVo != null ? linkUrlVo.getUrl() : null)) {
+                resetProgressAndTime();
+            }
             this.linkUrlVo  = linkUrlVo;
             if (linkUrlVo != null) {
                 mp3NameTxt.setText(linkUrlVo.getName() + "" );
