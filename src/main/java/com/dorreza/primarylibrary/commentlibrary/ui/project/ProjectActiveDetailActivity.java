@@ -177,9 +177,9 @@ public class ProjectActiveDetailActivity extends BaseFragmentActivity {
                         timestamp = objects.get(objects.size() - 1).getTimestamp();
                     }
                     if (!isMore) {
-                        // The first page replaces datas by reference. datas becomes null when the
-                        // response has no array, and the check below treats that as empty.
-                        datas = objects;
+                        // The first page replaces datas by reference. datas becomes an empty list
+                        // when the response has no array, and the check below treats that as empty.
+                        datas = objects != null ? objects : new ArrayList<TaskVo>();
                     } else if (objects != null && objects.size() > 0) {
                         // The new page is appended to the list object that came from the
                         // first-page response.
