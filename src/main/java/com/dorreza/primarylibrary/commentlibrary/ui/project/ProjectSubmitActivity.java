@@ -451,13 +451,16 @@ public class ProjectSubmitActivity extends BaseFragmentActivity implements View.
         uploadPicUtil.startUploadPicFile(pics, new HttpResultListener<HeadUploadResponseVo>() {
             @Override
             public void onSuccess(HeadUploadResponseVo data) {
-                // No commit is made unless the response succeeds and carries at least one URL. In
-                // that case the progress dialog stays until it is cancelled or the activity
-                // pauses.
-                if (data.isSuccess()){
-                    if (data.pictureUrlArr != null && data.pictureUrlArr.size() > 0)
+                // No commit is made unless the response succeeds and carries at least one URL.
+                // Otherwise the progress dialog is closed and a message is shown.
+                if (data.isSuccess() && data.pictureUrlArr != null && data.pictureUrlArr.size() > 0){
                         commitTask(data.pictureUrlArr,
                                 FileTypeEnum.PICTURE.getNo());
+                } else {
+                    if(sumitDialog!=null && sumitDialog.isShowing()){
+                        sumitDialog.dismiss();
+                    }
+                    ToastUtil.showMsg("上传失败");
                 }
             }
 
@@ -482,6 +485,11 @@ public class ProjectSubmitActivity extends BaseFragmentActivity implements View.
                     List<String> fileUrlArr=new ArrayList<>();
                     fileUrlArr.add(data.filePath);
                     commitTask(fileUrlArr, fileType);
+                } else {
+                    if(sumitDialog!=null && sumitDialog.isShowing()){
+                        sumitDialog.dismiss();
+                    }
+                    ToastUtil.showMsg("上传失败");
                 }
             }
 
@@ -497,14 +505,18 @@ public class ProjectSubmitActivity extends BaseFragmentActivity implements View.
 
     }
     private void  getVideoThumbnailUrl(){
-        if (TextUtils.isEmpty(thumbnailFilePath))
+        if (TextUtils.isEmpty(thumbnailFilePath)) {
+             upLoadAudioAndVideo();
              return;
+        }
         // The thumbnail goes up as a picture, whatever the current fileType is.
         CommonAppModel.upLoadSingleFile(FileTypeEnum.PICTURE.getNo(),thumbnailFilePath, "",new HttpResultListener<UploadFileResponseVo>() {
             @Override
             public void onSuccess(UploadFileResponseVo data) {
                 if (data.isSuccess() && !TextUtils.isEmpty(data.filePath)){
                     thumbnailUrl=data.filePath;
+                    upLoadAudioAndVideo();
+                } else {
                     upLoadAudioAndVideo();
                 }
             }
