@@ -106,6 +106,7 @@ public class ReplyListActivity extends BaseActivity implements View.OnClickListe
                 boolean isTop = direction == LoadUtil.LoadUtilRefreshLayoutDirection.TOP ? true : false;
                 if (isTop) {
                     replyToatalVoArr.clear();
+                    replyCommentAdapter.notifyDataSetChanged();
                 }
 
                 refreshData(!isTop);
