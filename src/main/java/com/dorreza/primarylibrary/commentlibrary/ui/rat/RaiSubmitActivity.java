@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.AssessArticleVo;
@@ -160,8 +161,8 @@ public class RaiSubmitActivity extends BaseActivity implements View.OnClickListe
             CommonAppModel.submitFirstTest(this, assessPaperVo.getId(), PagerManager.getInstance().getAnswerIDs(), new HttpResultListener<RaiResponseVo>() {
                 @Override
                 public void onSuccess(RaiResponseVo t) {
-                    // An unsuccessful response does nothing, and so does a failed request. The
-                    // card stays open.
+                    // An unsuccessful response does nothing. A failed request shows a message.
+                    // The card stays open.
                     if(t.isSuccess()){
                         Intent intent=getIntent();
                         // The result is set before finish so the caller receives HAS_SUBMIT. The
@@ -177,7 +178,7 @@ public class RaiSubmitActivity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 public void onFailed(java.lang.Exception e, java.lang.String msg) {
-
+                    Toast.makeText(RaiSubmitActivity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             });
         }else {
@@ -201,7 +202,7 @@ public class RaiSubmitActivity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 public void onFailed(java.lang.Exception e, java.lang.String msg) {
-
+                    Toast.makeText(RaiSubmitActivity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             });
         }
