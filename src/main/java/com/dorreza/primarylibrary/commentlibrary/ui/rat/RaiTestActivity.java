@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -279,7 +280,7 @@ public class RaiTestActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailed(Exception exception, String errMsg) {
-
+                Toast.makeText(RaiTestActivity.this, CommonUtils.isEmpty(errMsg) ? "加载失败" : errMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -320,7 +321,7 @@ public class RaiTestActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailed(Exception exception, String errMsg) {
-
+                Toast.makeText(RaiTestActivity.this, CommonUtils.isEmpty(errMsg) ? "加载失败" : errMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
