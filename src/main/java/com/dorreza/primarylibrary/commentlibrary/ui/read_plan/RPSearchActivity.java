@@ -158,18 +158,20 @@ public class RPSearchActivity extends BaseActivity implements View.OnClickListen
         if(req.name.equals("")){//内容为空就不请求
             return;
         }
+        final String query = req.name;
         CommonAppModel.searchBooks2(req, new HttpResultListener<RPSearchBookResp>() {
             @Override
             public void onSuccess(RPSearchBookResp rpSearchBookResp) {
+               if(!query.equals(req.name)) return;
                if(rpSearchBookResp.isSuccess()){
                    List<RPBookListVo> bookListVoArr = rpSearchBookResp.bookListVoArr;
                    // pageNo advances only on a successful response, so a failed page is requested
                    // again with the same number.
                    pageNo++;
                    if (!isMore){
-                       // The list now refers to the response's own list, which may be null; the
-                       // check below then shows the empty state.
-                       mSearchBooks=bookListVoArr;
+                       // The list now refers to the response's own list, or an empty list when it
+                       // is null; the check below then shows the empty state.
+                       mSearchBooks=bookListVoArr!=null ? bookListVoArr : new ArrayList<RPBookListVo>();
                    }else{
                        if(bookListVoArr!=null && bookListVoArr.size()>0){
                            mSearchBooks.addAll(bookListVoArr);
