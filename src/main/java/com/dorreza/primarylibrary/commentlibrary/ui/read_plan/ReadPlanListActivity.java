@@ -94,7 +94,7 @@ public class ReadPlanListActivity extends BaseActivity {
                         timestamp = data.get(data.size() - 1).getTimestamp();
                     }
                     if (!isMore) {
-                        datas = data;
+                        datas = data != null ? data : new ArrayList<ReadPlanListVo>();
                     } else {
                         if (data != null && data.size() > 0) {
                             datas.addAll(data);
