@@ -41,12 +41,14 @@ public class ReadPlanRecommendBookChooseActivity extends BaseActivity implements
                         if (responseVo.isSuccess()) {
                             ToastUtil.showMsg("提交成功");
                             finish();
+                        } else {
+                            ToastUtil.showMsg("提交失败，请重试");
                         }
                     }
 
                     @Override
                     public void onFailed(Exception exp, String errorCode) {
-
+                        ToastUtil.showMsg("提交失败，请重试");
                     }
                 });
             } else {
@@ -126,7 +128,7 @@ public class ReadPlanRecommendBookChooseActivity extends BaseActivity implements
 
             @Override
             public void onFailed(Exception exp, String errorCode) {
-
+                ToastUtil.showMsg("加载失败，请重试");
             }
         });
     }
