@@ -380,9 +380,8 @@ public class ReadPlanBookRCAdapter  extends RecyclerView.Adapter<ReadPlanBookRCA
 
             } else if(v.getId()==R.id.rp_btn_undo){
 
-                // The position is captured at click time. The removal uses it when the response
-                // arrives.
-                final int nn = n;
+                // The removal looks the book up again when the response arrives, since rows may
+                // have shifted meanwhile.
                 DeletePlanReq deletePlanReq = new DeletePlanReq();
                 deletePlanReq.id  = vo.getId();
                 deletePlanReq.bookId  = vo.getBookId();
@@ -392,13 +391,17 @@ public class ReadPlanBookRCAdapter  extends RecyclerView.Adapter<ReadPlanBookRCA
                     public void onSuccess(ReadPlanResponseVo response) {
                         if(response.isSuccess()){
 
-                            objects.remove(nn);
-                            notifyItemRemoved(nn);
+                            int pos = objects.indexOf(vo);
+                            if (pos < 0) {
+                                return;
+                            }
+                            objects.remove(pos);
+                            notifyItemRemoved(pos);
 
                             // notifyItemRemoved alone would leave the rows below with stale
                             // position tags. Rebinding the range shifts them down by one, e.g.
                             // removing row 2 of 5 rebinds old rows 3 and 4 as 2 and 3.
-                            notifyItemRangeChanged(nn, getItemCount());
+                            notifyItemRangeChanged(pos, getItemCount());
                         }
                     }
 
