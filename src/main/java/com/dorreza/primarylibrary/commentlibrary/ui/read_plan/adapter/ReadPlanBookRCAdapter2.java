@@ -311,9 +311,13 @@ public class ReadPlanBookRCAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                             // The order matters. First remove the row. Then refresh the rows after
                             // it so their position tags shift down. Last, notifyChanged adds the
                             // placeholder if this was the final book.
-                            objects.remove(pos);
-                            notifyItemRemoved(pos);
-                            notifyItemRangeChanged(pos, getItemCount());
+                            int index = objects.indexOf(vo);
+                            if (index < 0) {
+                                return;
+                            }
+                            objects.remove(index);
+                            notifyItemRemoved(index);
+                            notifyItemRangeChanged(index, getItemCount());
                             notifyChanged();
                         }
                     }
