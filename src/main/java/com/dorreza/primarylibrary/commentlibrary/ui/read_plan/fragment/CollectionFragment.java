@@ -49,7 +49,7 @@ public class CollectionFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is built and loaded only once. A later call reuses it and first detaches it
-        // from its old parent. That clears all of that parent's children, not just this view.
+        // from its old parent, leaving that parent's other children in place.
         if (mContentView == null) {
             mContentView = inflater.inflate(R.layout.fragment_ordering, null);
             mLvOrdering = (ListView) mContentView.findViewById(R.id.lv_pull);
@@ -99,7 +99,7 @@ public class CollectionFragment extends BaseFragment {
         } else {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
