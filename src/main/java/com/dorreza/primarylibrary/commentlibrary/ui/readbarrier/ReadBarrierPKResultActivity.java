@@ -212,6 +212,9 @@ public class ReadBarrierPKResultActivity extends BaseFragmentActivity implements
      * Plays at full left and right volume, priority 0, no loop, normal rate.
      */
     private void playResult(boolean isWin) {
+        if (pool == null) {
+            return;
+        }
         if (isWin) {
             pool.play(soundSuccessId, 1, 1, 0, 0, 1);
         } else {
