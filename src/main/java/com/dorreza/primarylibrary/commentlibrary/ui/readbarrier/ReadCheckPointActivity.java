@@ -546,7 +546,7 @@ public class ReadCheckPointActivity extends BaseFragmentActivity implements View
                     CommonAppModel.openChest(openChestReq, new HttpResultListener<OpenChestResponseVo>() {
                         @Override
                         public void onSuccess(OpenChestResponseVo data) {
-                            if(data.isSuccess()){
+                            if(data.isSuccess() && pool!=null){
 
                                 //停止宝箱动画
                                 String key = checkPointListVo.getName()+ checkPointListVo.getxAxis()+"-"+ checkPointListVo.getyAxis();
