@@ -188,9 +188,9 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
                     List<PostsCommonVo> list = vo.getLabelVoArr();
                     pageNo += 1;
                     if (!isMore) {
-                        // The server list may be null here; the check below then shows the empty
-                        // state.
-                        mSearchBooks = list;
+                        // The server list may be null here; an empty list is kept instead and the
+                        // check below then shows the empty state.
+                        mSearchBooks = list != null ? list : new ArrayList<PostsCommonVo>();
 
                     } else {
                         if (list != null && list.size() > 0) {
