@@ -124,16 +124,21 @@ public class AddTopicActivity extends BaseActivity implements View.OnClickListen
     }
 
     int pageNo = 0;
+    private int loadSeq = 0;
 
     private void loadData(final boolean isMore) {
         if (!isMore) {
             pageNo = 0;
         }
         req.pageNo = pageNo;
+        final int seq = ++loadSeq;
 
         CommonAppModel.topicListSearch(req, new HttpResultListener<TopicListSearchResponseVo>() {
             @Override
             public void onSuccess(TopicListSearchResponseVo vo) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 if (vo.isSuccess()) {
 
                     List<PostsCommonVo> list = vo.getTopicVoArr();
@@ -174,6 +179,9 @@ public class AddTopicActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailed(Exception ex, String description) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 loadUtil.showLoadException(ex);
             }
         });
