@@ -258,6 +258,9 @@ public class HomeWorkDetailsActivity extends BaseFragmentActivity implements Vie
             public void onSuccess(WorkReadModel model) {
                 // The header and tabs are filled only for a successful response that carries a
                 // readWorkVo.
+                if (!model.isSuccess()) {
+                    loadDialog.dismiss();
+                }
                 if (model.isSuccess()) {
                     if (loadDialog == null && HomeWorkDetailsActivity.this.isFinishing()) {
 
@@ -384,7 +387,7 @@ public class HomeWorkDetailsActivity extends BaseFragmentActivity implements Vie
         if (i == R.id.buttonOpen) {
             //逻辑取反
             isOpen = !isOpen;
-            if (isOpen) {
+            if (!isOpen) {
                 visll.setVisibility(View.GONE);
                 buttonOpen.setRotation(180);
             } else {
@@ -516,6 +519,9 @@ public class HomeWorkDetailsActivity extends BaseFragmentActivity implements Vie
         int index = homework_viewpager.getCurrentItem();
 
         if(fragmentAdapter==null)
+            return null;
+
+        if (index >= fragmentAdapter.mFragments.size())
             return null;
 
         BaseFragment baseFragment = fragmentAdapter.mFragments.get(index);
