@@ -362,6 +362,8 @@ public class RCInfoDetailActivity extends BaseActivity implements View.OnClickLi
                             cc_layout_loadexception.setVisibility(View.GONE);
                         }
                     }
+                } else {
+                    onFailed(null, null);
                 }
             }
 
