@@ -134,7 +134,7 @@ public class RCMoreCollectionActivity extends BaseActivity  {
                     if(!isMore) {
                         // A fresh load replaces the list with the response's own list rather than
                         // copying into it.
-                        datas = vos;
+                        datas = vos != null ? vos : new ArrayList<PostsCommonVo>();
                     }else{
                         if(vos != null && vos.size() >0){
                             datas.addAll(vos);
