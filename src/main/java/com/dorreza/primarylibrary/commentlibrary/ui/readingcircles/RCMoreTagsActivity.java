@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
@@ -81,7 +82,7 @@ public class RCMoreTagsActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(LabelListResponseVo response) {
                 // Only a successful response updates the adapter. A failure leaves the tags as
-                // they were and shows no error.
+                // they were and shows the error message.
                 if (response.isSuccess()) {
                     rcTagAdapter.setObjects(response.getLabelVoArr());
                 }
@@ -89,7 +90,7 @@ public class RCMoreTagsActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailed(Exception e, String message) {
-
+                Toast.makeText(RCMoreTagsActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
