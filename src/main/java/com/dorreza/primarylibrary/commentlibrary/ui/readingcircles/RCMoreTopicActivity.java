@@ -131,9 +131,9 @@ public class RCMoreTopicActivity extends BaseActivity {
                     // marks no more data.
                     pageNo++;
                     if(!isMore) {
-                        // A fresh load replaces the list with the response's own list rather than
-                        // copying into it.
-                        datas = vos;
+                        // A fresh load replaces the list with the response's own list, or an empty
+                        // one when it has none, rather than copying into it.
+                        datas = vos != null ? vos : new ArrayList<PostsCommonVo>();
                     }else{
                         if(vos != null && vos.size() >0){
                             datas.addAll(vos);
