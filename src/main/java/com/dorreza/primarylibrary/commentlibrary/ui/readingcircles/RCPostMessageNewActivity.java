@@ -1132,6 +1132,8 @@ public class RCPostMessageNewActivity extends BaseFragmentActivity implements Vi
 
     private void getVideoThumbnailUrl() {
         if (TextUtils.isEmpty(thumbnailFilePath)) {
+            ToastUtil.showMsg("发布失败");
+            uploadPicUtil.finishUpload();
             return;
         }
         CommonAppModel.upLoadSingleFile(FileTypeEnum.PICTURE.getNo(), thumbnailFilePath, "", new HttpResultListener<UploadFileResponseVo>() {
@@ -1142,8 +1144,11 @@ public class RCPostMessageNewActivity extends BaseFragmentActivity implements Vi
                     if (!TextUtils.isEmpty(data.filePath)) {
                         thumbnailUrl = data.filePath;
                         upLoadAudioAndVideo();
+                        return;
                     }
                 }
+                ToastUtil.showMsg("发布失败");
+                uploadPicUtil.finishUpload();
             }
 
             @Override
@@ -1174,15 +1179,21 @@ public class RCPostMessageNewActivity extends BaseFragmentActivity implements Vi
                         if (mProgressDialog != null) {
                             mProgressDialog.dismiss();
                         }
+                        return;
                     }
+                }
+                ToastUtil.showMsg("发布失败");
+                uploadPicUtil.finishUpload();
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailed(Exception e, String url) {
-                // A failed media upload still posts the text with no files and type OTHER.
-                // thumbnailUrl and mediaDuration are sent as they stand.
-                postComment(new ArrayList<String>(), FileTypeEnum.OTHER.getNo());
+                // A failed media upload posts nothing; the user is told and the dialogs close.
+                ToastUtil.showMsg("发布失败");
+                uploadPicUtil.finishUpload();
                 if (mProgressDialog != null) {
                     mProgressDialog.dismiss();
                 }
