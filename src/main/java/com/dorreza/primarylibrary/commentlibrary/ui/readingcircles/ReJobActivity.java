@@ -180,8 +180,12 @@ public class ReJobActivity extends BaseFragmentActivity{
                     }
                 }
 
-                // A new adapter over datas is attached after every response, so the click listener
-                // is bound again each time.
+                // A load-more refreshes the attached adapter in place. A new adapter over datas is
+                // attached after every fresh load, so the click listener is bound again each time.
+                if(isMore&&jobWorkAdapter!=null){
+                    jobWorkAdapter.notifyDataSetChanged();
+                    return;
+                }
                 job_list.setLayoutManager(new LinearLayoutManager(ReJobActivity.this));
                 jobWorkAdapter = new JobWorkAdapter(datas);
                 job_list.setAdapter(jobWorkAdapter);
