@@ -196,7 +196,9 @@ public class ReadCircleItemDetailActivity extends BaseActivity implements View.O
                             }
                         } else {
                             ReplyVo replyVo = msg.getReplyVo();
-                            commentManager.updateItemData(type, voId, replyVo);
+                            if (commentManager != null) {
+                                commentManager.updateItemData(type, voId, replyVo);
+                            }
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -1087,6 +1089,7 @@ public class ReadCircleItemDetailActivity extends BaseActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelProgressTimer();
         unRegisterRxBus();
     }
 }
