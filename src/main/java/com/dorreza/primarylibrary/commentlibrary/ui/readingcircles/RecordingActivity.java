@@ -267,9 +267,6 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
                 }else {
                     read_bg_mark.setVisibility(View.GONE);
                 }
-                startClick(record_text);
-                star_rec_btn.setImageResource(R.drawable.btn_lu);
-                star_progress_btn.setVisibility(View.VISIBLE);
                 if(PlayerManager.getInstance().isPlaying()){  //正在播放
                     my_voice_btn.setImageResource(R.drawable.btn_soundplay);
                     PlayerManager.getInstance().release();
@@ -280,10 +277,14 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
                 waveLineView.setVisibility(View.VISIBLE);
                 scorenum.setVisibility(View.GONE);
                 // The camera check comes before the audio check. If either fails, a dialog is
-                // shown, but isClick still becomes true, so the next tap runs the stop branch.
+                // shown and isClick stays false, so no timer runs and the next tap starts again.
                 if (CheckAudioCameraPermission.cameraIsCanUse()) {
                     boolean hasPermission = CheckAudioCameraPermission.isHasPermission(getApplicationContext());
                     if (hasPermission) {
+                        startClick(record_text);
+                        star_rec_btn.setImageResource(R.drawable.btn_lu);
+                        star_progress_btn.setVisibility(View.VISIBLE);
+                        isClick = true;
                         my_voice_btn.setVisibility(View.INVISIBLE);
                         net_audio_button.setVisibility(View.INVISIBLE);
                         read_button.setVisibility(View.GONE);
@@ -295,7 +296,6 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
                 }else {
                     showPermissionDialog("未开启相机权限，请到设置中开启此权限!");
                 }
-                isClick = true;
             }
             else { //点击停止
                 isClick = false;
@@ -345,6 +345,7 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
                 int ret = mIse.startEvaluating(allContent, null, mEvaluatorListener);
                 if (ret != ErrorCode.SUCCESS) {
                     ToastUtil.showMsg("识别失败,错误码：" + ret);
+                    sumitDialog.dismiss();
                 } else {
                     try {
                         byte[] data = FucUtil.readStream(audioUrl);
@@ -603,6 +604,8 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
                         audioReq.setMediaDuration(time / 1000);
 
                     }
+                } else if (null != sumitDialog && sumitDialog.isShowing()) {
+                    sumitDialog.dismiss();
                 }
             }
 
@@ -660,6 +663,7 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         waveLineView.release();
+        timer1.cancel();
         // Dismisses the submit dialog so it is not left attached to a destroyed window.
         if(sumitDialog != null){
             sumitDialog.dismiss();
@@ -723,6 +727,7 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
                     e.printStackTrace();
 
                 }
+                player.release();
             }
         });
 
