@@ -29,6 +29,8 @@ public class ClassPreaItemAdapter extends BaseQuickAdapter<ReadWorkVo, BaseViewH
         // The head image is loaded only when a URL is present.
         if(item.getPublishUserHeadUrl()!=null){
             CommonUtils.loadImage(imageView, item.getPublishUserHeadUrl());
+        }else{
+            imageView.setImageDrawable(null);
         }
         helper.setText(R.id.read_head_list_title,item.getTitle()==null?"":item.getTitle());
         helper.setText(R.id.read_head_list_pulish,item.getPublishUserName()==null?"":item.getPublishUserName());
