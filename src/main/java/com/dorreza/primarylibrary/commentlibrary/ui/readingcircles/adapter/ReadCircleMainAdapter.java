@@ -197,14 +197,14 @@ public class ReadCircleMainAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             } else if (v_id == R.id.bookLayoutId){
                 CommentTargetVo commentTargetVo = vo.getCommentTargetVo();
                 // Books added through ACTIVITY_ADD_AROUND_BOOK open the custom detail screen with
-                // sharing hidden. Every other book opens the standard detail screen by id.
+                // sharing hidden. Every other book with a target opens the standard detail screen by id.
                 if (commentTargetVo != null && commentTargetVo.getAddBookChannel() != null && commentTargetVo.getAddBookChannel().equals(AddBookChannelEnum.ACTIVITY_ADD_AROUND_BOOK.getNo())) {
                     Intent intent = new Intent(mActivity, BookCustomDetailsActivity2.class);
                     intent.putExtra("book_id", commentTargetVo.getId());
                     intent.putExtra("book_Channel", commentTargetVo.getAddBookChannel());
                     intent.putExtra("is_ShowShare", false);
                     mActivity.startActivity(intent);
-                } else {
+                } else if (commentTargetVo != null) {
                     Intent intent = new Intent(mActivity, BookDetailsActivity.class);
                     intent.putExtra("bookId", vo.getCommentTargetVo().getId());
                     mActivity.startActivity(intent);
