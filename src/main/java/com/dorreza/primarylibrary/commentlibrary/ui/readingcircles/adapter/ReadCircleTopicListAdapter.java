@@ -145,7 +145,7 @@ public class ReadCircleTopicListAdapter extends RecyclerView.Adapter<BaseViewHol
          * success, so a failed call leaves the row unchanged.
          */
         private void postLike(final PostsVo vo, final View v) {
-            BookLikeReq likeBookReq=new BookLikeReq();
+            final BookLikeReq likeBookReq=new BookLikeReq();
             likeBookReq.id=vo.getId();
             likeBookReq.contentType=ContentTypeEnum.POSTINGS.getNo();
             if(vo.getLikeStatus()==1){
@@ -156,7 +156,7 @@ public class ReadCircleTopicListAdapter extends RecyclerView.Adapter<BaseViewHol
             CommonAppModel.bookLike(mContext,likeBookReq, new HttpResultListener<LikeResponseVo>() {
                 @Override
                 public void onSuccess(LikeResponseVo likeResp) {
-                    if(likeResp.isSuccess()){
+                    if(likeResp.isSuccess()&&(vo.likeStatus==1)==(likeBookReq.likeType==2)){
                         // v is the clicked R.id.zanViewId view, so the icon and counter are looked
                         // up inside it.
                         ImageView zan=v.findViewById(R.id.zanImgId);
