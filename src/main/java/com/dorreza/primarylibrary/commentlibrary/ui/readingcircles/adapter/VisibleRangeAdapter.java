@@ -222,6 +222,9 @@ public class VisibleRangeAdapter extends TreeRecyclerAdapter {
                             if (nodes != null) {
                                 for (Node node : nodes) {
                                     PostRangeNode pNode = (PostRangeNode) node;
+                                    if (pNode.getChildList() == null) {
+                                        continue;
+                                    }
                                     for (VisibleRangeVo rangeVo : pNode.getChildList()) {
                                         rangeVo.isChecked = prNode.isChecked();
                                     }
