@@ -294,14 +294,13 @@ public class ClassCircleHomeFragment extends BaseFragment  implements View.OnCli
                                             newapis_checkmsg.setVisibility(View.GONE);
                                         }
                                     }
-                                    // getStatus or getMyCommitNo may be null while being compared
-                                    // with an int. The resulting exception is caught, and the
-                                    // button keeps its previous text.
+                                    // getStatus or getMyCommitNo may be null. A null status reads
+                                    // as not 2, and a null own-submission count reads as none.
                                     try {
                                         // Status 2 with no own submission reads "进行中". Every other
                                         // case reads "查看".
-                                        if (((ReadWorkVo) model).getStatus() == 2) {
-                                            if (((ReadWorkVo) model).getMyCommitNo() == 0) {
+                                        if (((ReadWorkVo) model).getStatus() != null && ((ReadWorkVo) model).getStatus() == 2) {
+                                            if (((ReadWorkVo) model).getMyCommitNo() == null || ((ReadWorkVo) model).getMyCommitNo() == 0) {
                                                 star_home_iswancheng.setText("进行中");
                                             } else {
                                                 star_home_iswancheng.setText("查看");
@@ -465,6 +464,10 @@ public class ClassCircleHomeFragment extends BaseFragment  implements View.OnCli
                 else{
                     readCircleListView.notifyMoreFinish(true);
 
+                }
+
+                if (swipeLayout.isRefreshing()){
+                    swipeLayout.endRefresh();
                 }
             }
         });
