@@ -122,6 +122,12 @@ public class ClassReadCircleItemFragment extends BaseFragment {
         isPrepared = true;
     }
 
+    @Override
+    public void onDestroy() {
+        cancelProgressTimer();
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -217,9 +223,9 @@ public class ClassReadCircleItemFragment extends BaseFragment {
 
             @Override
             public void notifyItemChanged(int position) {
-                // Data positions are shifted by one before notifying the RecyclerView, which
-                // matches the single header row that initView adds for tag ids 1001 and 1002.
-                readCircleListView.getAdapter().notifyItemChanged(position + 1);
+                // Data positions are shifted by one before notifying the RecyclerView only for tag
+                // ids 1001 and 1002, matching the single header row that initView adds for them.
+                readCircleListView.getAdapter().notifyItemChanged((readTagId == 1001L || readTagId == 1002L) ? position + 1 : position);
             }
         });
         readCircleListView.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
@@ -306,9 +312,9 @@ public class ClassReadCircleItemFragment extends BaseFragment {
                         timestamp = vo.postsVoArr.get(vo.postsVoArr.size() - 1).getTimestamp();
                     }
                     if (!isLoadMore) {
-                        // A refresh replaces the list with the response's own list object, which
-                        // may be null. The null checks below allow for that.
-                        datas = postsVoArr;
+                        // A refresh replaces the list with the response's own list object, or with
+                        // an empty list when the response carries none.
+                        datas = postsVoArr != null ? postsVoArr : new ArrayList<PostsVo>();
                         int dataCount = 0;
                         if (datas != null) {
                             dataCount = datas.size();
