@@ -168,19 +168,23 @@ public class ReadCircleHomeFragment extends BaseFragment implements View.OnClick
                     @Override
                     public void accept(final RxReadCircleMessage msg) throws Exception {
 
-                        int eventType = msg.getMsgType();
-                        long postsId = msg.getPostsVoId();
+                        try {
+                            int eventType = msg.getMsgType();
+                            long postsId = msg.getPostsVoId();
 
-                        if (eventType == 7) {
-                            rch_txt01.postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    updateReadCircle();
-                                }
-                            }, 500);
+                            if (eventType == 7) {
+                                rch_txt01.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        updateReadCircle();
+                                    }
+                                }, 500);
 
-                        } else {
-                            getCurReadFragment().updateItemData(eventType, postsId);
+                            } else {
+                                getCurReadFragment().updateItemData(eventType, postsId);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -230,6 +234,7 @@ public class ReadCircleHomeFragment extends BaseFragment implements View.OnClick
 
         rc_channel_01 = (ImageView) view.findViewById(R.id.rc_channel_01);
         rc_channel_02 = (ImageView) view.findViewById(R.id.rc_channel_02);
+        rc_channel_02.setOnClickListener(this);
         adReadImgBanner = (AdReadImgBanner) view.findViewById(R.id.adBannerId);
         topicParentView = (LinearLayout) view.findViewById(R.id.topicParentId);
         rch_txt01 = (TextView) view.findViewById(R.id.rch_txt01);
