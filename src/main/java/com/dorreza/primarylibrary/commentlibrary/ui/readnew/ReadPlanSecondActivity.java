@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readnew.adapter.ReadPlanSecondAdapter;
@@ -162,7 +163,7 @@ public class ReadPlanSecondActivity extends BaseFragmentActivity implements Obse
                     readingAbilityUrl=readPlanHomeVo.getReadingAbilityUrl();
                     recommendBookListArr =  readPlanHomeVo.getRecommendBookListArr();
                     // The adapter is created only for a non-empty list. Otherwise
-                    // readPlanSecondAdapter stays null, which loadPlanRecommend relies on.
+                    // readPlanSecondAdapter stays null until loadPlanRecommend creates it.
                     if(recommendBookListArr!=null&&recommendBookListArr.size()>0){
                         readPlanSecondAdapter = new ReadPlanSecondAdapter(ReadPlanSecondActivity.this);
                         arps_listview.setAdapter(readPlanSecondAdapter);
@@ -170,6 +171,10 @@ public class ReadPlanSecondActivity extends BaseFragmentActivity implements Obse
 
                     }
                 }
+            }else{
+                CustomException customException = new CustomException();
+                customException.setExceptionType(8195);
+                manager.showLoadException(customException);
             }
         }
 
@@ -190,16 +195,23 @@ public class ReadPlanSecondActivity extends BaseFragmentActivity implements Obse
                 hideProgress();
                 if(planRecommendList.isSuccess()){
                     manager.showLoadSuccess();
-                    // A non-empty current list means loadReadPlan already created the adapter, so
+                    // The adapter is created here if loadReadPlan did not create it, so
                     // setObjects below has a target.
-                    if(recommendBookListArr!=null&&recommendBookListArr.size()>0){
+                    List<RecommendBookListVo> newBookList = planRecommendList.getRecommendBookListArr();
+                    if(newBookList!=null&&newBookList.size()>0){
+                        if(readPlanSecondAdapter==null){
+                            readPlanSecondAdapter = new ReadPlanSecondAdapter(ReadPlanSecondActivity.this);
+                            arps_listview.setAdapter(readPlanSecondAdapter);
+                        }
                         // The old list is cleared first. Then the field is pointed at the new
                         // list, which is handed to the adapter.
-                        recommendBookListArr.clear();
-                        recommendBookListArr = planRecommendList.getRecommendBookListArr();
+                        if(recommendBookListArr!=null){
+                            recommendBookListArr.clear();
+                        }
+                        recommendBookListArr = newBookList;
                         readPlanSecondAdapter.setObjects(recommendBookListArr);
 
-                    }else if(recommendBookListArr ==null||recommendBookListArr.size()<=0){
+                    }else if(newBookList ==null||newBookList.size()<=0){
                         ToastUtil.showMsg("没有推荐的图书了!");
 
                     }
