@@ -27,6 +27,7 @@ public class BookCollectionAdapter extends BaseQuickAdapter<BookCollectionBean,B
         if(item.getTitle()==null||item.getTitle().equals("")){
             collection_msg_item_txt.setVisibility(View.GONE);
         }else{
+            collection_msg_item_txt.setVisibility(View.VISIBLE);
             collection_msg_item_txt.setText(item.getTitle());
         }
         // A new inner adapter is made on every bind. The field holds only the one from the last
