@@ -136,6 +136,9 @@ public class PrivateBookActivity extends BaseFragmentActivity implements View.On
     public void btnEditList(){
         // privateBookItemAdapter is assigned only in a successful load callback. Edit mode can
         // therefore be toggled only after the first load has succeeded.
+        if (privateBookItemAdapter == null) {
+            return;
+        }
         privateBookItemAdapter.flage = !privateBookItemAdapter.flage;
         if(privateBookItemAdapter.flage)
         {
@@ -174,6 +177,7 @@ public class PrivateBookActivity extends BaseFragmentActivity implements View.On
                                 activityBookVoArr = value.getActivityBookVoArr();
                                 privateBookItemAdapter = new PrivateBookItemAdapter(PrivateBookActivity.this,activityBookVoArr);
                                 private_book_listview.setAdapter(privateBookItemAdapter);
+                                private_book_right_title.setText("编辑");
                             }
                         }
                     }
