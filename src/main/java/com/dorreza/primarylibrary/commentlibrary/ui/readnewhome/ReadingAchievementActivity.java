@@ -160,8 +160,7 @@ public class ReadingAchievementActivity extends BaseActivity  implements OnRefre
         CommonAppModel.getRankingVo(req, new HttpResultListener<LevRankingVo>() {
             @Override
             public void onSuccess(LevRankingVo levRankingVo) {
-                // When isSuccess is false nothing below runs. The loading view, refresh state and
-                // load-more state keep their current values.
+                // When isSuccess is false the response is handled as a failed load.
                 if (levRankingVo.isSuccess()){
                     if (cc_layout_loading.getVisibility()==View.VISIBLE)
                         cc_layout_loading.setVisibility(View.GONE);
@@ -173,8 +172,8 @@ public class ReadingAchievementActivity extends BaseActivity  implements OnRefre
                     StringUtils.setStringText(read_nv_nvnum, ""+levRankingVo.levelRankingVo.getThisLevValue());
                     StringUtils.setStringText(read_ach_lvnum, levRankingVo.levelRankingVo.getThisValue()+"/"+levRankingVo.levelRankingVo.getNextValue());
                     int getThisValue = levRankingVo.levelRankingVo.getThisValue().intValue();
+                    read_ach_progesss.setMax(levRankingVo.levelRankingVo.getNextValue().intValue());
                     read_ach_progesss.setProgress(getThisValue);
-                    read_ach_progesss.setMax(levRankingVo.levelRankingVo.getNextLevel());
                     url=levRankingVo.levelRankingVo.getRuleUrl();
 
 
@@ -235,6 +234,10 @@ public class ReadingAchievementActivity extends BaseActivity  implements OnRefre
                             cc_layout_loadexception.setVisibility(View.GONE);
                     }
 
+                }else{
+                    CustomException customException = new CustomException();
+                    customException.setExceptionType(8195);
+                    onFailed(customException, null);
                 }
             }
             @Override
@@ -283,7 +286,7 @@ public class ReadingAchievementActivity extends BaseActivity  implements OnRefre
         }else if(url==7){
             read_ach_lvleft.setBackgroundResource(R.drawable.icon_lv7);
         }else if(url==8){
-            read_ach_lvleft.setBackgroundResource(R.drawable.icon_lv9);
+            read_ach_lvleft.setBackgroundResource(R.drawable.icon_lv8);
         }else if(url==9){
             read_ach_lvleft.setBackgroundResource(R.drawable.icon_lv9);
         }
@@ -310,7 +313,7 @@ public class ReadingAchievementActivity extends BaseActivity  implements OnRefre
         }else if(url==7){
             read_ach_lvright.setBackgroundResource(R.drawable.icon_lv7);
         }else if(url==8){
-            read_ach_lvright.setBackgroundResource(R.drawable.icon_lv9);
+            read_ach_lvright.setBackgroundResource(R.drawable.icon_lv8);
         }else if(url==9){
             read_ach_lvright.setBackgroundResource(R.drawable.icon_lv9);
         }
