@@ -193,8 +193,8 @@ public class WeeklyReadingStarActivity extends BaseFragmentActivity implements O
         CommonAppModel.getReadRankingList(studentId, rankingType, new HttpResultListener<ReadRankingListBeanVo>() {
             @Override
             public void onSuccess(ReadRankingListBeanVo o) {
+                cc_layout_loading.setVisibility(View.GONE);
                 if (o != null && o.isSuccess()) {
-                    cc_layout_loading.setVisibility(View.GONE);
                     //展示用户自己，最下面一条固定信息
                     currentRankingVo = o.getCurrentRankingVo();
                     // The fixed bottom row for the current user is skipped when the response has
@@ -248,12 +248,12 @@ public class WeeklyReadingStarActivity extends BaseFragmentActivity implements O
         if (num < 10000) {
             // Below 10,000 the count is shown in thousands with one decimal. For example, 1234
             // becomes "1.2千字", and 9999 rounds up to "10.0千字".
-            BigDecimal bigDecimal = new BigDecimal(num / 1000.0f).setScale(1, BigDecimal.ROUND_HALF_UP);
+            BigDecimal bigDecimal = BigDecimal.valueOf(num, 3).setScale(1, BigDecimal.ROUND_HALF_UP);
             return bigDecimal.toString() + "千字";
         } else {
             // From 10,000 up the count is shown in ten-thousands. For example, 12345 becomes
             // "1.2万字".
-            BigDecimal bigDecimal = new BigDecimal(num / 10000.0f).setScale(1, BigDecimal.ROUND_HALF_UP);
+            BigDecimal bigDecimal = BigDecimal.valueOf(num, 4).setScale(1, BigDecimal.ROUND_HALF_UP);
             return bigDecimal.toString() + "万字";
         }
     }
