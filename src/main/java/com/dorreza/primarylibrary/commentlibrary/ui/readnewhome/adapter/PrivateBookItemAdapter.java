@@ -125,6 +125,8 @@ public class PrivateBookItemAdapter extends BaseAdapter {
                 holder.private_book_item_daka.setVisibility(View.VISIBLE);
             }else if(obj.getReadingStatus()==2){
                 holder.private_book_item_daka.setVisibility(View.VISIBLE);
+            }else {
+                holder.private_book_item_daka.setVisibility(View.GONE);
             }
         }
 
@@ -231,7 +233,7 @@ public class PrivateBookItemAdapter extends BaseAdapter {
 
                         @Override
                         public void onFailed(Exception e, String error) {
-
+                            ToastUtil.showMsgCenter("网络异常，请稍后重试");
                         }
                     });
 
@@ -328,9 +330,13 @@ public class PrivateBookItemAdapter extends BaseAdapter {
             // An empty string hides that line.
             if (vo.getCurrentPageInfo().equals("")) {
                 private_book_readnum.setVisibility(View.GONE);
+            } else {
+                private_book_readnum.setVisibility(View.VISIBLE);
             }
             if (vo.getCurrentReadNotesInfo().equals("")) {
                 private_book_shuibi.setVisibility(View.GONE);
+            } else {
+                private_book_shuibi.setVisibility(View.VISIBLE);
             }
             private_book_readnum.setText(vo.getCurrentPageInfo());
             private_book_shuibi.setText(vo.getCurrentReadNotesInfo());
