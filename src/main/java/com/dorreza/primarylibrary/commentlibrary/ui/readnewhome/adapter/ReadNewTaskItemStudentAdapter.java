@@ -42,7 +42,7 @@ public class ReadNewTaskItemStudentAdapter extends BaseQuickAdapter<ProjectListV
             readLevText.setVisibility(View.VISIBLE);
             helper.setText(R.id.read_new_task_item_readlev, item.getName());
         }
-        helper.setText(R.id.read_new_task_item_readnum, item.getStudentNo() + "人参与");
+        helper.setText(R.id.read_new_task_item_readnum, item.getStudentNo() != null ? item.getStudentNo() + "人参与" : "");
         // The pending-task line collapses (GONE) when the count is zero or less. Because rows are
         // reused, it is shown again only here.
         if (item.getTodoTaskNo() > 0){
