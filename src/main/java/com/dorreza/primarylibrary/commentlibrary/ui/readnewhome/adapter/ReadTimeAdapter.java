@@ -126,7 +126,7 @@ public class   ReadTimeAdapter extends BaseAdapter {
             } else {
                 vou_read_item_readrankingtext.setVisibility(View.VISIBLE);
                 vou_read_item_readrankingimg.setVisibility(View.GONE);
-                vou_read_item_readrankingtext.setText(item.getOrdering() + "");
+                vou_read_item_readrankingtext.setText(num + "");
             }
         }
 
@@ -144,7 +144,7 @@ public class   ReadTimeAdapter extends BaseAdapter {
         }
         // From 60 up it is converted to hours, rounded half-up to one decimal, and ".0" is
         // dropped. For example 90 → "1.5小时", 120 → "2.0" → "2小时", 125 → 2.083 → "2.1小时".
-        BigDecimal bigDecima = new BigDecimal((float) sec / (float) 60);
+        BigDecimal bigDecima = new BigDecimal(sec).divide(new BigDecimal(60), 1, BigDecimal.ROUND_HALF_UP);
         String floatToAdd = bigDecima.setScale(1, BigDecimal.ROUND_HALF_UP).toString();
         return floatToAdd.replace(".0", "") + "小时";
     }
