@@ -105,9 +105,8 @@ public class ReadVouAdapter extends BaseAdapter {
             //图片加载
             CommonUtils.loadImage(vou_read_item_imageviewheadimage, item.getHeadUrl());
             vou_read_item_name.setText(item.getStudentName());
-            // The bare duration number is passed with no unit. getTextTimeString therefore matches
-            // neither branch, and the text keeps one size.
-            getTextTimeString(vou_read_item_readnum,item.getTotalDuration()+"");
+            // The duration is formatted with its unit, so getTextTimeString shrinks the unit suffix.
+            getTextTimeString(vou_read_item_readnum, getReadDurationS(item.getTotalDuration()));
             // A null ordering counts as 0 and falls to the last branch.
             int num = 0;
             if (item.getOrdering() != null) {
@@ -136,6 +135,8 @@ public class ReadVouAdapter extends BaseAdapter {
                 if (item.getOrdering() != null) {
                     vou_read_item_readrankingtext.setVisibility(View.VISIBLE);
                     vou_read_item_readrankingtext.setText(item.getOrdering() + "");
+                } else {
+                    vou_read_item_readrankingtext.setVisibility(View.GONE);
                 }
             }
         }
