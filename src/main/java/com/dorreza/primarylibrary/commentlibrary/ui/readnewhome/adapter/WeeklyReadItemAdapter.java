@@ -166,7 +166,7 @@ public class WeeklyReadItemAdapter extends BaseAdapter {
             } else {
                 week_read_item_readrankingtext.setVisibility(View.VISIBLE);
                 week_read_item_readrankingimg.setVisibility(View.GONE);
-                week_read_item_readrankingtext.setText(readRankingVo.getOrdering() + "");
+                week_read_item_readrankingtext.setText(order + "");
             }
         }
 
@@ -183,11 +183,11 @@ public class WeeklyReadItemAdapter extends BaseAdapter {
             }
 
             if (readNumber < 10000) {
-                number = new BigDecimal((float) readNumber / 1000);
+                number = new BigDecimal(readNumber).divide(new BigDecimal(1000));
                 number = number.setScale(1, order);
                 return number.toString() + "千字";
             } else {
-                number = new BigDecimal((float) readNumber / 10000);
+                number = new BigDecimal(readNumber).divide(new BigDecimal(10000));
                 number = number.setScale(1, order);
                 return number.toString() + "万字";
             }
