@@ -189,11 +189,11 @@ public class MyBookRecommendFragment extends BaseFragment {
                     if(bookList != null && bookList.size()>0){
                         timestamp = bookList.get(bookList.size()-1).getTimestamp();
                     }
-                    // A fresh load replaces datas outright, even with null. A load-more appends,
-                    // or marks "no more data" when the page is empty. In every case the home books
-                    // are reloaded afterwards.
+                    // A fresh load replaces datas outright, with an empty list when none is returned.
+                    // A load-more appends, or marks "no more data" when the page is empty. In every
+                    // case the home books are reloaded afterwards.
                     if(!isLoadMroe){
-                        datas = bookList;
+                        datas = bookList != null ? bookList : new ArrayList<>();
                     }else if(bookList != null && bookList.size() > 0){
                         datas.addAll(bookList);
                     }else{
