@@ -135,7 +135,9 @@ public class ReadNewTaskStudentFragment extends BaseFragment implements View.OnC
             }
             @Override
             public void onFailed(Exception e, String errorCode) {
-
+                if (datas==null || datas.size()<=0){
+                    cc_layout_loadexception.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
