@@ -148,13 +148,15 @@ public class ReadPlanSecondFragment extends BaseFragment implements View.OnClick
 		raps_hyh.setOnClickListener(this);
 	}
 	private void loadReadPlan() {
-		// Both loading indicators are shown before the request. The success path and onFailed are
-		// what hide them.
+		// Both loading indicators are shown before the request. onSuccess and onFailed are what
+		// hide them.
 		manager.showLoadding();
 		cc_layout_loading.setVisibility(View.VISIBLE);
 		CommonAppModel.getReadPlanList(new HttpResultListener<ReadPlanHomeResponseVo>() {
 			@Override
 			public void onSuccess(ReadPlanHomeResponseVo readPlanHomeResponseVo) {
+				manager.showLoadSuccess();
+				cc_layout_loading.setVisibility(View.GONE);
 				if(readPlanHomeResponseVo.isSuccess()){
 					manager.showLoadSuccess();
 					if(readPlanHomeResponseVo!=null){
@@ -211,20 +213,21 @@ public class ReadPlanSecondFragment extends BaseFragment implements View.OnClick
 				hideProgress();
 				if(recommendBookListResponseVo.isSuccess()){
 					manager.showLoadSuccess();
-					// The non-empty check also guards the adapter. readPlanSecondAdapter exists
-					// only after a non-empty recommend list was shown.
-					if(recommendBookListArr!=null && recommendBookListArr.size() > 0){
+					// Only a non-empty result replaces the shown list; the adapter is created
+					// here if no recommend list was shown before.
+					List<RecommendBookListVo> newList = recommendBookListResponseVo.getRecommendBookListArr();
+					if(newList!=null && newList.size() > 0){
 						// Clears the list the adapter still holds, then hands the adapter the new
-						// list. The new list may be empty or null, which sends the next tap to the
-						// toast branch.
-						recommendBookListArr.clear();
-						recommendBookListArr = recommendBookListResponseVo.getRecommendBookListArr();
+						// list.
+						if(recommendBookListArr!=null) recommendBookListArr.clear();
+						recommendBookListArr = newList;
+						if(readPlanSecondAdapter == null){
+							readPlanSecondAdapter = new ReadPlanSecondAdapter(getActivity());
+							arps_listview.setAdapter(readPlanSecondAdapter);
+						}
 						readPlanSecondAdapter.setObjects(recommendBookListArr);
 					}else{
-						if(recommendBookListArr!=null && recommendBookListArr.size()>0){
-							return;
-						}
-						// Shown when there is no current recommend list to replace.
+						// Shown when the server returns no recommend books.
 						ToastUtil.showMsg("没有推荐的图书了!");
 					}
 				}
