@@ -106,9 +106,10 @@ public class ReadingTime extends BaseFragment implements ObservableScrollView.Sc
         CommonAppModel.getReadRankingList(studentId,rankingType, new HttpResultListener<ReadRankingListBeanVo>() {
             @Override
             public void onSuccess(ReadRankingListBeanVo mReadRankingListBeanVo) {
+                cc_layout_loading.setVisibility(View.GONE);
                 if(mReadRankingListBeanVo.isSuccess()) {
                     if (mReadRankingListBeanVo != null) {
-                        // The loading view stays visible when the response does not report
+                        // The loading view is hidden whether or not the response reports
                         // success.
                         cc_layout_loading.setVisibility(View.GONE);
                         currentRankingVo=mReadRankingListBeanVo.getCurrentRankingVo();
