@@ -156,7 +156,7 @@ public class ReadingVolume extends BaseFragment implements ObservableScrollView.
         // kept: 2500 gives "2.5千字", 0 gives "0.0千字", 9960 gives "10.0千字".
         if(readNumberf<10000){
             readNumberf=readNumberf/1000;
-            BigDecimal bigDecimal= new BigDecimal(readNumberf);
+            BigDecimal bigDecimal= new BigDecimal(strNumber).movePointLeft(3);
             bigDecimal = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
             strNumber=bigDecimal.toString();
             return strNumber+"千字";
@@ -164,7 +164,7 @@ public class ReadingVolume extends BaseFragment implements ObservableScrollView.
         // From 10000 up the count is shown in ten-thousands the same way: 25000 gives "2.5万字",
         // 10000 gives "1.0万字".
         readNumberf=readNumberf/10000;
-        BigDecimal bigDecimal= new BigDecimal(readNumberf);
+        BigDecimal bigDecimal= new BigDecimal(strNumber).movePointLeft(4);
         bigDecimal = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
         strNumber=bigDecimal.toString();
         return strNumber+"万字";
