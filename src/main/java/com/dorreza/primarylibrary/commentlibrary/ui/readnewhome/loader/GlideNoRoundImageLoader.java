@@ -21,6 +21,7 @@ public class GlideNoRoundImageLoader extends ImageLoader {
         // than an activity's.
         Glide.with ( context.getApplicationContext ( ) )
                 .load ( path )
+                .apply ( options )
                 .into ( imageView );
     }
 }
