@@ -266,6 +266,7 @@ public class AcBookSearchActivity extends BaseActivity implements View.OnClickLi
 
     private SearchAcBookReq req = new SearchAcBookReq();
     int pageNo = 0;
+    private int mSearchSeq = 0;
 
     /**
      * pageNo is always the next page to request. A fresh load resets it to 0, and it moves up only
@@ -291,15 +292,19 @@ public class AcBookSearchActivity extends BaseActivity implements View.OnClickLi
         }
 
 
+        final int seq = ++mSearchSeq;
         CommonAppModel.acSearchBooks(req, new HttpResultListener<AcSearchBooksResponseVo>() {
             @Override
             public void onSuccess(AcSearchBooksResponseVo data) {
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 if (data.isSuccess()) {
                     List<ActivityBookListVo> list = data.getStudentBookVoArr();
                     pageNo ++;
                     if (!isLoadMore) {
                         // A fresh load replaces the whole list, while a load-more appends to it.
-                        mSearchBooks = list;
+                        mSearchBooks = list != null ? list : new ArrayList<ActivityBookListVo>();
                     } else {
                         if (list != null && list.size() > 0) {
                             mSearchBooks.addAll(list);
@@ -329,6 +334,9 @@ public class AcBookSearchActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailed(Exception e, String message) {
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 // pageNo is unchanged on failure, so a retry asks for the same page again.
                 loadUtil.showLoadException(e);
 
