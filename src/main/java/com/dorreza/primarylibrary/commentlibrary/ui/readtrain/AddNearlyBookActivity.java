@@ -265,6 +265,7 @@ public class AddNearlyBookActivity extends BaseActivity implements View.OnClickL
         } else {
             initSearch();
         }
+        updateChoiceNum();
     }
 
     @Override
