@@ -129,7 +129,7 @@ public class ReadCurTaskActivity extends BaseFragmentActivity implements View.On
                    ActivityBookVo bookVo =  (ActivityBookVo)readTrainCurTaskBookAdapter.getItem(position);
                    // Tapping the book that is already selected sends no new change request. The
                    // adapter is still refreshed below.
-                   if(null != selectCurBookVo && bookVo.getId()==selectCurBookVo.getId()){
+                   if(null != selectCurBookVo && bookVo.getId().equals(selectCurBookVo.getId())){
                        isRepeatFlag = true;
                    }
                    selectCurBookVo =  bookVo;
@@ -325,7 +325,7 @@ public class ReadCurTaskActivity extends BaseFragmentActivity implements View.On
             @Override
             public void onSuccess(ChangeReadingBookResponseVo changeReadingBookResponseVo) {
                 // The stored current book is only replaced once the server accepts the change. A
-                // failed request leaves the stored value and gives no message.
+                // reply that is not a success leaves the stored value and gives no message.
                 if(changeReadingBookResponseVo.isSuccess()){
                     SharePrefUtil.saveString(FFApplication.instance, SharePreConfigKey.KEY_CUR_BOOK_INFO,mGson.toJson(selectCurBookVo));
                 }
@@ -333,7 +333,7 @@ public class ReadCurTaskActivity extends BaseFragmentActivity implements View.On
 
             @Override
             public void onFailed(Exception ex, String errorCode) {
-
+                ToastUtil.showMsg("切换在读图书失败，请重试");
             }
         });
     }
