@@ -257,8 +257,8 @@ public class ReadEditBookActivity extends BaseFragmentActivity implements View.O
     private void commitData(String imgUrl) {
 
         // Integer.valueOf throws on text that does not fit in an int, for example "99999999999"
-        // for pages or word count. That exception lands in the catch below, which only prints the
-        // stack trace and shows no message.
+        // for pages or word count. That exception lands in the catch below, which tells the user
+        // the number is not valid.
         try {
             CreateStudentBookReq Child_req = new CreateStudentBookReq();
             Child_req.pageNo = Integer.valueOf(editPageNo.getText().toString().trim());
@@ -365,6 +365,9 @@ public class ReadEditBookActivity extends BaseFragmentActivity implements View.O
                     }
                 });
             }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            ToastUtil.showMsg("页数或字数填写有误!");
         } catch (Exception e) {
             e.printStackTrace();
         }
