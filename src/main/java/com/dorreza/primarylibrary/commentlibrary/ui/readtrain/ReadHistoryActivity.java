@@ -232,6 +232,9 @@ public class ReadHistoryActivity extends BaseFragmentActivity implements View.On
         CommonAppModel.dailyRecordList(req, new HttpResultListener<DailyRecordListResponseVo>() {
             @Override
             public void onSuccess(DailyRecordListResponseVo obj) {
+                if (handler == null) {
+                    return;
+                }
                 if (obj.isSuccess()) {
                     CustomDate todayCustomDate = new CustomDate();
                     // These are two months away from the clicked month. For a click in 2024-3 the
