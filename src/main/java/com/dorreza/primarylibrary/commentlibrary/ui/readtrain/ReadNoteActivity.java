@@ -490,6 +490,8 @@ public class ReadNoteActivity extends BaseFragmentActivity implements View.OnCli
     private void getVideoThumbnailUrl() {
         // Without a local thumbnail file, neither the upload nor the commit happens.
         if (TextUtils.isEmpty(thumbnailFilePath)) {
+            uploadPicUtil.finishUpload();
+            ToastUtil.showMsg("提交失败！");
             return;
         }
 
@@ -505,12 +507,19 @@ public class ReadNoteActivity extends BaseFragmentActivity implements View.OnCli
                     } else if (!TextUtils.isEmpty(jsonData.filePath)) {
                         thumbnailUrl = jsonData.filePath;
                         upLoadAudioAndVideo();
+                    } else {
+                        uploadPicUtil.finishUpload();
+                        ToastUtil.showMsg("提交失败！");
                     }
+                } else {
+                    uploadPicUtil.finishUpload();
+                    ToastUtil.showMsg("提交失败！");
                 }
             }
 
             @Override
             public void onFailed(Exception e, String msg) {
+                uploadPicUtil.finishUpload();
                 ToastUtil.showMsg("提交失败！");
             }
         });
@@ -530,14 +539,21 @@ public class ReadNoteActivity extends BaseFragmentActivity implements View.OnCli
                         List<String> filePaths = new ArrayList<>();
                         filePaths.add(jsonData.filePath);
                         commitData(filePaths, fileType);
+                    } else {
+                        uploadPicUtil.finishUpload();
+                        ToastUtil.showMsg("提交失败！");
                     }
+                } else {
+                    uploadPicUtil.finishUpload();
+                    ToastUtil.showMsg("提交失败！");
                 }
             }
 
             @Override
             public void onFailed(Exception e, String msg) {
-                // A failed media upload still commits the note, as text only with the OTHER type.
-                commitData(new ArrayList<String>(), FileTypeEnum.OTHER.getNo());
+                // A failed media upload stops the submit and keeps the recording for another try.
+                uploadPicUtil.finishUpload();
+                ToastUtil.showMsg("提交失败！");
             }
         });
     }
