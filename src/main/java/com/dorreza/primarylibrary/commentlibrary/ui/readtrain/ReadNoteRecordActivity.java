@@ -282,6 +282,14 @@ public class ReadNoteRecordActivity extends BaseActivity {
                         cc_layout_loadexception.setVisibility(View.GONE);
                     }
 
+                } else if (isMore) {
+                    noteRecordListView.notifyMoreFinish(true);
+                } else {
+                    CustomException customException = new CustomException();
+                    customException.setExceptionType(8195);
+                    showLoadException(customException);
+                    noteRecordListView.setAutoLoadMoreEnable(false);
+                    noteRecordListView.notifyMoreFinish(false);
                 }
             }
 
@@ -289,10 +297,10 @@ public class ReadNoteRecordActivity extends BaseActivity {
             public void onFailed(Exception e, String msg) {
 
                 cc_layout_loading.setVisibility(View.GONE);
-                // The exception screen shows only on a first-page load when nothing is listed.
+                // The exception screen shows on any failed first-page load.
                 // Otherwise the current items stay visible and the list is finished with true, the
                 // same value a full page gets.
-                if (!isMore && (activityReadingEassyVoArr == null || activityReadingEassyVoArr.size() <= 0)) {
+                if (!isMore) {
                     // The instanceof check also rejects null. Other exception types leave just the
                     // loading view hidden.
                     if (e != null && e instanceof CustomException) {
