@@ -163,9 +163,10 @@ public class ReadSignBookActivity extends BaseFragmentActivity implements View.O
             ymDay = bundle.getString("ymDay");
             //历史查询参数
             isReadHistory = bundle.getInt("isReadHistory",0);
-            // getLong gives 0 for an absent key, so activityBookId is null only when the intent
-            // carries no extras at all.
-            activityBookId = bundle.getLong("activityBookId");
+            // activityBookId stays null unless the intent carries that extra.
+            if (bundle.containsKey("activityBookId")) {
+                activityBookId = bundle.getLong("activityBookId");
+            }
         }
 
         // The switch runs asynchronously and writes its result to preferences later, so the read

@@ -61,10 +61,16 @@ public class ReadHistoryActivityTest {
         assertEquals("读了30分钟的图书", minutes.getText().toString());
         assertEquals("共3000字", ((TextView) history.findViewById(R.id.readNumTxtId)).getText().toString());
 
-        // 自选阅读 opens the sign screen, which names no book: the one being read stays, not refused
+        // 自选阅读 opens the sign screen, which names no book: it switches none, and the book being
+        // read, as the home cached it, stays
+        String reading = "{\"name\":\"小王子\"}";
+        SharePrefUtil.saveString(FFApplication.instance, SharePreConfigKey.KEY_CUR_BOOK_INFO, reading);
         history.findViewById(R.id.new_star_home_rebutton).performClick();
-        Robolectric.buildActivity(ReadSignBookActivity.class, shadowOf(history).getNextStartedActivity()).setup();
-        until(() -> SharePrefUtil.getString(FFApplication.instance, SharePreConfigKey.KEY_CUR_BOOK_INFO, "").contains("小王子"));
+        Intent sign = shadowOf(history).getNextStartedActivity();
+        assertEquals(ReadSignBookActivity.class.getName(), sign.getComponent().getClassName());
+        Robolectric.buildActivity(ReadSignBookActivity.class, sign).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(reading, SharePrefUtil.getString(FFApplication.instance, SharePreConfigKey.KEY_CUR_BOOK_INFO, ""));
     }
 
     @Test
