@@ -315,6 +315,7 @@ public class ReadTimerActivity extends BaseFragmentActivity implements View.OnCl
                     }
                     if(res.getTimerLimit() != null){//保存起来，玩乐界面时间设置需要
                         SharePrefUtil.saveInt(FFApplication.instance, SharePreConfigKey.KEY_READ_DURATION, res.getTimerLimit());
+                        readDuration = res.getTimerLimit();
                     }
                     // A running timer needs both a timer id and a book. Local timer keys are
                     // cleared before the server values are written, so the server's record
