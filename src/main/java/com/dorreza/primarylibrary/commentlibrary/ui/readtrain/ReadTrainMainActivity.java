@@ -454,6 +454,9 @@ public class ReadTrainMainActivity extends BaseFragmentActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (startReadDialog != null && startReadDialog.isShowing()) {
+            startReadDialog.dismiss();
+        }
         // Setting this to null is what the network callbacks check to skip work after destruction.
         startReadDialog = null;
     }
