@@ -338,7 +338,7 @@ public class NoteRecordAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             }
 
             // The year is shown only when it differs from the previous row's year, with null years
-            // counting as 0. Position 0 is not handled here.
+            // counting as 0. Position 0 always shows its year.
             if (currentPosition > 0) {
                 ActivityReadingEassyVo lastVo = activityReadingEassyVoArr.get(currentPosition - 1);
                 int lastYear = 0;
@@ -354,6 +354,8 @@ public class NoteRecordAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 } else {
                     yearTxt.setText("");
                 }
+            } else {
+                yearTxt.setText("" + (vo.getSignYear() != null ? vo.getSignYear() : 0));
             }
 
             // getLineCount() is only valid after layout, so the check waits for the pre-draw pass.
@@ -378,6 +380,8 @@ public class NoteRecordAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 }
             });
 
+            noteContentTxt.setMaxLines(3);
+            bd_all_txt.setText("全文");
             bd_all_txt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
