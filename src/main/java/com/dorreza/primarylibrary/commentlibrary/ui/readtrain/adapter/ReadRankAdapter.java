@@ -146,7 +146,7 @@ public class ReadRankAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             float hh = readDuration / 60f;
             // Hours are rounded half up to one decimal and a trailing ".0" is dropped. For
             // example, 90 gives "1.5小时", 70 (1.166…) gives "1.2小时", and 120 gives "2小时".
-            return new BigDecimal(hh).setScale(1,BigDecimal.ROUND_HALF_UP).toString().replace(".0", "") + "小时";
+            return new BigDecimal(Float.toString(hh)).setScale(1,BigDecimal.ROUND_HALF_UP).toString().replace(".0", "") + "小时";
         }
     }
 }
