@@ -144,6 +144,8 @@ public class ReadTrainCurTaskBookAdapter extends BaseAdapter {
             holder.readPageTxt.setText("");
             if(!TextUtils.isEmpty(readPage)) {
                 holder.readMsgTxt.setText(readPage);
+            }else {
+                holder.readMsgTxt.setText("");
             }
         }
 
