@@ -121,6 +121,13 @@ public class AudioListAdapter extends BaseAdapter {
             if(linkVo!=null){
 
                 mp3NameTxt.setText(linkVo.getName());
+                // A recycled row is put back to idle unless it shows the player's current audio.
+                String curPlayUrl = PlayerManager.getInstance().getPlayUrl();
+                if (TextUtils.isEmpty(curPlayUrl) || !curPlayUrl.equals(linkVo.getUrl())) {
+                    resetProgressAndTime();
+                } else if (PlayerManager.getInstance().isPlaying()) {
+                    startProgressTimer();
+                }
 
                 // The item's duration is in seconds and stringForTime takes milliseconds, so 95
                 // becomes 95000. A null or zero duration is read from the URL instead.
@@ -158,10 +165,10 @@ public class AudioListAdapter extends BaseAdapter {
 
                         } else {
 
-                            startLoadAnim();
                             // stopLastAnim runs while the previously tapped row's listener is
                             // still registered. The new listener replaces it only afterwards.
                             PlayerManager.getInstance().stopLastAnim();
+                            startLoadAnim();
                             PlayerManager.getInstance().playNet(mActivity, linkVo.getUrl());
 
                             // PlayerManager holds a single listener, so the most recently tapped
