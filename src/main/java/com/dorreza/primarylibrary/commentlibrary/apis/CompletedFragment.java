@@ -104,7 +104,7 @@ public class CompletedFragment extends BaseFragment {
         CommonAppModel.getWorkList(req, new HttpResultListener<WorkRecVo>() {
             @Override
             public void onSuccess(WorkRecVo vo) {
-                if (loadDialog != null || !getActivity().isFinishing()) {
+                if (loadDialog != null && getActivity() != null && !getActivity().isFinishing()) {
                     loadDialog.dismiss();
                 }
                 manager.showLoadSuccess();
