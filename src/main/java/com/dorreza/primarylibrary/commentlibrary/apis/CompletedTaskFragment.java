@@ -121,7 +121,7 @@ public class CompletedTaskFragment extends BaseFragment {
             @Override
             public void onSuccess(ActivityHomeVo data) {
 
-                if (loadDialog != null || !getActivity().isFinishing()) {
+                if (loadDialog != null && getActivity() != null && !getActivity().isFinishing()) {
                     loadDialog.dismiss();
                 }
 
