@@ -127,6 +127,9 @@ public class ProcessingFragment extends BaseFragment {
                 manager.showLoadSuccess();
                 swipyrefreshlayout.setRefreshing(false);
                 List<ReadWorkVo> readWorkVoList = data.readWorkVos;
+                if (!isMore) {
+                    swipyrefreshlayout.isNoMoreData = false;
+                }
 
                 if (readWorkVoList!=null && readWorkVoList.size()>0) {
 
