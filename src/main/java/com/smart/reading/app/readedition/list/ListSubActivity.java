@@ -103,7 +103,7 @@ public class ListSubActivity extends BaseFragmentActivity implements View.OnClic
         CommonAppModel.getBookRankListVos(type, new HttpResultListener<BookRankVos>() {
             @Override
             public void onSuccess(BookRankVos bookRankVos) {
-                if (loadDialog != null || !isFinishing())
+                if (loadDialog != null && !isFinishing())
                     loadDialog.dismiss();
                 swipe_layout.setRefreshing(false);
                 // The reply's list must be non-null, since size() is called on it directly. An
