@@ -247,8 +247,9 @@ public class CustomTaskAdapter extends BaseAdapter {
             }
 
             MedaPicFileInfoVo tempbean = (MedaPicFileInfoVo) viewData;
-            // With no file list, neither colour nor data is pushed to the inner adapter.
+            // With no file list, the inner adapter is emptied and no colour is pushed to it.
             if (tempbean.linkUrlGroupListVo == null) {
+                lessonFileAdapter.updateData(new ArrayList<>());
                 return;
             }
 
