@@ -228,9 +228,10 @@ public class WholeCustomTaskAdapter extends BaseAdapter {
         public void initViewData(StudyInfoBaseVo baseVo) {
             if (baseVo != null && baseVo instanceof MedaPicFileInfoVo) {
                 MedaPicFileInfoVo medaPicFileInfoVo = (MedaPicFileInfoVo) baseVo;
-                // A null list returns early and leaves this row's nested list and font color
+                // A null list empties this row's nested list and leaves its font color
                 // unchanged.
                 if (medaPicFileInfoVo.linkUrlGroupListVo == null) {
+                    lessonFileAdapter.updateData(new ArrayList<>());
                     return;
                 }
                 // The font color is set before updateData so that refresh already uses it.
