@@ -30,6 +30,8 @@ public class ClassWorkAdapter extends BaseQuickAdapter<ReadWorkVo, BaseViewHolde
         Button isWC = helper.getView(R.id.star_home_iswancheng);
         if(item.getPublishUserHeadUrl()!=null){
             CommonUtils.loadImage(imageView,item.getPublishUserHeadUrl());
+        }else {
+            imageView.setImageDrawable(null);
         }
         // The badge is shown only for a positive count. A null count hides it.
         if(item.getNewCommentNo()!=null){
