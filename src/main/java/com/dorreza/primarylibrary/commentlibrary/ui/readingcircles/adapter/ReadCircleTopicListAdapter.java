@@ -211,8 +211,8 @@ public class ReadCircleTopicListAdapter extends RecyclerView.Adapter<BaseViewHol
                 try {
                     // Only books whose add channel equals ACTIVITY_ADD_AROUND_BOOK open the custom
                     // details screen. All others open the standard one.
-                    if (commentTargetVo != null && commentTargetVo.getAddBookChannel()
-                            .equals(AddBookChannelEnum.ACTIVITY_ADD_AROUND_BOOK.getNo())) {
+                    if (commentTargetVo != null && commentTargetVo.getAddBookChannel() != null
+                            && commentTargetVo.getAddBookChannel().equals(AddBookChannelEnum.ACTIVITY_ADD_AROUND_BOOK.getNo())) {
                         Intent intent = new Intent(mContext, BookCustomDetailsActivity2.class);
                         intent.putExtra("book_id", commentTargetVo.getId());
                         intent.putExtra("book_Channel", commentTargetVo.getAddBookChannel());
