@@ -36,7 +36,7 @@ public class ListSubBookAdapter extends BaseQuickAdapter<PickBookListVo, BaseVie
         if (s.getFileUrl() != null){
             CommonUtils.loadImage(img, s.getFileUrl());
         }
-        // With no labels the tag view is left untouched, so a recycled row keeps its earlier tags.
+        // With no labels the tag view is emptied, so a recycled row drops its earlier tags.
         if (s.getLabelData()!= null && s.getLabelData().size()>0){
             // colors and tagsList stay index-aligned: each tag that is added gets exactly one
             // four-colour array.
@@ -54,6 +54,8 @@ public class ListSubBookAdapter extends BaseQuickAdapter<PickBookListVo, BaseVie
                 }
             }
             tagParent.setTags(tagsList, colors);
+        } else {
+            tagParent.removeAllViews();
         }
 
 
