@@ -51,6 +51,8 @@ public class RecommendItemAdapter  extends BaseQuickAdapter<BookListVo, BaseView
                 }
             }
             tagContainerLayout.setTags(tagList, cardColor);
+        } else {
+            tagContainerLayout.removeAllViews();
         }
 
         baseViewHolder.setText(R.id.recommend_item_bookname, bookListVo.getName());
