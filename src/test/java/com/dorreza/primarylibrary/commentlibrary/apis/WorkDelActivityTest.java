@@ -82,6 +82,32 @@ public class WorkDelActivityTest {
         return screen;
     }
 
+    @Test
+    public void aLikedWorkOpensLikedAndTwoQuickTapsTakeTheLikeBackOnce() throws Exception {
+        Map<String, Object> like = new LinkedHashMap<>();
+        like.put("contentType", 10);
+        like.put("targetId", work.get("id"));
+        like.put("studentId", 1);
+        server.store.insert("likes", like);
+        WorkDelActivity screen = open();
+        TextView likes = screen.findViewById(R.id.zanTxtId);
+        assertEquals("1", likes.getText().toString());
+
+        // both taps go out before the first reply is back
+        screen.findViewById(R.id.zanViewId).performClick();
+        screen.findViewById(R.id.zanViewId).performClick();
+        until(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        assertTrue(server.store.where("likes", "targetId", work.get("id")).isEmpty());
+        assertEquals("点赞", likes.getText().toString());
+    }
+
     /** The last action sheet shown (the screen's loading dialogs come and go beside it). */
     private static View sheet() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
