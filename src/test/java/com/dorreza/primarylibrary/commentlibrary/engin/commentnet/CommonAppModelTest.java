@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -22,12 +23,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -176,6 +180,21 @@ public class CommonAppModelTest {
         assertEquals("3", seen.get(2).fields.get("msgSort"));
         assertTrue(((MsgListResp) outcome.get(0)).isSuccess());
         assertEquals("fresh", LoginManager.getInstance().getToken());
+    }
+
+    @Test
+    public void aPostWithADialogRefusedForWantOfALoginClosesItsDialog() throws Exception {
+        // a new process: no account stored (the manager is a singleton that keeps its first context)
+        Field manager = LoginManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        reply = request -> new Object[]{200, "{\"statusCode\":2,\"msg\":\"not logged in\"}"};
+
+        FFOkHttpHelper.postWithDialog(Robolectric.setupActivity(Activity.class), "/app/system/msg", msgListReq(), MsgListResp.class, listener);
+        awaitOutcome();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("not logged in", outcome.get(1));
     }
 
     @Test
