@@ -986,12 +986,13 @@ public class ReadCircleItemDetailActivity extends BaseActivity implements View.O
             ToastUtil.showMsg("提交失败~");
             return;
         }
-        BookLikeReq req = new BookLikeReq();
+        final BookLikeReq req = new BookLikeReq();
         req.id = data.getId();
         req.contentType = ContentTypeEnum.POSTINGS.getNo();
 
-        // Any status other than 1 counts as not liked. The local count and status flip only after
-        // the server confirms.
+        // Any status other than 1 counts as not liked. The local count and status follow the
+        // request only after the server confirms; a reply that finds them so already (a second tap
+        // before the first reply) changes nothing.
         if (data.getLikeStatus() == 1) {
             req.likeType = 2;//Type 点赞类型：1-点赞，2-取消点赞
         } else {
@@ -1002,12 +1003,14 @@ public class ReadCircleItemDetailActivity extends BaseActivity implements View.O
             @Override
             public void onSuccess(LikeResponseVo respV) {
                 if (respV.isSuccess()) {
-                    if (data.likeStatus == 1) {
+                    if (req.likeType == 2 && data.likeStatus == 1) {
                         data.likeStatus = 2;
                         data.likeNo--;
-                    } else {
+                    } else if (req.likeType == 1 && data.likeStatus != 1) {
                         data.likeStatus = 1;
                         data.likeNo++;
+                    } else {
+                        return;
                     }
                     initLike();
                     // Bus message 1 signals liked, 2 signals unliked, keyed by post id.
