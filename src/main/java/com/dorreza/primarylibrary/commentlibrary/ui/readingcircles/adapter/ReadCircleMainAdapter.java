@@ -258,7 +258,7 @@ public class ReadCircleMainAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
             // Sends the opposite of the current state: likeStatus 1 sends likeType 2, and anything
             // else sends likeType 1.
-            BookLikeReq req = new BookLikeReq();
+            final BookLikeReq req = new BookLikeReq();
             req.id = vo.getId();
             req.contentType = ContentTypeEnum.POSTINGS.getNo();
 
@@ -274,7 +274,7 @@ public class ReadCircleMainAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 public void onSuccess(LikeResponseVo response) {
                     // The local state and the icon change only after the server confirms. A
                     // failure leaves both as they were.
-                    if (response.isSuccess()) {
+                    if (response.isSuccess() && (vo.likeStatus == 1) == (req.likeType == 2)) {
 
                         // These ids are looked up under the clicked view, so zanViewId must
                         // contain zanImgId and zanTxtId.
