@@ -150,7 +150,7 @@ public class ReadVouAdapter extends BaseAdapter {
         if (sec < 60) {
             return sec + "分钟";
         }
-        BigDecimal bigDecima = new BigDecimal((float) sec / (float) 60);
+        BigDecimal bigDecima = new BigDecimal(sec).divide(new BigDecimal(60), 1, BigDecimal.ROUND_HALF_UP);
         String floatToAdd = bigDecima.setScale(1, BigDecimal.ROUND_HALF_UP).toString();
         return floatToAdd.replace(".0", "") + "小时";
     }
