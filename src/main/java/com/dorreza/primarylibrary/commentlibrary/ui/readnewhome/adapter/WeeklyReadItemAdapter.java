@@ -208,7 +208,7 @@ public class WeeklyReadItemAdapter extends BaseAdapter {
             if (readDuration < 60) {
                 return readDuration + "分钟";
             } else {
-                number = new BigDecimal((float) readDuration / 60);
+                number = new BigDecimal(readDuration).divide(new BigDecimal(60), 1, order);
                 number = number.setScale(1, order);
                 return number.toString().replace(".0", "") + "小时";
             }
