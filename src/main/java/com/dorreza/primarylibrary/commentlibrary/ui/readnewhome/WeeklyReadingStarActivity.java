@@ -267,7 +267,7 @@ public class WeeklyReadingStarActivity extends BaseFragmentActivity implements O
         if (num < 60) {
             return num + "分钟";
         } else {
-            BigDecimal bigDecimal = new BigDecimal(num / 60.0f).setScale(1, BigDecimal.ROUND_HALF_UP);
+            BigDecimal bigDecimal = new BigDecimal(num).divide(new BigDecimal(60), 1, BigDecimal.ROUND_HALF_UP);
             // With scale 1 there is only one decimal digit, so ".0" can only be the tail. For
             // example, 120 gives "2小时", while 90 gives "1.5小时".
             return bigDecimal.toString().replace(".0", "") + "小时";
