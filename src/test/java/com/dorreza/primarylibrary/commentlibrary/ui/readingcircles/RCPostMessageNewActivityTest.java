@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -79,6 +81,23 @@ public class RCPostMessageNewActivityTest {
         tap(screen, R.id.commitTxtId);
 
         assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, server.store.table("posts").size());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aVoicePostWhoseUploadFailsIsNotPostedWithoutTheVoice() throws Exception {
+        server.route("/app/system/uploadFile", call -> {
+            throw new IllegalStateException("connection lost");
+        });
+        File voice = File.createTempFile("voice", ".mp3");
+        voice.deleteOnExit();
+        Files.write(voice.toPath(), new byte[]{1, 2, 3});
+        screen.onActivityResult(13, Activity.RESULT_OK, new Intent().putExtra("voice_result", voice.getPath()));
+        type(screen, R.id.commentTxtId, "我读的小王子。");
+        tap(screen, R.id.commitTxtId);
+        until(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()) || screen.isFinishing());
+
         assertEquals(3, server.store.table("posts").size());
         assertFalse(screen.isFinishing());
     }
