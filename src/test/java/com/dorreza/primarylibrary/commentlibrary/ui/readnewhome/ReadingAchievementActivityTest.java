@@ -3,6 +3,7 @@ package com.dorreza.primarylibrary.commentlibrary.ui.readnewhome;
 import static com.smart.reading.app.StartScreens.until;
 import static org.junit.Assert.assertEquals;
 
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +47,15 @@ public class ReadingAchievementActivityTest {
         assertEquals("120/200", ((TextView) screen.findViewById(R.id.read_ach_lvnum)).getText().toString());
         assertEquals("阅读打卡", ((TextView) StarHome.row(list, 0).findViewById(R.id.week_read_name)).getText().toString());
         assertEquals("+5", ((TextView) StarHome.row(list, 0).findViewById(R.id.week_read_name_score)).getText().toString());
+    }
+
+    @Test
+    public void theLevelBarFillsWithThePointsTowardTheNextLevel() {
+        ReadingAchievementActivity screen = Robolectric.setupActivity(ReadingAchievementActivity.class);
+        ProgressBar bar = screen.findViewById(R.id.read_ach_progesss);
+        until(() -> bar.getMax() != 100);
+        assertEquals(200, bar.getMax());
+        assertEquals(120, bar.getProgress());
     }
 
     @Test
