@@ -70,4 +70,15 @@ public class PrivateBookActivityTest {
         until(() -> Screens.showing(list, "小王子") == null);
         assertNull(server.store.find("activityBooks", "id", 1L));
     }
+
+    @Test
+    public void theEditTitleIsTappedAfterTheShelfFailedToLoad() {
+        server.route("/app/activity/readingBookList", call -> {
+            throw new IllegalStateException("connection lost");
+        });
+        PrivateBookActivity screen = Robolectric.setupActivity(PrivateBookActivity.class);
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        screen.findViewById(R.id.private_book_right_title).performClick();
+        assertEquals("", ((TextView) screen.findViewById(R.id.private_book_right_title)).getText().toString());
+    }
 }
