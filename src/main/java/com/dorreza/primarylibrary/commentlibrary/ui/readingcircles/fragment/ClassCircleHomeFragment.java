@@ -280,6 +280,8 @@ public class ClassCircleHomeFragment extends BaseFragment  implements View.OnCli
                                     ReadWorkVo readWorkVo = (ReadWorkVo) model;
                                     if (readWorkVo.getPublishUserHeadUrl() != null) {
                                         CommonUtils.loadImage(image_url, readWorkVo.getPublishUserHeadUrl());
+                                    } else {
+                                        image_url.setImageDrawable(null);
                                     }
 
                                     read_head_list_title.setText(readWorkVo.getTitle() == null ? "" : readWorkVo.getTitle());
