@@ -172,8 +172,8 @@ public class EbookWebActivity extends BaseWebActivity implements View.OnClickLis
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-                    fullWebView.loadUrl("javascript:goPrevious()");
                     if (fullWebView.canGoBack()) {
+                        fullWebView.loadUrl("javascript:goPrevious()");
                         fullWebView.goBack();
                         return true;
                     }
