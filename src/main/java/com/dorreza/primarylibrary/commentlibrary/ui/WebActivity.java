@@ -266,6 +266,7 @@ public class WebActivity extends BaseWebActivity implements View.OnClickListener
     private OnWebViewTimeOutListener mOnWebViewTimeOutListener = new OnWebViewTimeOutListener() {
         @Override
         public void startTimeOut() {
+            stopTimer();
             final Timer taskTimer = new Timer();
             timer = taskTimer;
             TimerTask timerTask = new TimerTask() {
