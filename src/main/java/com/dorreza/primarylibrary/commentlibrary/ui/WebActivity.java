@@ -317,8 +317,8 @@ public class WebActivity extends BaseWebActivity implements View.OnClickListener
                     uploadPicUtil.startUploadPic(list, new HttpResultListener<HeadUploadResponseVo>() {
                         @Override
                         public void onSuccess(HeadUploadResponseVo headUploadResponseVo) {
+                            uploadPicUtil.finishUpload();
                             if(headUploadResponseVo.isSuccess()){
-                                uploadPicUtil.finishUpload();
                                 if(headUploadResponseVo.pictureUrlArr != null &&
                                         headUploadResponseVo.pictureUrlArr.size()>0){
                                     fullWebView.loadUrl("javascript: getImageUrl('"+ new Gson().toJson( headUploadResponseVo.pictureUrlArr) +"')");
