@@ -23,6 +23,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.FileTypeEnum;
@@ -362,7 +363,9 @@ public class WebNoTitleActivity extends BaseWebActivity implements View.OnClickL
             if (requestCode == REQUEST_IMAGE) {
                 ArrayList<String> images = data.getStringArrayListExtra("select_result");
                 pics.clear();
-                pics.addAll(0, images);
+                if (images != null) {
+                    pics.addAll(0, images);
+                }
 
                 if (pics != null && pics.size() > 0) {
                     uploadPicUtil.startUploadPic(pics, new HttpResultListener<HeadUploadResponseVo>() {
@@ -409,7 +412,7 @@ public class WebNoTitleActivity extends BaseWebActivity implements View.OnClickL
 
                     @Override
                     public void onFailed(Exception e, String str) {
-
+                        Toast.makeText(WebNoTitleActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -434,7 +437,7 @@ public class WebNoTitleActivity extends BaseWebActivity implements View.OnClickL
 
                     @Override
                     public void onFailed(Exception e, String str) {
-
+                        Toast.makeText(WebNoTitleActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 
