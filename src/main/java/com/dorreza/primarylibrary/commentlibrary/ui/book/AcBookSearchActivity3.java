@@ -231,6 +231,9 @@ public class AcBookSearchActivity3 extends BaseActivity implements View.OnClickL
                         // May be null. The check below treats null like an empty list.
                         mSearchBooks = studentBookVoArr;
                         mAdapter.updateData(mSearchBooks);
+                    } else {
+                        mSearchBooks = new ArrayList<>();
+                        mAdapter.updateData(mSearchBooks);
                     }
                     if (mSearchBooks != null && mSearchBooks.size() > 0) {
                         loadUtil.showLoadSuccess();
