@@ -220,9 +220,13 @@ public class AcBookSearchActivity4 extends BaseActivity implements View.OnClickL
         // With no code, nothing is requested and the load state is left as it is.
         if(!TextUtils.isEmpty(code)) {
             req.barcode = code;
+            final String searchCode = code;
             CommonAppModel.myHomeBookSearch(req, new HttpResultListener<SxjAcSearchBooksResponseVo>() {
                 @Override
                 public void onSuccess(SxjAcSearchBooksResponseVo response) {
+                    if (!searchCode.equals(code)) {
+                        return;
+                    }
                     // On an unsuccessful response the previous list stays, and that list decides
                     // which state is shown below.
                     if (response.isSuccess()) {
@@ -244,6 +248,9 @@ public class AcBookSearchActivity4 extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void onFailed(Exception error, String msg) {
+                    if (!searchCode.equals(code)) {
+                        return;
+                    }
                     loadUtil.showLoadException(error);
                 }
             });
