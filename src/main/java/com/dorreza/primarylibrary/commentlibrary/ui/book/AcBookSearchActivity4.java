@@ -227,11 +227,14 @@ public class AcBookSearchActivity4 extends BaseActivity implements View.OnClickL
                     if (!searchCode.equals(code)) {
                         return;
                     }
-                    // On an unsuccessful response the previous list stays, and that list decides
-                    // which state is shown below.
+                    // On an unsuccessful response the list is emptied, so the no-result state is
+                    // shown below.
                     if (response.isSuccess()) {
                         List<ActivityBookListVo> bookVoList = response.getStudentBookVoArr();
                         mSearchBooks = bookVoList;
+                        mAdapter.updateData(mSearchBooks);
+                    } else {
+                        mSearchBooks = new ArrayList<>();
                         mAdapter.updateData(mSearchBooks);
                     }
                     // A null or empty result shows the no-result tip through the exception view,
