@@ -69,7 +69,7 @@ public class RPSearchFragment2 extends  BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The content view is kept across view recreation and returned again. A View can have only
-        // one parent, so the old container's children are removed before the same view is handed
+        // one parent, so it is removed from the old container before the same view is handed
         // back.
         if (mContentView == null) {
             mContentView = inflater.inflate(R.layout.fragment_rp_search2, null);
@@ -77,7 +77,7 @@ public class RPSearchFragment2 extends  BaseFragment implements View.OnClickList
         } else {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
 
