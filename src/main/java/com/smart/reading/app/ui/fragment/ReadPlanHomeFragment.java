@@ -330,7 +330,7 @@ public class ReadPlanHomeFragment extends BaseFragment implements View.OnClickLi
         // The ad pager is placed into R.id.layout_ad under the tag "ad_fragment"; a later replace
         // into the same container swaps it out.
         ad_fragment = new AdverPager();
-        getFragmentManager().beginTransaction().replace(R.id.layout_ad, ad_fragment, "ad_fragment").commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.layout_ad, ad_fragment, "ad_fragment").commit();
         ad_fragment.setLisneter(new AdverPager.OnAdverItemClickLisneter() {
             @Override
             public void onClick(int position) {
