@@ -328,9 +328,12 @@ public class RPSearchFragment2 extends  BaseFragment implements View.OnClickList
                         }
                     }
                     mAdapter.setObjects(mSearchBooks);
+                } else if (!isMore) {
+                    mSearchBooks = new ArrayList<ActivityBookListVo>();
+                    mAdapter.setObjects(mSearchBooks);
                 }
-                // This check runs whether or not the response succeeded. A response that does not
-                // succeed keeps the previous list, and only an empty list shows the no-result tip.
+                // This check runs whether or not the response succeeded. A fresh search that does
+                // not succeed empties the list, and only an empty list shows the no-result tip.
                 if(mSearchBooks != null && mSearchBooks.size() > 0){
                     loadUtil.showLoadSuccess();
                 }else{
