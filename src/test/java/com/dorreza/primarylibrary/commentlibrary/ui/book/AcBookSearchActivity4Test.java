@@ -57,4 +57,14 @@ public class AcBookSearchActivity4Test {
         assertEquals(BookDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1L, opened.getLongExtra("bookId", 0));
     }
+
+    @Test
+    public void aShortCodeHandedInDoesNotHoldBackTheNextSearch() {
+        Intent intent = new Intent(FFApplication.instance, AcBookSearchActivity4.class)
+                .putExtra(AcBookSearchActivity4.EXTRA_CODE, "9787");
+        AcBookSearchActivity4 screen = Robolectric.buildActivity(AcBookSearchActivity4.class, intent).setup().get();
+        ListView list = screen.findViewById(R.id.lv_pull);
+        type(screen, R.id.rp_edit_search, "9787020000012");
+        until(() -> list.getAdapter().getCount() == 1);
+    }
 }
