@@ -149,6 +149,7 @@ public class ReadBarrierResultActivity extends BaseFragmentActivity implements V
                         public void run() {//延迟0.5s后播放
                             // The arguments are full left and right volume, priority 0, no loop
                             // and normal rate.
+                            if(pool==null) return;
                             pool.play(soundFailId, 1, 1, 0, 0, 1);
                         }
                     }, 500);
@@ -180,6 +181,7 @@ public class ReadBarrierResultActivity extends BaseFragmentActivity implements V
                             barrierTimeTxt.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {//延迟0.5s后播放
+                                    if(pool==null) return;
                                     pool.play(soundAllOkId, 1, 1, 0, 0, 1);
                                     BarrierAllOkDialog dialog = new BarrierAllOkDialog(ReadBarrierResultActivity.this);
                                     dialog.show();
@@ -228,6 +230,7 @@ public class ReadBarrierResultActivity extends BaseFragmentActivity implements V
 
 
     private void playResult(boolean isWin){
+        if(pool==null) return;
         if(isWin){
             pool.play(soundSuccessId, 1, 1, 0, 0, 1);
         }else{
