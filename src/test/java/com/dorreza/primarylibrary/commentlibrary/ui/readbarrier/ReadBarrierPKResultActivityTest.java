@@ -16,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** A PK battle's result as its page hands it over: the winner's points, the ranking, the next opponent. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +42,15 @@ public class ReadBarrierPKResultActivityTest {
         assertEquals(BarrierPKListSwitchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3L, next.getLongExtra("ID_LONG", 0));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void leavingAtOnceDoesNotCrashTheLateSound() {
+        String result = "{\"resultVo\":{\"resultStatus\":3,\"score\":5,\"id\":3,"
+                + "\"student\":{\"name\":\"李小明\",\"time\":\"00:50\"},\"opponent\":{\"name\":\"王小红\",\"time\":\"01:10\"}}}";
+        Intent intent = new Intent(FFApplication.instance, ReadBarrierPKResultActivity.class).putExtra("JS_RESULT", result);
+        Robolectric.buildActivity(ReadBarrierPKResultActivity.class, intent).setup().pause().stop().destroy();
+        // the result sound is posted half a second after the screen opens
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }
