@@ -70,6 +70,16 @@ public class HomeWorkDetailsActivityTest {
         assertEquals("the post hands the work in", 1, server.store.where("readWorkRecords", "readWorkId", 1L).size());
     }
 
+    @Test
+    public void theFirstTapOnTheArrowShowsTheDetails() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeWorkDetailsActivity.class).putExtra("ReadWorkId", 1);
+        HomeWorkDetailsActivity screen = Robolectric.buildActivity(HomeWorkDetailsActivity.class, intent).setup().get();
+        screen.findViewById(R.id.buttonOpen).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.visll).getVisibility());
+        screen.findViewById(R.id.buttonOpen).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.visll).getVisibility());
+    }
+
     private static boolean laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
