@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.ui.Screens;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.smart.reading.app.StartScreens;
 
 import org.junit.After;
@@ -23,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -78,5 +82,30 @@ public class ReadPlanActivityTest {
         ReadPlanListActivity past = Robolectric.setupActivity(ReadPlanListActivity.class);
         View root = past.getWindow().getDecorView();
         until(() -> Screens.showing(root, "往期读书计划无内容") != null);
+    }
+
+    @Test
+    public void pastPlansAnsweredWithoutAListStillTakeTheNextPage() throws Exception {
+        server = StartScreens.startServer();
+        StartScreens.logIn(server, "20240001");
+        int[] answers = {0};
+        server.route("/app/un/readPlanList", call -> {
+            Map<String, Object> reply = StubServer.ok();
+            if (answers[0]++ > 0) {
+                Map<String, Object> vo = new HashMap<>();
+                vo.put("id", 1);
+                vo.put("name", "2026-03-01阅读规划");
+                vo.put("wordCount", Collections.singletonMap("completionRatio", 50));
+                vo.put("timestamp", 1);
+                reply.put("readPlanListVoArr", Collections.singletonList(vo));
+            }
+            return reply;
+        });
+        ReadPlanListActivity past = Robolectric.setupActivity(ReadPlanListActivity.class);
+        View root = past.getWindow().getDecorView();
+        until(() -> Screens.showing(root, "往期读书计划无内容") != null);
+        ListView list = past.findViewById(R.id.lv_pull);
+        ((SwipyRefreshLayout) list.getParent()).pull(-200);
+        until(() -> list.getAdapter().getCount() == 1);
     }
 }
