@@ -73,10 +73,10 @@ public class ClassTz1Fragment extends BaseFragment {
             initView(mContentView);
         } else {
             // A reused view still attached to its old parent cannot be added again, so it is
-            // detached first. removeAllViews also drops any siblings in that parent.
+            // detached first. Only this view is removed from that parent.
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
@@ -110,8 +110,7 @@ public class ClassTz1Fragment extends BaseFragment {
      * 获取阅读排行榜
      */
     private void loadReadRingList() {
-        // Loading stays visible if the response is null or not successful. Only the success branch
-        // and onFailed hide it.
+        // Every response path and onFailed hide the loading view again.
         cc_layout_loading.setVisibility(View.VISIBLE);
         // Read on every load, so a change of default student is picked up.
         studentId= UserInfoManager.getInstance().getDefaultID();
@@ -122,22 +121,22 @@ public class ClassTz1Fragment extends BaseFragment {
                     cc_layout_loading.setVisibility(View.GONE);
                     currentRankingVo =bean.getCurrentRankingVo() ;
 
-                    // With no current ranking entry, neither the student's own row nor the list is
-                    // updated.
+                    // With no current ranking entry, only the student's own row is not updated.
                     if (currentRankingVo!=null){
                         CommonUtils.loadImage(xz_imageviewbottom, currentRankingVo.getHeadUrl());//头像
                         StringUtils.setStringText(xz_bottomname,currentRankingVo.getStudentName());//名字
                         // Prefixing with "" makes the value text; a null value shows as "null".
                         StringUtils.setStringText(xz_readnum, ""+currentRankingVo.getTotalDuration());//总阅读时长
                         StringUtils.setStringText(xz_day, ""+currentRankingVo.getInsistDays());//坚持天数
+                    }
 
-                        readRankingVos =bean.getReadRankingVoArr();
-                        // A null or empty list shows the exception layout and leaves the list as
-                        // it was.
-                        if (readRankingVos != null && readRankingVos.size() > 0) {
-                            cc_layout_loadexception.setVisibility(View.GONE);
-                            readVouAdapter = new ReadVouAdapter(getActivity(),readRankingVos);
-                            read_vou_listview.setAdapter(readVouAdapter);
+                    readRankingVos =bean.getReadRankingVoArr();
+                    // A null or empty list shows the exception layout and clears the list.
+                    if (readRankingVos != null && readRankingVos.size() > 0) {
+                        cc_layout_loadexception.setVisibility(View.GONE);
+                        readVouAdapter = new ReadVouAdapter(getActivity(),readRankingVos);
+                        read_vou_listview.setAdapter(readVouAdapter);
+                        if (currentRankingVo != null) {
 
                             // Null counts as 0 here. Comparing an Integer with an int literal
                             // unboxes it, so == compares values. Ranks 1 to 3 get a medal icon;
@@ -160,11 +159,15 @@ public class ClassTz1Fragment extends BaseFragment {
                                 vou_read_item_readrankingimg.setVisibility(View.GONE);
                                 vou_read_item_readrankingtext.setText(""+currentRankingVo.getOrdering());
                             }
-
-                        }else {
-                            cc_layout_loadexception.setVisibility(View.VISIBLE);
                         }
+
+                    }else {
+                        cc_layout_loadexception.setVisibility(View.VISIBLE);
+                        read_vou_listview.setAdapter(null);
                     }
+                }else {
+                    cc_layout_loading.setVisibility(View.GONE);
+                    cc_layout_loadexception.setVisibility(View.VISIBLE);
                 }
             }
             @Override
