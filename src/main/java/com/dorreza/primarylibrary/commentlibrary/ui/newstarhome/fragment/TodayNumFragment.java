@@ -143,6 +143,7 @@ public class TodayNumFragment extends BaseFragment {
                         }
                     } else {
                         cc_layout_loadexception.setVisibility(View.VISIBLE);
+                        read_vou_listview.setAdapter(null);
                     }
             }
 
