@@ -134,7 +134,7 @@ public class MyCourseCompletedFragment extends BaseFragment {
             @Override
             public void onSuccess(ThemeReadListVo p) {
 
-                if (loadDialog != null || !getActivity().isFinishing()) {
+                if (loadDialog != null && getActivity() != null && !getActivity().isFinishing()) {
                     loadDialog.dismiss();
                 }
                 manager.showLoadSuccess();
