@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
@@ -69,5 +70,18 @@ public class JiFenActivityTest {
         assertEquals("去完成", row.getText().toString());
         row.performClick();
         assertEquals(120L, ((Number) server.store.find("pupils", "id", 1).get("score")).longValue());
+    }
+
+    @Test
+    public void aReloadWithNoJobsLeavesNoOldRowToTap() throws Exception {
+        server = StarHome.loggedIn("20240001");
+        ActivityController<JiFenActivity> controller = Robolectric.buildActivity(JiFenActivity.class).setup();
+        RecyclerView jobs = controller.get().findViewById(R.id.fragment_jifen_one);
+        until(() -> jobs.getAdapter() != null && jobs.getAdapter().getItemCount() == 2);
+        // The daily jobs are withdrawn; back on the screen the list reloads empty.
+        server.store.table("scoreJobs").removeIf(job -> ((Number) job.get("type")).intValue() == 1);
+        controller.pause().resume();
+
+        until(() -> jobs.getAdapter() == null);
     }
 }
