@@ -29,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Map;
+
 import stubserver.StubServer;
 
 /** A whole-book theme: its three steps, locked until the one before is done, and their tasks. */
@@ -122,5 +125,16 @@ public class WholeBookHomeActivityTest {
         assertEquals("com.smart.reading.app.ui.studylesson.WholeLessonReadActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         ARouter.getInstance().destroy();
+    }
+
+    @Test
+    public void aThemeWithoutBooksStillShowsOnReload() {
+        Map<String, Object> theme = server.store.find("themes", "id", 1);
+        theme.put("bookIds", new ArrayList<>());
+        theme.put("name", "《夏洛的网》共读");
+        controller.pause().resume();
+
+        until(() -> "《夏洛的网》共读".equals(((TextView) home.findViewById(R.id.tv_title)).getText().toString()));
+        assertEquals("0/1", ((TextView) home.findViewById(R.id.tv_before_lock)).getText().toString());
     }
 }
