@@ -451,6 +451,9 @@ public class ReadTimerActivity extends BaseFragmentActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         chronometer.stop();
+        if (startReadDialog != null && startReadDialog.isShowing()) {
+            startReadDialog.dismiss();
+        }
 
         // The dialog is set to null so that late network callbacks see null and skip dismissing
         // it.
