@@ -162,7 +162,7 @@ public class ReadingTime extends BaseFragment implements ObservableScrollView.Sc
         }
         //超过60分钟转换成小时
         readNumberf=readNumberf/60;
-        BigDecimal bigDecimal= new BigDecimal(readNumberf);
+        BigDecimal bigDecimal= new BigDecimal(Float.toString(readNumberf));
         bigDecimal = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
         readNumber=bigDecimal.toString();
         readNumber=readNumber.replace(".0","");
