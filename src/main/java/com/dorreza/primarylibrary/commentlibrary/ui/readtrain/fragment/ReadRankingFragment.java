@@ -155,7 +155,7 @@ public class ReadRankingFragment extends BaseFragment{
             return durationInt +"分钟";
         }else{
             float hours =(float)durationInt/60;
-            return new BigDecimal(hours).setScale(1, BigDecimal.ROUND_HALF_UP).toString().replace(".0","")+"小时";
+            return new BigDecimal(Float.toString(hours)).setScale(1, BigDecimal.ROUND_HALF_UP).toString().replace(".0","")+"小时";
         }
     }
 
