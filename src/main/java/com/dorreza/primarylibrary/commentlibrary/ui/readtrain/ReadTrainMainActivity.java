@@ -217,7 +217,7 @@ public class ReadTrainMainActivity extends BaseFragmentActivity implements View.
         if (zcduration < 60) {
             durationstr = zcduration + "分钟";
         } else {
-            BigDecimal bigD = new BigDecimal(zcduration / 60f);
+            BigDecimal bigD = new BigDecimal(Float.toString(zcduration / 60f));
             bigD = bigD.setScale(1, BigDecimal.ROUND_HALF_UP);
             durationstr = bigD.toString().replace(".0", "") + "小时";
         }
