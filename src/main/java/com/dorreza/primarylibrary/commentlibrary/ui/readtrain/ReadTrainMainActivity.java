@@ -197,11 +197,11 @@ public class ReadTrainMainActivity extends BaseFragmentActivity implements View.
         if (count <= 9999) {
             countstr = count + "字";
         } else if (count <= 99999) {
-            BigDecimal bigD = new BigDecimal(count / 1000f);
+            BigDecimal bigD = new BigDecimal(count).movePointLeft(3);
             bigD = bigD.setScale(1, BigDecimal.ROUND_HALF_UP);
             countstr = bigD.toString().replace(".0", "") + "千字";
         } else {
-            BigDecimal bigD = new BigDecimal(count / 10000f);
+            BigDecimal bigD = new BigDecimal(count).movePointLeft(4);
             bigD = bigD.setScale(1, BigDecimal.ROUND_HALF_UP);
             countstr = bigD.toString().replace(".0", "") + "万字";
         }
