@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorreza.primarylibrary.R;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -70,5 +72,28 @@ public class ReadTimerActivityTest {
         Intent next = shadowOf(timer).peekNextStartedActivity();
         assertEquals(ReadSignBookActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getExtras().get(ReadSignBookActivity.TIMER_ENDDATA));
+    }
+
+    @Test
+    public void aRunningTimerGoesOnUnderTheServersLimit() throws Exception {
+        server = StartScreens.startServer();
+        StartScreens.logIn(server, "20240001");
+        SharePrefUtil.saveLong(FFApplication.instance, SharePreConfigKey.KEY_ACTIVITY_RECORD_ID, 1L);
+        server.store.find("activityBooks", "id", 1L).put("chosenAt", 1L);
+        // a limit of 10 minutes kept from before; the activity's limit is now 20
+        SharePrefUtil.saveInt(FFApplication.instance, SharePreConfigKey.KEY_READ_DURATION, 10);
+        Map<String, Object> run = new LinkedHashMap<>();
+        run.put("studentId", 1L);
+        run.put("activityRecordId", 1L);
+        run.put("activityBookId", 1L);
+        run.put("start", System.currentTimeMillis() - 15 * 60 * 1000L);
+        server.store.insert("readingTimers", run);
+
+        ReadTimerActivity timer = Robolectric.setupActivity(ReadTimerActivity.class);
+        TextView bookName = timer.findViewById(R.id.bookNameTxtId);
+        until(() -> "小王子".equals(bookName.getText().toString()));
+        // 15 of 20 minutes read: the timer runs on and the sign-by-hand entry stays hidden
+        assertEquals(View.GONE, timer.findViewById(R.id.customTxtId).getVisibility());
+        assertTrue(SharePrefUtil.getBoolean(FFApplication.instance, SharePreConfigKey.KEY_ALARM_IS_RUNNING, false));
     }
 }
