@@ -109,7 +109,7 @@ public class BookRecommendListActivity extends BaseFragmentActivity {
         CommonAppModel.pickRecommendListInfo(titleId, new HttpResultListener<BookRecommendListVos>() {
             @Override
             public void onSuccess(BookRecommendListVos bookRecommendListVos) {
-                if (loadDialog != null || !isFinishing()) {
+                if (loadDialog != null && !isFinishing()) {
                     loadDialog.dismiss();
                 }
                 swipe_layout.setRefreshing(false);
