@@ -103,7 +103,7 @@ public class JiFenOneFragment extends BaseFragment implements View.OnClickListen
         CommonAppModel.getJfTaskList(studentId, 1, new HttpResultListener<JfenDataVo>() {
             @Override
             public void onSuccess(JfenDataVo jfenDataVo) {
-                if (loadDialog!=null||!getActivity().isFinishing()){
+                if (loadDialog!=null&&getActivity()!=null&&!getActivity().isFinishing()){
                     loadDialog.dismiss();
                 }
                 if (jfenDataVo.isSuccess()){
