@@ -108,7 +108,7 @@ public class JiFenTwoFragment extends BaseFragment implements View.OnClickListen
         CommonAppModel.getJfTaskList(studentId, 2, new HttpResultListener<JfenDataVo>() {
             @Override
             public void onSuccess(JfenDataVo jfenDataVo) {
-                if (loadDialog != null || !getActivity().isFinishing()) {
+                if (loadDialog != null && getActivity() != null && !getActivity().isFinishing()) {
                     loadDialog.dismiss();
                 }
                 if (jfenDataVo.isSuccess()) {
