@@ -111,7 +111,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onSuccess(RecomendBookListResponseVo response) {
                 if(response.isSuccess()){
-                    if(loadDialog != null || !getActivity().isFinishing()){
+                    if(loadDialog != null && getActivity() != null && !getActivity().isFinishing()){
                         loadDialog.dismiss();
                     }
                     updateRecommendView(response);
