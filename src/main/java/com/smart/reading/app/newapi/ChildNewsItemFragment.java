@@ -148,7 +148,7 @@ public class ChildNewsItemFragment extends BaseFragment implements  View.OnClick
         CommonAppModel.newsListInfos(idContent,timestamp,new HttpResultListener<MiscNewsListVo>() {
             @Override
             public void onSuccess(MiscNewsListVo obj) {
-                if (loadDialog != null || !getActivity().isFinishing()) {
+                if (loadDialog != null && getActivity() != null && !getActivity().isFinishing()) {
                     loadDialog.dismiss();
                 }
 
