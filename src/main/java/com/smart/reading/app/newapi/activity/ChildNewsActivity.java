@@ -90,7 +90,7 @@ public class ChildNewsActivity extends AppCompatActivity implements OnTabSelectL
             @Override
             public void onSuccess(EnumListVo obj) {
 
-                if (loadDialog != null || !isFinishing()) {
+                if (loadDialog != null && !isFinishing()) {
                     loadDialog.dismiss();
                 }
 
