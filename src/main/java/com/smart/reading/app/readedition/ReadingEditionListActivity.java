@@ -119,7 +119,7 @@ public class ReadingEditionListActivity extends BaseFragmentActivity implements 
         CommonAppModel.getProjectStudent(baseReq, new HttpResultListener<ActivityHomeVo>() {
             @Override
             public void onSuccess(ActivityHomeVo resp) {
-                if (loadDialog != null || !isFinishing()) {
+                if (loadDialog != null && !isFinishing()) {
                     loadDialog.dismiss();
                 }
                 manager.showLoadSuccess();
