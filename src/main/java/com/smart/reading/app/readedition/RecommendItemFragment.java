@@ -129,7 +129,7 @@ public class RecommendItemFragment extends BaseFragment implements View.OnClickL
         CommonAppModel.pickRecommendListInfo(titleId, new HttpResultListener<BookRecommendListVos>() {
             @Override
             public void onSuccess(BookRecommendListVos userClassResponseVo) {
-                if (loadDialog != null || !getActivity().isFinishing()) {
+                if (loadDialog != null && getActivity() != null && !getActivity().isFinishing()) {
                     loadDialog.dismiss();
                 }
                 swipe_layout.setRefreshing(false);
