@@ -60,7 +60,7 @@ public class CompletedFragment extends BaseFragment {
         } else {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
 
