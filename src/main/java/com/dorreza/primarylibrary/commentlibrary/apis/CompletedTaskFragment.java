@@ -62,7 +62,7 @@ public class CompletedTaskFragment extends BaseFragment {
         } else {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
