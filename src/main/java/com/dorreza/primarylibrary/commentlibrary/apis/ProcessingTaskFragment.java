@@ -59,7 +59,7 @@ public class ProcessingTaskFragment  extends BaseFragment {
             // returned, or adding it to the new container fails.
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null)
-                parent.removeAllViews();
+                parent.removeView(mContentView);
         }
         return mContentView;
     }
