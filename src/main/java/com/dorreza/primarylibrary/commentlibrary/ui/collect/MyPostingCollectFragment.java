@@ -57,15 +57,14 @@ public class MyPostingCollectFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is cached across view recreation. A view can have only one parent, so
-        // on reuse it is detached from its old parent first. removeAllViews clears every child of
-        // that parent, not just this view.
+        // on reuse it is detached from its old parent first.
         if(mContentView==null){
             mContentView = inflater.inflate(R.layout.fragment_postlist_rcy, null);
             initView(mContentView);
         }else{
             ViewGroup parent = (ViewGroup)mContentView.getParent();
             if(parent!=null){
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
 
