@@ -59,7 +59,7 @@ public class JiFenTwoFragment extends BaseFragment implements View.OnClickListen
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
                 // 把View从父容器中移除，或者parent.removeAllViews();
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
