@@ -55,7 +55,7 @@ public class LessonBarrierRankFragment extends BaseFragment {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
                 // 把View从父容器中移除，或者parent.removeAllViews();
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
