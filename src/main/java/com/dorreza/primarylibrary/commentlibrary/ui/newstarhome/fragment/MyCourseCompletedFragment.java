@@ -59,11 +59,10 @@ public class MyCourseCompletedFragment extends BaseFragment {
             initView(mContentView);
         } else {
             // A reused view may still be attached to its previous container, so it is detached
-            // before being returned. removeAllViews clears every child of that parent, not only
-            // this view.
+            // before being returned.
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
 
