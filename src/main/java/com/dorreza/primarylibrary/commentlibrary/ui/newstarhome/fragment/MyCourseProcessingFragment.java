@@ -58,11 +58,10 @@ public class MyCourseProcessingFragment extends BaseFragment {
             mContentView = inflater.inflate(R.layout.fragment_my_course_process, null);
             initView(mContentView);
         } else {
-            // A reused view may still be attached to its previous container. removeAllViews clears
-            // every child of that parent.
+            // A reused view may still be attached to its previous container, so it is detached.
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
