@@ -89,7 +89,7 @@ public class ReadQuestionGuideFragment extends BaseFragment implements View.OnCl
         } else {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
