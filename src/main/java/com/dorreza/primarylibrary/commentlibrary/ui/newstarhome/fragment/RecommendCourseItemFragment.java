@@ -72,7 +72,7 @@ public class RecommendCourseItemFragment extends BaseFragment implements View.On
         } else {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
