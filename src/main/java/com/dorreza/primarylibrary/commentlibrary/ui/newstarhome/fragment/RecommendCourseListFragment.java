@@ -34,8 +34,8 @@ public class RecommendCourseListFragment extends BaseFragment implements OnTabSe
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The inflated view is cached in mContentView and reused on later calls. Its old parent is
-		// cleared first, because a view that still has a parent cannot be added to the new
+		// The inflated view is cached in mContentView and reused on later calls. It leaves its old
+		// parent first, because a view that still has a parent cannot be added to the new
 		// container.
 		if(mContentView==null) {
 			mContentView = inflater.inflate(R.layout.fragment_recommend_course_list, null);
@@ -43,7 +43,7 @@ public class RecommendCourseListFragment extends BaseFragment implements OnTabSe
         } else {
 			ViewGroup parent = (ViewGroup) mContentView.getParent();
 			if (parent != null) {
-				parent.removeAllViews();
+				parent.removeView(mContentView);
 			}
 
 		}
