@@ -55,8 +55,7 @@ public class RaiQuestionChooseFragment extends BaseFragment implements View.OnCl
 			// 把旧的View 从容器中移除
 			ViewGroup p = (ViewGroup) mContentView.getParent();
 			if (p != null) {
-				// This removes every child of the old parent, not only this view.
-				p.removeAllViews();
+				p.removeView(mContentView);
 			}
 		}
 		return mContentView;
