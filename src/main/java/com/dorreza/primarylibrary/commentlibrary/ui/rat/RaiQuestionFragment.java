@@ -53,7 +53,7 @@ public class RaiQuestionFragment extends BaseFragment {
 			// 把旧的View 从容器中移除
 			ViewGroup p = (ViewGroup) mContentView.getParent();
 			if (p != null) {
-				p.removeAllViews();
+				p.removeView(mContentView);
 			}
 		}
 		return mContentView;
