@@ -55,14 +55,14 @@ public class RPSearchFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The view is inflated once and kept. A view that still has a parent cannot be attached
-        // again, so on later calls the old parent is emptied first.
+        // again, so on later calls it is detached from the old parent first.
         if (mContentView == null) {
             mContentView = inflater.inflate(R.layout.fragment_rp_search, null);
             initView(mContentView);
         } else {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
