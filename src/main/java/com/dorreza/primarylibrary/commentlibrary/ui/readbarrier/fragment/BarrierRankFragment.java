@@ -90,11 +90,11 @@ public class BarrierRankFragment extends BaseFragment {
             mContentView = inflater.inflate(R.layout.fragment_barrier_ranking, null);
             initView(mContentView);
         } else {
-            // A reused view may still be attached to its previous container. Clearing that
-            // container detaches it so it can be returned again.
+            // A reused view may still be attached to its previous container. It is detached from
+            // that container so it can be returned again.
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         // This runs on every view creation, including reuse, so the list always restarts from page
