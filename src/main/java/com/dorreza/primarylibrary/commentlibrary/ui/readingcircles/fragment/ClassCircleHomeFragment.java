@@ -145,10 +145,9 @@ public class ClassCircleHomeFragment extends BaseFragment  implements View.OnCli
             initView(mContentView);
         }else{
             // A reused view must leave its old parent before it is returned and attached again.
-            // removeAllViews clears every child of that parent, not just this view.
             ViewGroup p = (ViewGroup) mContentView.getParent();
             if (p != null) {
-                p.removeAllViews();
+                p.removeView(mContentView);
             }
         }
 
