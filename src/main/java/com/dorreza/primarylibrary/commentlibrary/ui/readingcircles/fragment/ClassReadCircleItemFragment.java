@@ -149,7 +149,7 @@ public class ClassReadCircleItemFragment extends BaseFragment {
             // added to a new container.
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
