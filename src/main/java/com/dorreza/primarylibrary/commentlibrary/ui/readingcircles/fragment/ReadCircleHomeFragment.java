@@ -144,7 +144,7 @@ public class ReadCircleHomeFragment extends BaseFragment implements View.OnClick
         } else {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null)
-                parent.removeAllViews();
+                parent.removeView(mContentView);
         }
         updateViewPage();
         return mContentView;
