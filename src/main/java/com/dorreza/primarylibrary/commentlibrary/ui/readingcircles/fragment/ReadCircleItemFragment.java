@@ -102,11 +102,10 @@ public class ReadCircleItemFragment extends BaseFragment {
 
         }else{
             // The cached view is reused across view recreations. It must be detached from its old
-            // parent before being returned, or attaching it again fails. removeAllViews drops
-            // every child of that parent, not only this view.
+            // parent before being returned, or attaching it again fails.
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if(parent!=null){
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
 
