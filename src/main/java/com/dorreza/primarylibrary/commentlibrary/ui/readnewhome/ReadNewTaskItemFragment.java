@@ -68,7 +68,7 @@ public class ReadNewTaskItemFragment extends BaseFragment  implements View.OnCli
         } else {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
