@@ -68,7 +68,7 @@ public class ReadNewTaskStudentFragment extends BaseFragment implements View.OnC
 
         }else {
             ViewGroup viewGroupParent = (ViewGroup) mContentView.getParent();
-            if (viewGroupParent!=null)viewGroupParent.removeAllViews();
+            if (viewGroupParent!=null)viewGroupParent.removeView(mContentView);
         }
 
         return  mContentView;
