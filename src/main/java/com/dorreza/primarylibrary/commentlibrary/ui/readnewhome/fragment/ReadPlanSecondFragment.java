@@ -91,7 +91,7 @@ public class ReadPlanSecondFragment extends BaseFragment implements View.OnClick
 			initClickListener();
 		}else {
 			ViewGroup viewGroupParent = (ViewGroup) mContentView.getParent();
-			if (viewGroupParent!=null)viewGroupParent.removeAllViews();
+			if (viewGroupParent!=null)viewGroupParent.removeView(mContentView);
 		}
 		return mContentView;
 
