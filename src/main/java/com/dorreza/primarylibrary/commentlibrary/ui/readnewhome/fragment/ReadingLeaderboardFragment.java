@@ -40,7 +40,7 @@ public class ReadingLeaderboardFragment extends BaseFragment {
             initView(mContentView);
         }else {
             ViewGroup viewGroupParent = (ViewGroup) mContentView.getParent();
-            if (viewGroupParent!=null)viewGroupParent.removeAllViews();
+            if (viewGroupParent!=null)viewGroupParent.removeView(mContentView);
         }
         return mContentView;
     }
