@@ -63,7 +63,7 @@ public class ReadingTime extends BaseFragment implements ObservableScrollView.Sc
             // container before it is returned again.
             ViewGroup vg = (ViewGroup) mContentView.getParent();
             if (vg != null) {
-                vg.removeAllViews();
+                vg.removeView(mContentView);
             }
         }
         return mContentView;
