@@ -64,7 +64,7 @@ public class ReadingVolume extends BaseFragment implements ObservableScrollView.
             // container before it is returned again.
             ViewGroup vg = (ViewGroup) mContentView.getParent();
             if (vg != null) {
-                vg.removeAllViews();
+                vg.removeView(mContentView);
             }
         }
         return mContentView;
