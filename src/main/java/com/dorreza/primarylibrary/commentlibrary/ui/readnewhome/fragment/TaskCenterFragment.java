@@ -45,7 +45,7 @@ public class TaskCenterFragment extends BaseFragment {
         } else {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
