@@ -79,10 +79,10 @@ public class AddMyBookFragment extends BaseFragment {
             initView(mContentView);
         } else {
             // A view can have only one parent. The cached view is detached from its old container
-            // before being returned, which also clears every other child of that container.
+            // before being returned.
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
