@@ -196,15 +196,14 @@ public class ReadDayRecordFragment extends BaseFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The content view is cached and reused. A View can have only one parent, so it is
         // detached from its previous container before it is returned again; adding it while a
-        // parent is still set throws IllegalStateException. removeAllViews clears every child of
-        // that old parent, not just this view.
+        // parent is still set throws IllegalStateException.
         if (null == mContentView) {
             mContentView = inflater.inflate(R.layout.fragment_read_day_record, null);
             initView(mContentView);
         } else {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (null != parent) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
