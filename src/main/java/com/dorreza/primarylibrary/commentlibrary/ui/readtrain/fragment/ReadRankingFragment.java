@@ -95,7 +95,7 @@ public class ReadRankingFragment extends BaseFragment{
         }else{
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if(parent != null){
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
 
