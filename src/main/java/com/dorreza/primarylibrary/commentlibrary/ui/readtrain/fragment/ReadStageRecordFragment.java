@@ -220,7 +220,7 @@ public class ReadStageRecordFragment extends BaseFragment implements View.OnClic
             // a view that still has a parent cannot be added to a new container.
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
