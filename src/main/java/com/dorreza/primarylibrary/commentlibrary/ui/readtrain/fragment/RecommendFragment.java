@@ -67,7 +67,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         }else{
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if(parent != null){
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
 
