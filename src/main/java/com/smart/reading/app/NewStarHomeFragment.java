@@ -134,11 +134,10 @@ public class NewStarHomeFragment extends BaseFragment implements View.OnClickLis
 
         } else {
             // A view can have only one parent, so the cached view must leave its old container
-            // before it is returned again. removeAllViews clears every child of that parent, not
-            // just this view.
+            // before it is returned again.
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if(parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
 
