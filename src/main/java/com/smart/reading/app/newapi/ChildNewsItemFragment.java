@@ -80,7 +80,7 @@ public class ChildNewsItemFragment extends BaseFragment implements  View.OnClick
             // A view that still has a parent cannot be added to a new one, so it is detached
             // first.
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
