@@ -178,7 +178,7 @@ public class NewApiHomeFragment extends BaseFragment implements View.OnClickList
             // before it is returned for reuse.
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (null != parent) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
 
