@@ -56,7 +56,7 @@ public class ReadBookListFragment extends BaseFragment implements View.OnClickLi
         } else {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null)
-                parent.removeAllViews();
+                parent.removeView(mContentView);
         }
         return mContentView;
     }
