@@ -88,7 +88,7 @@ public class ReadEditionFragment extends BaseFragment implements View.OnClickLis
         } else {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
