@@ -66,7 +66,7 @@ public class ReadEditionSortFragment extends BaseFragment implements View.OnClic
             ViewGroup vg = (ViewGroup) mContentView.getParent();
 
             if (vg != null) {
-                vg.removeAllViews();
+                vg.removeView(mContentView);
             }
         }
 
