@@ -49,7 +49,7 @@ public class RecommendFragment extends BaseWorkFragment implements View.OnClickL
         } else {
             ViewGroup vg = (ViewGroup) mContentView.getParent();
             if (vg != null) {
-                vg.removeAllViews();
+                vg.removeView(mContentView);
             }
         }
         return mContentView;
