@@ -84,7 +84,7 @@ public class RecommendItemFragment extends BaseFragment implements View.OnClickL
         } else {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
