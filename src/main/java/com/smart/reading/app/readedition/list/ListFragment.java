@@ -45,7 +45,7 @@ public class ListFragment extends BaseFragment implements View.OnClickListener {
         } else {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
