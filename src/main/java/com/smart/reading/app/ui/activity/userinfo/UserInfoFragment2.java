@@ -112,14 +112,14 @@ public class UserInfoFragment2 extends BaseFragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is cached and reused across view recreations, so initViews runs only
         // once. A reused view may still be attached to its previous container, and a view can have
-        // only one parent, so that parent is emptied before the view is returned for reattachment.
+        // only one parent, so it leaves that parent before it is returned for reattachment.
         if (mContentView == null) {
             mContentView = inflater.inflate(R.layout.fragment_user_info2, container, false);
             initViews(mContentView);
         } else {
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
