@@ -121,8 +121,7 @@ public class ReadPlanHomeFragment extends BaseFragment implements View.OnClickLi
 
             ViewGroup parent = (ViewGroup) mContentView.getParent();
             if (parent != null) {
-                // This removes every child of the old parent, not only the cached view.
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
         }
         return mContentView;
