@@ -188,6 +188,7 @@ public class MoreReplyInfoActivity extends BaseFragmentActivity implements View.
                     List<ReplyVo> replyVoList = commentVo.getReplyVoArr();
                     if(replyVoList == null){
                         replyVoList = new ArrayList<ReplyVo>();
+                        commentVo.replyVoArr = replyVoList;
                     }
                     if (replyVoList.size() == 0) {
                         replyVoList.add(responseVo.getReplyVo());
