@@ -326,16 +326,26 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter<CommentView
                 if (dataBean.isSuccess()) {
                     ImageView zanImg = (ImageView) v.findViewById(R.id.zanImgId);
                     TextView zan = (TextView) v.findViewById(R.id.zanTxtId);
+                    // The row may have been recycled for another comment meanwhile.
+                    Integer tag = (Integer) v.getTag();
+                    boolean bound = tag != null && tag < objects.size() && objects.get(tag) == temp;
 
                     if (temp.likeStatus == 1) {
                         temp.likeStatus = 2;
                         temp.likeNo--;
-                        zanImg.setBackgroundResource(R.drawable.icon_like_s);
+                        if (bound) {
+                            zanImg.setBackgroundResource(R.drawable.icon_like_s);
+                        }
                     } else {
                         temp.likeStatus = 1;
                         temp.likeNo++;
-                        zanImg.setBackgroundResource(R.drawable.icon_liked_s);
-                        AnimationUtil.scaleViewAnim(zanImg);
+                        if (bound) {
+                            zanImg.setBackgroundResource(R.drawable.icon_liked_s);
+                            AnimationUtil.scaleViewAnim(zanImg);
+                        }
+                    }
+                    if (!bound) {
+                        return;
                     }
                     // A zero count after toggling shows "点赞" instead of a number.
                     if (temp.likeNo == 0) {
