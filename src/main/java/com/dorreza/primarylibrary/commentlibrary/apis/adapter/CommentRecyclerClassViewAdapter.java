@@ -349,16 +349,26 @@ public class CommentRecyclerClassViewAdapter extends RecyclerView.Adapter<Commen
                 if (object.isSuccess()) {
                     ImageView zanImageView = (ImageView) view.findViewById(R.id.zanImgId);
                     TextView zanTextView = (TextView) view.findViewById(R.id.zanTxtId);
+                    // The row may have been recycled for another comment meanwhile.
+                    Integer tag = (Integer) view.getTag();
+                    boolean bound = tag != null && tag < objects.size() && objects.get(tag) == obj;
 
                     if (obj.likeStatus == 1) {
                         obj.likeStatus = 2;
                         obj.likeNo = obj.likeNo - 1;
-                        zanImageView.setBackgroundResource(R.drawable.icon_like_s);
+                        if (bound) {
+                            zanImageView.setBackgroundResource(R.drawable.icon_like_s);
+                        }
                     } else {
                         obj.likeStatus = 1;
                         obj.likeNo = obj.likeNo + 1;
-                        zanImageView.setBackgroundResource(R.drawable.icon_liked_s);
-                        AnimationUtil.scaleViewAnim(zanImageView);
+                        if (bound) {
+                            zanImageView.setBackgroundResource(R.drawable.icon_liked_s);
+                            AnimationUtil.scaleViewAnim(zanImageView);
+                        }
+                    }
+                    if (!bound) {
+                        return;
                     }
                     // A zero count shows empty text instead of "0". For example, unliking at 1
                     // leaves 0 and blank text.
