@@ -151,6 +151,7 @@ public  class MyCommentsFragment extends BaseFragment {
                         if (tmpVos.size() > 0)
                             timestamp = tmpVos.get(tmpVos.size() - 1).getTimestamp();
                         if (!isMore) {
+                            swipyrefreshlayout.isNoMoreData = false;
                             if (tmpVos.size() == 0) {
                                 CustomException ex = new CustomException();
                                 ex.setExceptionType(8194);
