@@ -11,6 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.rxbus.RxBus;
+import com.dorreza.primarylibrary.commentlibrary.rxbus.RxCommentMessage;
 import com.dorreza.primarylibrary.commentlibrary.ui.Screens;
 import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.StarHome;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.LinkedHashMap;
@@ -71,5 +74,22 @@ public class CommentListActivityTest {
         ListView mine = (ListView) pages.getChildAt(1).findViewById(R.id.lv_pull);
         until(() -> mine.getCount() == 1);
         assertNotNull(Screens.row(mine, "小王子的玫瑰很骄傲。"));
+    }
+
+    @Test
+    public void aCommentDeletedAfterTheScreenIsRecreatedLeavesMyList() {
+        ActivityController<CommentListActivity> controller = Robolectric.buildActivity(CommentListActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.vp_comments)).setCurrentItem(1);
+        controller.recreate();
+        ViewPager pages = controller.get().findViewById(R.id.vp_comments);
+        until(() -> pages.getChildCount() == 2);
+        ListView mine = (ListView) pages.getChildAt(1).findViewById(R.id.lv_pull);
+        until(() -> mine.getCount() == 1);
+
+        RxCommentMessage deleted = new RxCommentMessage();
+        deleted.setMsgType(RxCommentMessage.DEC_COMMENT);
+        deleted.setCommentVoId(((Number) server.store.find("comments", "content", "小王子的玫瑰很骄傲。").get("id")).longValue());
+        RxBus.getIntanceBus().post(deleted);
+        until(() -> mine.getCount() == 0);
     }
 }
