@@ -4,7 +4,9 @@ import static com.smart.reading.app.StartScreens.tap;
 import static com.smart.reading.app.StartScreens.until;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.dorreza.primarylibrary.R;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,5 +50,21 @@ public class MyHomeBooKActivityTest {
 
         assertEquals(1, server.store.where("homeBooks", "studentId", 1).size());
         assertEquals(3L, ((Number) server.store.where("homeBooks", "studentId", 1).get(0).get("bookId")).longValue());
+    }
+
+    @Test
+    public void editModeEndsWhenTheShelfReloadsOnReturn() throws Exception {
+        server = StarHome.loggedIn("20240001");
+        ActivityController<MyHomeBooKActivity> controller = Robolectric.buildActivity(MyHomeBooKActivity.class).setup();
+        MyHomeBooKActivity screen = controller.get();
+        GridView books = screen.findViewById(R.id.mybook_books);
+        until(() -> books.getAdapter() != null && books.getAdapter().getCount() == 2);
+        tap(screen, R.id.mybook_edit);
+        ListAdapter editing = books.getAdapter();
+
+        controller.pause().resume();
+        until(() -> books.getAdapter() != editing);
+        assertEquals("编辑", ((TextView) screen.findViewById(R.id.mybook_edit)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.mybook_addBook).getVisibility());
     }
 }
