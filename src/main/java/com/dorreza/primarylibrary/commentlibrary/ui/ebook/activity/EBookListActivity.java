@@ -144,6 +144,7 @@ public class EBookListActivity extends BaseFragmentActivity {
         req.labelName = labelName;
         if (!isMore){
             pageNo = 0;
+            swipe_layout.isNoMoreData = false;
         }
         req.pageRecordNo = pageNo;
 
