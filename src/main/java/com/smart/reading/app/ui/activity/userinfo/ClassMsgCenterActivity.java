@@ -139,6 +139,7 @@ public class ClassMsgCenterActivity extends AppCompatActivity {
     private void loadData(boolean isMore){
         if(!isMore){
             timestamp = 0L;
+            swipyrefreshlayout.isNoMoreData = false;
         }
         req.timestamp = timestamp;
         AppModel.msgList(req, new HttpResultListener<MsgListResp>() {
