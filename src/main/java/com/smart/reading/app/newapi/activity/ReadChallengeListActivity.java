@@ -132,6 +132,7 @@ public class ReadChallengeListActivity extends BaseFragmentActivity implements  
         loadDialog.show();
         if(!isMore){
             timestamp = 0;
+            swipyrefreshlayout.isNoMoreData = false;
         }
         BasePageReq basePageReq = new BasePageReq();
         basePageReq.id = UserInfoManager.getInstance().getDefaultID();
