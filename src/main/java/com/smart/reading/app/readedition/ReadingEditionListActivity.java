@@ -112,6 +112,7 @@ public class ReadingEditionListActivity extends BaseFragmentActivity implements 
         // A refresh sends timestamp 0 so the server returns the first page.
         if (!isLoadMore) {
             timestamp = 0;
+            swipyrefreshlayout.isNoMoreData = false;
         }
         BasePageReq baseReq = new BasePageReq();
         baseReq.id = UserInfoManager.getInstance().getDefaultID();
