@@ -136,8 +136,10 @@ public class RecommendCourseItemFragment extends BaseFragment implements View.On
 
 
     private void loadData(final boolean isMore) {
-        if(!isMore)
+        if(!isMore) {
             pageNo = 0;
+            swipe_layout.isNoMoreData = false;
+        }
         loadDialog.show();
         ThemeReadListReq themeReadListReq = new ThemeReadListReq();
         themeReadListReq.isJoin = false;
