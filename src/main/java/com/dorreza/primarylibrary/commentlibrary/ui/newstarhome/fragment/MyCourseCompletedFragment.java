@@ -123,6 +123,7 @@ public class MyCourseCompletedFragment extends BaseFragment {
     private void loadData(boolean isMore) {
         if (!isMore) {
             pageNo = 0;
+            swipyrefreshlayout.isNoMoreData = false;
         }
         loadDialog.show();
         ThemeReadListReq themeReadListReq = new ThemeReadListReq();
