@@ -121,6 +121,7 @@ public class MyCourseProcessingFragment extends BaseFragment {
     private void loadData(boolean isMore) {
         if (!isMore) {
             pageNo = 0;
+            swipyrefreshlayout.isNoMoreData = false;
         }
         loadDialog.show();
         ThemeReadListReq themeReadListReq = new ThemeReadListReq();
