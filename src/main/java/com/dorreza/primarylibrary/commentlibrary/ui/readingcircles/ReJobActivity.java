@@ -134,6 +134,7 @@ public class ReJobActivity extends BaseFragmentActivity{
         // already received.
         if(!isMore){
             timestamp = 0;
+            swipyrefreshlayout.isNoMoreData = false;
         }
         BasePageReq req = new BasePageReq();
         req.id = UserInfoManager.getInstance().getDefaultID();
