@@ -157,7 +157,7 @@ public class MyHomeBooKActivity extends BaseFragmentActivity implements View.OnC
 
             @Override
             public void onFailed(Exception exception, String message) {
-                if ( MyHomeBooKActivity.this.loadDialog != null || !MyHomeBooKActivity.this.isFinishing()) {
+                if ( MyHomeBooKActivity.this.loadDialog != null && !MyHomeBooKActivity.this.isFinishing()) {
                     loadDialog.dismiss();
                 }
 
