@@ -142,7 +142,7 @@ public class ReJobActivity extends BaseFragmentActivity{
         CommonAppModel.selectJob("", new HttpResultListener<WorkRecVo>() {
             @Override
             public void onSuccess(WorkRecVo workRecVo) {
-                if(loadDialog!=null||!isFinishing()){
+                if(loadDialog!=null&&!isFinishing()){
                     loadDialog.dismiss();
                 }
                 manager.showLoadSuccess();
