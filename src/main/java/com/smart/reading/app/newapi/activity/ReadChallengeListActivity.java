@@ -140,7 +140,7 @@ public class ReadChallengeListActivity extends BaseFragmentActivity implements  
         CommonAppModel.getChallList(basePageReq, new HttpResultListener<ActivityHomeVo>() {
             @Override
             public void onSuccess(ActivityHomeVo activityHomeVo) {
-                if(loadDialog!=null || !isFinishing()){
+                if(loadDialog!=null && !isFinishing()){
                     loadDialog.dismiss();
                 }
                 manager.showLoadSuccess();
