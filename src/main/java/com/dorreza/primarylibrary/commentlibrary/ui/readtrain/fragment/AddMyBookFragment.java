@@ -153,7 +153,8 @@ public class AddMyBookFragment extends BaseFragment {
                 if (data.isSuccess()) {
                     List<BookListVo> list = data.getBookListVoArr();
                     if (list != null && list.size() > 0) {
-                        if (AddMyBookFragment.this.loadDialog != null || !AddMyBookFragment.this.getActivity().isFinishing()) {
+                        if (AddMyBookFragment.this.loadDialog != null && AddMyBookFragment.this.getActivity() != null
+                                && !AddMyBookFragment.this.getActivity().isFinishing()) {
                             AddMyBookFragment.this.loadDialog.dismiss();
                         }
 
