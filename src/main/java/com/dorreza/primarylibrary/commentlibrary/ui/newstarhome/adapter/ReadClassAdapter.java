@@ -88,7 +88,7 @@ public class ReadClassAdapter extends BaseAdapter {
             return readDuration + "分钟";
         }else{
             float f = readDuration/60.0F;
-            BigDecimal bd = new BigDecimal(f);
+            BigDecimal bd = new BigDecimal(Float.toString(f));
             bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
             return bd.toString().replace(".0","")+ "小时";
         }
