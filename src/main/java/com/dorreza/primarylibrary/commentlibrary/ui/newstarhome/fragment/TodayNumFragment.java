@@ -169,14 +169,14 @@ public class TodayNumFragment extends BaseFragment {
             // Float division. 9999 gives 9.999, which rounds half up to "10.0千字" and never
             // switches to the ten-thousands unit.
             tempNum = num / 1000f;
-            // The BigDecimal takes the float's exact binary value, so rounding applies to that
-            // value. For example, 2345 / 1000f is slightly above 2.345 and rounds to 2.3.
-            BigDecimal bd1 = new BigDecimal(tempNum);
+            // The BigDecimal takes the float's shortest decimal form, so rounding applies to that
+            // value. For example, 2345 / 1000f gives 2.345, which rounds to 2.3.
+            BigDecimal bd1 = new BigDecimal(Float.toString(tempNum));
             BigDecimal bd2 = bd1.setScale(1, BigDecimal.ROUND_HALF_UP);
             result = bd2.toString() + "千字";
         } else {
             tempNum = num / 10000f;
-            BigDecimal bd1 = new BigDecimal(tempNum);
+            BigDecimal bd1 = new BigDecimal(Float.toString(tempNum));
             BigDecimal bd2 = bd1.setScale(1, BigDecimal.ROUND_HALF_UP);
             result = bd2.toString() + "万字";
         }
