@@ -332,7 +332,7 @@ public class CommentRecyclerClassViewAdapter extends RecyclerView.Adapter<Commen
      * likeType 1.
      */
     private void commentLike(final Activity activity, final CommentVo obj, final View view) {
-        BookLikeReq req = new BookLikeReq();
+        final BookLikeReq req = new BookLikeReq();
         req.id = obj.id;
         req.contentType = obj.commentType;
         if (obj.getLikeStatus() == 1) {
@@ -344,9 +344,9 @@ public class CommentRecyclerClassViewAdapter extends RecyclerView.Adapter<Commen
         CommonAppModel.bookLike(activity, req, new HttpResultListener<LikeResponseVo>() {
             @Override
             public void onSuccess(LikeResponseVo object) {
-                // Local state and icons change only after the server reports success. A failure
-                // leaves everything as it was.
-                if (object.isSuccess()) {
+                // Local state and icons change only after the server reports success, and only if
+                // they are not already as asked. A failure leaves everything as it was.
+                if (object.isSuccess() && (obj.likeStatus == 1) == (req.likeType == 2)) {
                     ImageView zanImageView = (ImageView) view.findViewById(R.id.zanImgId);
                     TextView zanTextView = (TextView) view.findViewById(R.id.zanTxtId);
                     // The row may have been recycled for another comment meanwhile.
