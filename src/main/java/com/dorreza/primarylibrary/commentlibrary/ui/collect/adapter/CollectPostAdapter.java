@@ -388,10 +388,11 @@ public class CollectPostAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         /**
          * likeStatus 1 means liked, so the request asks for the opposite (likeType 2 unlikes). The
-         * local state and views change only after the server reports success.
+         * local state and views change only after the server reports success, and only if they are
+         * not already as asked (a second quick tap).
          */
         private void postLike(final PostsVo vo, final View itemView) {
-            BookLikeReq req = new BookLikeReq();
+            final BookLikeReq req = new BookLikeReq();
             req.id = vo.getId();
             req.contentType = ContentTypeEnum.POSTINGS.getNo();
 
@@ -404,7 +405,7 @@ public class CollectPostAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             CommonAppModel.bookLike(mContext, req, new HttpResultListener<LikeResponseVo>() {
                 @Override
                 public void onSuccess(LikeResponseVo likeBookResponseVo) {
-                    if (likeBookResponseVo.isSuccess()) {
+                    if (likeBookResponseVo.isSuccess() && (vo.likeStatus == 1) == (req.likeType == 2)) {
                         // itemView here is the clicked like control, not the row, so the like icon
                         // and count views must be its children for these lookups to find them.
                         ImageView zanImg = (ImageView) itemView.findViewById(R.id.zanImgId);
