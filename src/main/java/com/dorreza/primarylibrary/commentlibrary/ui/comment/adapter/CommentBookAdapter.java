@@ -241,10 +241,10 @@ public class CommentBookAdapter extends BaseAdapter implements View.OnClickListe
 
     /**
      * Sends likeType 2 when the comment is liked (likeStatus 1), otherwise 1. Local state changes
-     * only after the server reports success.
+     * only after the server reports success, and only if it is not already as asked.
      */
     private void commentLike(Activity ctx, final CommentVo temp, final View v){
-        BookLikeReq req = new BookLikeReq();
+        final BookLikeReq req = new BookLikeReq();
         req.id = temp.id;
         req.contentType = temp.commentType;
         if (temp.getLikeStatus() == 1) {
@@ -256,7 +256,7 @@ public class CommentBookAdapter extends BaseAdapter implements View.OnClickListe
         CommonAppModel.bookLike(ctx, req, new HttpResultListener<LikeResponseVo>() {
             @Override
             public void onSuccess(LikeResponseVo dataBean) {
-                if (dataBean.isSuccess()) {
+                if (dataBean.isSuccess() && (temp.likeStatus == 1) == (req.likeType == 2)) {
                     // v is the clicked zanView, so the icon and count are looked up among its
                     // children.
                     ImageView zanImg = (ImageView) v.findViewById(R.id.zanImgId);
