@@ -309,11 +309,11 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter<CommentView
 
 
     private void commentLike(Activity ctx, final CommentVo temp, final View v){
-        BookLikeReq req = new BookLikeReq();
+        final BookLikeReq req = new BookLikeReq();
         req.id = temp.id;
         req.contentType = temp.commentType;
         // Sends likeType 2 to undo a like (likeStatus 1), otherwise 1. Counts change only after a
-        // successful response.
+        // successful response, and only if they are not already as asked.
         if (temp.getLikeStatus() == 1) {
             req.likeType = 2;
         } else {
@@ -323,7 +323,7 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter<CommentView
         CommonAppModel.bookLike(ctx, req, new HttpResultListener<LikeResponseVo>() {
             @Override
             public void onSuccess(LikeResponseVo dataBean) {
-                if (dataBean.isSuccess()) {
+                if (dataBean.isSuccess() && (temp.likeStatus == 1) == (req.likeType == 2)) {
                     ImageView zanImg = (ImageView) v.findViewById(R.id.zanImgId);
                     TextView zan = (TextView) v.findViewById(R.id.zanTxtId);
                     // The row may have been recycled for another comment meanwhile.
