@@ -226,7 +226,7 @@ public class CommentSubAdapter extends BaseAdapter implements View.OnClickListen
      * 对评论或短评点赞
      */
     private void commentLike(final Activity activity, final CommentVo obj,final View view) {
-        BookLikeReq req = new BookLikeReq();
+        final BookLikeReq req = new BookLikeReq();
         req.id = obj.id;
         // When the comment has no type of its own, the type given to the constructor is sent
         // instead.
@@ -242,12 +242,13 @@ public class CommentSubAdapter extends BaseAdapter implements View.OnClickListen
         } else {
             req.likeType = 1;
         }
-        // The local count and icon change only after the server confirms. On failure nothing
-        // changes, and the next click sends the same request again.
+        // The local count and icon change only after the server confirms, and only if they are not
+        // already as asked. On failure nothing changes, and the next click sends the same request
+        // again.
         CommonAppModel.bookLike(activity, req, new HttpResultListener<LikeResponseVo>() {
             @Override
             public void onSuccess(LikeResponseVo data) {
-                if(data.isSuccess()){
+                if(data.isSuccess()&&(obj.likeStatus==1)==(req.likeType==2)){
                     // view is the zanView clicked, so its own icon and count are looked up from
                     // it.
                     ImageView zanImage=view.findViewById(R.id.zanImgId);
