@@ -271,7 +271,7 @@ public class MoreSubReplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
 
         private void commentLike(final View view) {
-            BookLikeReq req = new BookLikeReq();
+            final BookLikeReq req = new BookLikeReq();
             req.id = commentVo.id;
             req.contentType = commentVo.commentType;
 
@@ -282,12 +282,13 @@ public class MoreSubReplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             } else {
                 req.likeType = 1;
             }
-            // Local state changes only after the server reports success. A failed call or an
-            // unsuccessful response leaves the count and icon as they were.
+            // Local state changes only after the server reports success. A failed call, an
+            // unsuccessful response or a state already as asked (a second quick tap) leaves the
+            // count and icon as they were and posts nothing.
             CommonAppModel.bookLike(mActivity, req, new HttpResultListener<LikeResponseVo>() {
                 @Override
                 public void onSuccess(LikeResponseVo response) {
-                    if (response.isSuccess()){
+                    if (response.isSuccess()&&(commentVo.likeStatus==1)==(req.likeType==2)){
                         // The icon and count are looked up inside the clicked like area, so they
                         // must stay its descendants in the layout.
                         ImageView likeImg = (ImageView) view.findViewById(R.id.zanImgId);
