@@ -473,7 +473,7 @@ public class ActiveDetailAdapter extends BaseAdapter {
                 dialogComment.show();
 
             } else if (id == R.id.reply_zan) {
-                BookLikeReq req = new BookLikeReq();
+                final BookLikeReq req = new BookLikeReq();
                 req.id = vo.getId();
                 req.contentType = ContentTypeEnum.TASK.getNo();
                 // The request always asks for the opposite of the current like state.
@@ -485,10 +485,10 @@ public class ActiveDetailAdapter extends BaseAdapter {
                 CommonAppModel.bookLike(mContext, req, new HttpResultListener<LikeResponseVo>() {
                     @Override
                     public void onSuccess(LikeResponseVo data) {
-                        // Local state flips only after the server confirms, e.g. liked with 10
-                        // likes becomes likeStatus 2 with 9 likes. The whole list is then
-                        // refreshed.
-                        if (data.isSuccess()) {
+                        // Local state follows the request only after the server confirms and only
+                        // if it is not so already, e.g. liked with 10 likes becomes likeStatus 2
+                        // with 9 likes. The whole list is then refreshed.
+                        if (data.isSuccess() && (vo.likeStatus == 1) == (req.likeType == 2)) {
                             if (vo.likeStatus == 1) {
                                 vo.likeStatus = 2;
                                 vo.likeNo = vo.likeNo - 1;
