@@ -289,7 +289,7 @@ public class MoreReplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
          * It reads the adapter's commentVo, which is the same object bound into this header.
          */
         private void commentLike(View v) {
-            BookLikeReq bookReq = new BookLikeReq();
+            final BookLikeReq bookReq = new BookLikeReq();
             bookReq.id=commentVo.id;
             bookReq.contentType = commentVo.commentType;
             if(commentVo.getLikeStatus()==1){
@@ -301,8 +301,9 @@ public class MoreReplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 @Override
                 public void onSuccess(LikeResponseVo obj) {
                     // The icon and count change only after the server reports success. On failure
-                    // the view stays as it was.
-                    if(obj.isSuccess()){
+                    // the view stays as it was, as it does when it is already as asked (a second
+                    // quick tap), and then nothing is posted.
+                    if(obj.isSuccess()&&(commentVo.likeStatus==1)==(bookReq.likeType==2)){
                         // v is the zanViewId layout, so the icon and text are looked up under it.
                         ImageView zanImgView = v.findViewById(R.id.zanImgId);
                         TextView zanTxtView  = v.findViewById(R.id.zanTxtId);
