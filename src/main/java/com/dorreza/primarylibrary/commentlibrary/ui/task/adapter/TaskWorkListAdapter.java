@@ -305,7 +305,7 @@ public class TaskWorkListAdapter extends BaseAdapter {
                 notifyDataSetChanged();
             }
             if (v.getId() == R.id.reply_zan) {
-                WorkLikeReq req = new WorkLikeReq();
+                final WorkLikeReq req = new WorkLikeReq();
                 req.id = vo.getId();
                 // The request asks for the opposite of the current like state.
                 if (vo.likeStatus.equals(LikeStatusEnum.HAS_LIKE.getNo()))
@@ -318,8 +318,9 @@ public class TaskWorkListAdapter extends BaseAdapter {
                     public void onSuccess(WorkLikeResponseVo data) {
                         // Local state changes only after the server reports success. For example,
                         // likeStatus 2 with likeNo 5 becomes likeStatus 1 with likeNo 6, and
-                        // liking again reverses it.
-                        if (data.isSuccess()) {
+                        // liking again reverses it. A reply that finds the state already as asked
+                        // (a second quick tap) changes nothing.
+                        if (data.isSuccess() && (vo.likeStatus.intValue() == 1) == (req.likeType.intValue() == 2)) {
                             if (vo.likeStatus.intValue() == 1) {
                                 vo.likeStatus = 2;
                                 vo.likeNo = vo.likeNo - 1;
