@@ -796,7 +796,7 @@ public class TaskSubmitRecordAdapter extends RecyclerView.Adapter<BaseViewHolder
 
         // 点赞或取消点赞
         private void commentLike(Activity mActivity, final TaskSubmitRecordVo obj, final View view) {
-            BookLikeReq bookLikeReq = new BookLikeReq();
+            final BookLikeReq bookLikeReq = new BookLikeReq();
             bookLikeReq.id = obj.getId();
             bookLikeReq.contentType = ContentTypeEnum.THEME_SUBJECT.getNo();
             // The request type comes from the current state: 2 cancels an existing like, and any
@@ -810,16 +810,17 @@ public class TaskSubmitRecordAdapter extends RecyclerView.Adapter<BaseViewHolder
             CommonAppModel.bookLike(mActivity, bookLikeReq, new HttpResultListener<LikeResponseVo>() {
                 @Override
                 public void onSuccess(LikeResponseVo responseVo) {
-                    if (responseVo.isSuccess()) {
+                    if (responseVo.isSuccess() && (obj.getLikeStatus() == 1) == (bookLikeReq.likeType == 2)) {
                         // The views are looked up under the clicked zanView. The update then goes
                         // to the row that was tapped, not to whatever this holder is bound to when
                         // the response arrives.
                         ImageView zanImg = view.findViewById(R.id.zanImgId);
                         TextView zanTxt = view.findViewById(R.id.zanTxtId);
 
-                        // Local state is flipped only after the server reports success. A failed
-                        // request leaves the count and icon unchanged. Example: 4 likes with
-                        // status 1 becomes status 2 and 3 likes.
+                        // Local state follows the request only after the server reports success,
+                        // and only if it is not so already (a second quick tap). A failed request
+                        // leaves the count and icon unchanged. Example: 4 likes with status 1
+                        // becomes status 2 and 3 likes.
                         if (obj.getLikeStatus() == 1) {
                             obj.setLikeStatus(2); // 取消点赞
                             obj.likeNo--;
