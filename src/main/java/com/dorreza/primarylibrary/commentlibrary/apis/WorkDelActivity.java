@@ -762,16 +762,14 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
                 // follows the request built above. Status 1 means liked, status 2 means not liked,
                 // and likeNo moves by one to match. A reply that finds the state already so (a
                 // second tap before the first reply) changes nothing and posts no event.
-                if (resp.isSuccess()) {
+                if (resp.isSuccess() && (data.likeStatus == 1) == (req.likeType == 2)) {
                     int likeType = req.likeType;
-                    if (likeType == 2 && data.likeStatus == 1) {
+                    if (likeType == 2) {
                         data.likeStatus = 2;
                         data.likeNo--;
-                    } else if (likeType == 1 && data.likeStatus != 1) {
+                    } else {
                         data.likeStatus = 1;
                         data.likeNo++;
-                    } else {
-                        return;
                     }
                     initLike();
                     if (data.likeStatus == 1) {

@@ -515,10 +515,8 @@ public class ProjectSubmitActivity extends BaseFragmentActivity implements View.
             public void onSuccess(UploadFileResponseVo data) {
                 if (data.isSuccess() && !TextUtils.isEmpty(data.filePath)){
                     thumbnailUrl=data.filePath;
-                    upLoadAudioAndVideo();
-                } else {
-                    upLoadAudioAndVideo();
                 }
+                upLoadAudioAndVideo();
             }
 
             @Override

@@ -1002,15 +1002,13 @@ public class ReadCircleItemDetailActivity extends BaseActivity implements View.O
         CommonAppModel.bookLike(this, req, new HttpResultListener<LikeResponseVo>() {
             @Override
             public void onSuccess(LikeResponseVo respV) {
-                if (respV.isSuccess()) {
-                    if (req.likeType == 2 && data.likeStatus == 1) {
+                if (respV.isSuccess() && (data.likeStatus == 1) == (req.likeType == 2)) {
+                    if (data.likeStatus == 1) {
                         data.likeStatus = 2;
                         data.likeNo--;
-                    } else if (req.likeType == 1 && data.likeStatus != 1) {
+                    } else {
                         data.likeStatus = 1;
                         data.likeNo++;
-                    } else {
-                        return;
                     }
                     initLike();
                     // Bus message 1 signals liked, 2 signals unliked, keyed by post id.

@@ -490,8 +490,7 @@ public class ReadNoteActivity extends BaseFragmentActivity implements View.OnCli
     private void getVideoThumbnailUrl() {
         // Without a local thumbnail file, neither the upload nor the commit happens.
         if (TextUtils.isEmpty(thumbnailFilePath)) {
-            uploadPicUtil.finishUpload();
-            ToastUtil.showMsg("提交失败！");
+            submitFailed();
             return;
         }
 
@@ -508,19 +507,16 @@ public class ReadNoteActivity extends BaseFragmentActivity implements View.OnCli
                         thumbnailUrl = jsonData.filePath;
                         upLoadAudioAndVideo();
                     } else {
-                        uploadPicUtil.finishUpload();
-                        ToastUtil.showMsg("提交失败！");
+                        submitFailed();
                     }
                 } else {
-                    uploadPicUtil.finishUpload();
-                    ToastUtil.showMsg("提交失败！");
+                    submitFailed();
                 }
             }
 
             @Override
             public void onFailed(Exception e, String msg) {
-                uploadPicUtil.finishUpload();
-                ToastUtil.showMsg("提交失败！");
+                submitFailed();
             }
         });
     }
@@ -540,22 +536,25 @@ public class ReadNoteActivity extends BaseFragmentActivity implements View.OnCli
                         filePaths.add(jsonData.filePath);
                         commitData(filePaths, fileType);
                     } else {
-                        uploadPicUtil.finishUpload();
-                        ToastUtil.showMsg("提交失败！");
+                        submitFailed();
                     }
                 } else {
-                    uploadPicUtil.finishUpload();
-                    ToastUtil.showMsg("提交失败！");
+                    submitFailed();
                 }
             }
 
             @Override
             public void onFailed(Exception e, String msg) {
                 // A failed media upload stops the submit and keeps the recording for another try.
-                uploadPicUtil.finishUpload();
-                ToastUtil.showMsg("提交失败！");
+                submitFailed();
             }
         });
+    }
+
+    // Closes the upload dialog and tells the user the note was not submitted.
+    private void submitFailed() {
+        uploadPicUtil.finishUpload();
+        ToastUtil.showMsg("提交失败！");
     }
 
     // 上传读书笔记
