@@ -6,6 +6,7 @@ import static com.smart.reading.app.StartScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -72,6 +73,15 @@ public class ReadAddBookActivityTest {
         assertEquals(2, shelf.size());
         assertEquals(3L + 4L, ((Number) shelf.get(0).get("bookId")).longValue() + ((Number) shelf.get(1).get("bookId")).longValue());
         assertEquals(ReadCurTaskActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noLoadingDialogStaysWhenTheBooksCannotLoad() throws Exception {
+        server = StartScreens.startServer();
+        StartScreens.logIn(server, "20240002");
+        server.stop();
+        Robolectric.setupActivity(ReadAddBookActivity.class);
+        until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test

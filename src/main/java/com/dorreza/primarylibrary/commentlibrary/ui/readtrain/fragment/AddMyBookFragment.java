@@ -198,12 +198,16 @@ public class AddMyBookFragment extends BaseFragment {
                         loadUtil.showLoadException(ex);
                     }
 
+                } else {
+                    AddMyBookFragment.this.loadDialog.dismiss();
+                    loadUtil.showLoadException(new CustomException());
                 }
 
             }
 
             @Override
             public void onFailed(Exception e, String error) {
+                AddMyBookFragment.this.loadDialog.dismiss();
                 loadUtil.showLoadException(e);
             }
         });
