@@ -2,9 +2,12 @@ package com.dorreza.primarylibrary.commentlibrary.ui.readtrain;
 
 import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,7 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.io.PrintStream;
 import java.util.Calendar;
 import java.util.List;
@@ -83,6 +90,51 @@ public class ReadSignBookActivityTest {
         reward.performClick();
         until(done::isFinishing);
         assertEquals(points + 1, server.store.where("scoreRecords", "studentId", 1L).size());
+    }
+
+    @Test
+    public void aFailedDaySignLeavesNoDialogOpen() throws Exception {
+        server = StartScreens.startServer();
+        LessonScreens.logIn(server, "20240001");
+        SharePrefUtil.saveLong(FFApplication.instance, SharePreConfigKey.KEY_ACTIVITY_RECORD_ID, 1L);
+        SharePrefUtil.saveString(FFApplication.instance, SharePreConfigKey.KEY_CUR_BOOK_INFO, "{\"id\":1,\"name\":\"小王子\",\"currentPageNo\":30}");
+        ReadSignBookActivity sign = Robolectric.setupActivity(ReadSignBookActivity.class);
+        View day = page(sign, ReadDayRecordFragment.class);
+        until(() -> "小王子".equals(((TextView) day.findViewById(R.id.bookNameTxtId)).getText().toString()));
+
+        server.stop();
+        ((EditText) day.findViewById(R.id.editView)).setText("小王子遇见了狐狸。");
+        day.findViewById(R.id.okBtnId).performClick();
+        until(() -> "签到失败,请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
+    }
+
+    @Test
+    public void aDaySignTriedAgainSendsItsPictureOnce() throws Exception {
+        server = StartScreens.startServer();
+        LessonScreens.logIn(server, "20240001");
+        SharePrefUtil.saveLong(FFApplication.instance, SharePreConfigKey.KEY_ACTIVITY_RECORD_ID, 1L);
+        SharePrefUtil.saveString(FFApplication.instance, SharePreConfigKey.KEY_CUR_BOOK_INFO, "{\"id\":1,\"name\":\"小王子\",\"currentPageNo\":30}");
+        ReadSignBookActivity sign = Robolectric.setupActivity(ReadSignBookActivity.class);
+        View day = page(sign, ReadDayRecordFragment.class);
+        until(() -> "小王子".equals(((TextView) day.findViewById(R.id.bookNameTxtId)).getText().toString()));
+        File picture = new File(sign.getCacheDir(), "fox.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture.getPath())));
+        fragment(sign, ReadDayRecordFragment.class).onActivityResult(2, Activity.RESULT_OK, picked);
+
+        // the first try is refused (the book is not on the pupil's plan for a moment), the second goes through
+        Map<String, Object> book = server.store.find("activityBooks", "id", 1L);
+        book.put("studentId", 99L);
+        day.findViewById(R.id.okBtnId).performClick();
+        until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        book.put("studentId", 1L);
+        day.findViewById(R.id.okBtnId).performClick();
+        until(() -> shadowOf(sign).peekNextStartedActivity() != null);
+        List<Map<String, Object>> signs = server.store.where("signRecords", "studentId", 1L);
+        assertEquals(1, ((String) signs.get(signs.size() - 1).get("mediaVos")).split("\"url\"").length - 1);
     }
 
     @Test
@@ -139,9 +191,13 @@ public class ReadSignBookActivityTest {
     }
 
     private static View page(ReadSignBookActivity sign, Class<? extends Fragment> kind) {
+        return fragment(sign, kind).getView();
+    }
+
+    private static Fragment fragment(ReadSignBookActivity sign, Class<? extends Fragment> kind) {
         for (Fragment f : sign.getSupportFragmentManager().getFragments()) {
             if (kind.isInstance(f)) {
-                return f.getView();
+                return f;
             }
         }
         throw new AssertionError("no " + kind.getSimpleName());

@@ -353,8 +353,8 @@ public class ReadDayRecordFragment extends BaseFragment implements View.OnClickL
 
     /**
      * The picked time is written to the label first, then the whole range is checked. An end
-     * before the start only shows a toast, and the label keeps the new value. Parsing needs the
-     * date label and both times to fit "yyyy-MM-dd HH:mm". Any mismatch throws and is only logged.
+     * before the start only shows a toast, and the label keeps the new value. Parsing needs
+     * both times to fit "HH:mm". Any mismatch throws and is only logged.
      */
     private void showDialogTimerPicker(final TextView txtView) {
         DialogTimerPicker picker = new DialogTimerPicker(getActivity(), txtView.getText().toString().trim());
@@ -362,9 +362,9 @@ public class ReadDayRecordFragment extends BaseFragment implements View.OnClickL
             @Override
             public void OnOkClick(String value) {
                 txtView.setText(value);
-                String startTimeStr = mTvBirthdayValue.getText().toString() + " " + startTimeTxt.getText().toString();
-                String endTimeStr = mTvBirthdayValue.getText().toString() + " " + endTimeTxt.getText().toString();
-                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                String startTimeStr = startTimeTxt.getText().toString();
+                String endTimeStr = endTimeTxt.getText().toString();
+                SimpleDateFormat df = new SimpleDateFormat("HH:mm");
                 //这里要捕获一下异常
                 try {
                     Date startData = df.parse(startTimeStr);
@@ -424,10 +424,10 @@ public class ReadDayRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     private void commitData(List<String> fileUrl, int fileType) {
-        // Needs both a stored current book and a book on the record. activityRecordVo itself must
-        // already be non-null here.
-        if (curBookVo == null || activityRecordVo.getActivityBookVo() == null) {
+        // Needs both a stored current book and a book on the record.
+        if (curBookVo == null || activityRecordVo == null || activityRecordVo.getActivityBookVo() == null) {
             ToastUtil.showMsg("请点击添加图书，选择一本在读图书!");
+            uploadPicUtil.finishUpload();
             return;
         }
         String startTime = startTimeTxt.getText().toString().trim();
@@ -435,6 +435,7 @@ public class ReadDayRecordFragment extends BaseFragment implements View.OnClickL
         // Only manual mode needs the time labels filled. Timer mode took them from the record.
         if (isManualFlag && (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime))) {
             ToastUtil.showMsg("请填写阅读时间");
+            uploadPicUtil.finishUpload();
             return;
         }
         // The progress dialog is shown only while the host activity is alive and not finishing.
@@ -454,9 +455,9 @@ public class ReadDayRecordFragment extends BaseFragment implements View.OnClickL
         signActivityReqVo.signNo = curPagerNo;
         signActivityReqVo.content = actContent;
         // Every URL becomes one entry with the same thumbnailUrl and duration. mediaDuration is
-        // divided by 1000, so 12,500 becomes 12. Entries are appended to the linkUrlGroupVos
-        // field, and nothing in this class clears it, so a repeated call sends the earlier entries
-        // again.
+        // divided by 1000, so 12,500 becomes 12. The linkUrlGroupVos field is cleared first, so a
+        // repeated call sends only the new entries.
+        linkUrlGroupVos.clear();
         for (int i = 0; i <fileUrl.size() ; i++) {
             LinkUrlGroupVo linkUrlGroupVo=new LinkUrlGroupVo();
             linkUrlGroupVo.setFileType(fileType);
@@ -501,6 +502,7 @@ public class ReadDayRecordFragment extends BaseFragment implements View.OnClickL
                 if (sumitDialog!=null){
                     sumitDialog.dismiss();
                 }
+                uploadPicUtil.finishUpload();
                 ToastUtil.showMsg("签到失败,请检查网络！");
             }
         });
@@ -670,9 +672,9 @@ public class ReadDayRecordFragment extends BaseFragment implements View.OnClickL
                 time2 = date2TimeStamp(date + " " + totalTime, "yyyy-MM-dd HH:mm");
 
                 // signTimeArr is read as [earliest, latest] in epoch milliseconds, and only the
-                // end timestamp is checked against it. With fewer than two entries, or an empty
-                // time2, the check throws. The exception is only logged and submit still runs.
-                if (signTimeArr.size()>0 && signTimeArr!= null){
+                // end timestamp is checked against it. With fewer than two entries the check is
+                // skipped. An empty time2 throws; the exception is only logged and submit still runs.
+                if (signTimeArr != null && signTimeArr.size() > 1){
                     try {
                         if (Long.parseLong(time2) > signTimeArr.get(1) || Long.parseLong(time2) < signTimeArr.get(0)){
                             ToastUtil.showMsgCenter("您选择的时间超出补录范围!");
@@ -703,6 +705,10 @@ public class ReadDayRecordFragment extends BaseFragment implements View.OnClickL
                 rulerPicker.setListenser(new DialogRulerPicker.OnDialogRecomandTagsPicker() {
                     @Override
                     public void ChooseResult(int value) {
+                        if (value < curPagerNoStart){
+                            ToastUtil.showMsgCenter("结束页数不能小于开始页数,请重新选择!");
+                            return;
+                        }
                         curPagerNo = value;
                         curReadPageTxt.setText("第" + curPagerNo + "页");
                         if (value==totalPageNo){
@@ -769,14 +775,21 @@ public class ReadDayRecordFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Disposes the bus subscription and dismisses the dialogs so they do not outlive the view.
-        unRegisterRxBus();
+        // Dismisses the dialogs so they do not outlive the view.
         if (sumitDialog != null) {
             sumitDialog.dismiss();
         }
         if (readHisDialog != null) {
             readHisDialog.dismiss();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unRegisterRxBus();
+        PlayerManager.getInstance().release();
+        PlayerManager.getInstance().setMediaPlayerListener(null);
     }
 
     // endregion
@@ -929,20 +942,22 @@ public class ReadDayRecordFragment extends BaseFragment implements View.OnClickL
             return;
         }
         // Pictures take priority. When any are selected, only they are uploaded, and a recorded
-        // voice or video file is not sent. A failed picture upload stops here without a message.
+        // voice or video file is not sent. A failed picture upload stops here with a message.
         if (pics != null && pics.size() > 0) {
             uploadPicUtil.startUploadPic(pics, new HttpResultListener<HeadUploadResponseVo>() {
                 @Override
                 public void onSuccess(HeadUploadResponseVo s) {
-                    if (s.isSuccess()) {
-                        if (s.pictureUrlArr != null && s.pictureUrlArr.size() > 0) {
-                            commitData(s.pictureUrlArr, FileTypeEnum.PICTURE.getNo());
-                        }
+                    if (s.isSuccess() && s.pictureUrlArr != null && s.pictureUrlArr.size() > 0) {
+                        commitData(s.pictureUrlArr, FileTypeEnum.PICTURE.getNo());
+                    } else {
+                        uploadPicUtil.finishUpload();
+                        ToastUtil.showMsg("提交失败！");
                     }
                 }
                 @Override
                 public void onFailed(Exception exception, String msg) {
-
+                    uploadPicUtil.finishUpload();
+                    ToastUtil.showMsg("提交失败！");
                 }
             });
 
@@ -960,8 +975,9 @@ public class ReadDayRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     private void getVideoThumbnailUrl() {
-        // Without a local thumbnail file this returns and nothing is committed.
+        // Without a local thumbnail file the media is uploaded without a cover.
         if (TextUtils.isEmpty(thumbnailFilePath)){
+            upLoadAudioAndVideo();
             return;
         }
         CommonAppModel.upLoadSingleFile(FileTypeEnum.PICTURE.getNo(), thumbnailFilePath, "", new HttpResultListener<UploadFileResponseVo>() {
@@ -969,16 +985,18 @@ public class ReadDayRecordFragment extends BaseFragment implements View.OnClickL
             public void onSuccess(UploadFileResponseVo s) {
                 // Only a successful thumbnail upload that returns a path moves on to the media
                 // upload. Its URL becomes the coverUrl of the entry.
-                if (s.isSuccess()){
-                    if (!TextUtils.isEmpty(s.filePath)) {
-                        thumbnailUrl=s.filePath;
-                        upLoadAudioAndVideo();
-                    }
+                if (s.isSuccess() && !TextUtils.isEmpty(s.filePath)){
+                    thumbnailUrl=s.filePath;
+                    upLoadAudioAndVideo();
+                } else {
+                    uploadPicUtil.finishUpload();
+                    ToastUtil.showMsg("提交失败！");
                 }
             }
 
             @Override
             public void onFailed(Exception exception, String msg) {
+                uploadPicUtil.finishUpload();
                 ToastUtil.showMsg("提交失败！");
             }
         });
@@ -988,12 +1006,13 @@ public class ReadDayRecordFragment extends BaseFragment implements View.OnClickL
         CommonAppModel.upLoadSingleFile(fileType, filePath, "", new HttpResultListener<UploadFileResponseVo>() {
             @Override
             public void onSuccess(UploadFileResponseVo s) {
-                if (s.isSuccess()){
-                    if (!TextUtils.isEmpty(s.filePath)) {
-                        List<String> fileUlrList=new ArrayList<>();
-                        fileUlrList.add(s.filePath);
-                        commitData(fileUlrList,fileType);
-                    }
+                if (s.isSuccess() && !TextUtils.isEmpty(s.filePath)){
+                    List<String> fileUlrList=new ArrayList<>();
+                    fileUlrList.add(s.filePath);
+                    commitData(fileUlrList,fileType);
+                } else {
+                    uploadPicUtil.finishUpload();
+                    ToastUtil.showMsg("提交失败！");
                 }
             }
             @Override
