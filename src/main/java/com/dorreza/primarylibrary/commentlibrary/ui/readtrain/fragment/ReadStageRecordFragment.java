@@ -205,7 +205,7 @@ public class ReadStageRecordFragment extends BaseFragment implements View.OnClic
             curBookVo = mGson.fromJson(curBookInfo, ActivityBookVo.class);
         }
         // Subscribing here lets a book switch update the record even while no view exists; the
-        // subscription is keyed by this fragment and removed in onDestroyView.
+        // subscription is keyed by this fragment and removed in onDestroy.
         registerRxBus();
     }
 
@@ -433,13 +433,13 @@ public class ReadStageRecordFragment extends BaseFragment implements View.OnClic
             @Override
             public void OnOkClick(String curTxt) {
                 txtView.setText(curTxt);
-                String dt1 = mTvBirthdayValue.getText().toString() + " " + startTimeTxt.getText().toString();
-                String dt2 = mTvBirthdayValue.getText().toString() + " " + endTimeTxt.getText().toString();
+                String dt1 = startTimeTxt.getText().toString();
+                String dt2 = endTimeTxt.getText().toString();
                 try {
                     // The chosen text is applied before the order check, so an end before the
                     // start keeps the value and only shows a toast; parse failures are printed and
                     // ignored.
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                    SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
                     Date d1 = null;
                     try {
                         d1 = sdf.parse(dt1);
@@ -499,8 +499,9 @@ public class ReadStageRecordFragment extends BaseFragment implements View.OnClic
     private void commitData(List<String> data, int fileTypeNo) {
         // A sign-in needs both a current book loaded from preferences and a book on the record; in
         // manual mode both date labels must also be filled, or nothing is sent.
-        if (curBookVo == null || activityRecordVo.getActivityBookVo() == null) {
+        if (curBookVo == null || activityRecordVo == null || activityRecordVo.getActivityBookVo() == null) {
             ToastUtil.showMsg("请点击添加图书，选择一本在读图书!");
+            uploadPicUtil.finishUpload();
             return;
         } else {
             String startData = mTvBirthdayValue.getText().toString().trim();
@@ -508,6 +509,7 @@ public class ReadStageRecordFragment extends BaseFragment implements View.OnClic
             if (isManualFlag && (TextUtils.isEmpty(startData) ||
                     TextUtils.isEmpty(endData))) {
                 ToastUtil.showMsg("请填写阅读时间");
+                uploadPicUtil.finishUpload();
                 return;
             }
             int curPageNo = 0;
@@ -534,6 +536,7 @@ public class ReadStageRecordFragment extends BaseFragment implements View.OnClic
         // Inside this method data is the list of uploaded URLs and hides the picture field of the
         // same name; each URL becomes one LinkUrlGroupVo sharing fileTypeNo, the cover URL and the
         // duration.
+        linkUrlGroupVos.clear();
         for (int i = 0; i < data.size(); i++) {
             LinkUrlGroupVo group1 = new LinkUrlGroupVo();
             group1.setFileType(fileTypeNo);
@@ -569,6 +572,7 @@ public class ReadStageRecordFragment extends BaseFragment implements View.OnClic
                 Log.i(BaseV4Fragment.TAG, "onFailed: " + message);
                 if (sumitDialog != null)
                     sumitDialog.dismiss();
+                uploadPicUtil.finishUpload();
                 ToastUtil.showMsg("签到失败,请检查网络！");
             }
         });
@@ -805,12 +809,16 @@ public class ReadStageRecordFragment extends BaseFragment implements View.OnClic
                 public void onSuccess(HeadUploadResponseVo data) {
                     if (data.isSuccess() && data.pictureUrlArr != null && data.pictureUrlArr.size() > 0) {
                         commitData(data.pictureUrlArr, FileTypeEnum.PICTURE.getNo());
+                    } else {
+                        uploadPicUtil.finishUpload();
+                        ToastUtil.showMsg("提交失败！");
                     }
                 }
 
                 @Override
                 public void onFailed(Exception e, String message) {
-
+                    uploadPicUtil.finishUpload();
+                    ToastUtil.showMsg("提交失败！");
                 }
             });
         } else if (!TextUtils.isEmpty(filePath)) {
@@ -846,8 +854,9 @@ public class ReadStageRecordFragment extends BaseFragment implements View.OnClic
 
     private void getVideoThumbnailUrl() {
         // The thumbnail path is filled in by loadShowVideo once the thumbnail arrives; until then
-        // this returns without uploading anything.
+        // the video is uploaded without a cover.
         if (TextUtils.isEmpty(thumbnailFilePath)) {
+            upLoadAudioAndVideo();
             return;
         }
         CommonAppModel.upLoadSingleFile(FileTypeEnum.PICTURE.getNo(), thumbnailFilePath, "", new HttpResultListener<UploadFileResponseVo>() {
@@ -856,11 +865,15 @@ public class ReadStageRecordFragment extends BaseFragment implements View.OnClic
                 if (data.isSuccess() && !TextUtils.isEmpty(data.filePath)) {
                     thumbnailUrl = data.filePath;
                     upLoadAudioAndVideo();
+                } else {
+                    uploadPicUtil.finishUpload();
+                    ToastUtil.showMsg("提交失败！");
                 }
             }
 
             @Override
             public void onFailed(Exception e, String message) {
+                uploadPicUtil.finishUpload();
                 ToastUtil.showMsg("提交失败！");
             }
         });
@@ -874,6 +887,9 @@ public class ReadStageRecordFragment extends BaseFragment implements View.OnClic
                     List<String> data2 = new ArrayList<String>();
                     data2.add(data.filePath);
                     commitData(data2, fileType);
+                } else {
+                    uploadPicUtil.finishUpload();
+                    ToastUtil.showMsg("提交失败！");
                 }
             }
 
@@ -1210,6 +1226,7 @@ public class ReadStageRecordFragment extends BaseFragment implements View.OnClic
                         // signTimeArr is read as earliest at index 0 and latest at index 1, and a
                         // time2 outside it blocks submission; any parse failure skips this check
                         // and submission still goes ahead.
+                        time2 = date2TimeStamp(endDate + " " + endTimeTxt.getText().toString().trim(), "yyyy-MM-dd HH:mm");
                         if (Long.parseLong(time2)>signTimeArr.get(1)||Long.parseLong(time2)<signTimeArr.get(0)){
                             ToastUtil.showMsgCenter("您选择的时间超出补录范围!");
                             return;
@@ -1245,6 +1262,10 @@ public class ReadStageRecordFragment extends BaseFragment implements View.OnClic
             dialogRulerPicker.setListenser(new DialogRulerPicker.OnDialogRecomandTagsPicker() {
                 @Override
                 public void ChooseResult(int curPageN) {
+                    if (curPageN < curPagerNoStart) {
+                        ToastUtil.showMsgCenter("结束页数不能小于开始页数,请重新选择!");
+                        return;
+                    }
                     curPagerNo = curPageN;
                     curReadPageTxt.setText("第" + curPagerNo + "页");
                     // Reaching the last page shows the end-of-book tip; any other page hides it.
@@ -1330,12 +1351,19 @@ public class ReadStageRecordFragment extends BaseFragment implements View.OnClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unRegisterRxBus();
+        PlayerManager.getInstance().release();
+        PlayerManager.getInstance().setMediaPlayerListener(null);
         // Dialogs are dismissed here so no window stays attached to a view that is going away.
         if (sumitDialog != null)
             sumitDialog.dismiss();
         if (readHisDialog != null)
             readHisDialog.dismiss();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unRegisterRxBus();
     }
 
 }
