@@ -82,9 +82,11 @@ public class CommitBookManager {
                         commitData();
                     }
                 }else {
-                    // Any other failure code is dropped without a message.
+                    // Any other failure code shows a general failure message.
                     if (vo.getStatusCode() != null && vo.getStatusCode().equals(StatusCodeEnum.READING_BOOK_NOT_EXCEED_THREE.getNo())){
                         ToastUtil.showMsg("在读图书不能超过三本！！！");
+                    }else {
+                        ToastUtil.showMsg("数据请求失败！");
                     }
                 }
             }
