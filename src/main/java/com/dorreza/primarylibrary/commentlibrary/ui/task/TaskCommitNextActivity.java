@@ -200,6 +200,9 @@ public class TaskCommitNextActivity extends BaseFragmentActivity implements View
                         // a successful upload.
                         if (data.isSuccess() && data.pictureUrlArr != null && data.pictureUrlArr.size() > 0) {
                             commitTask(data.pictureUrlArr);
+                        } else {
+                            uploadPicUtil.finishUpload();
+                            ToastUtil.showMsg("提交失败！");
                         }
                     }
 
