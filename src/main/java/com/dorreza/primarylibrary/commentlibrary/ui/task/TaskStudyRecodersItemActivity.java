@@ -121,7 +121,7 @@ public class TaskStudyRecodersItemActivity extends BaseFragmentActivity {
                     if (workListVos != null && workListVos.size() > 0)
                         timestamp = workListVos.get(workListVos.size() - 1).getTimestamp();
                     if (!isMore)
-                        datas = workListVos;
+                        datas = workListVos != null ? workListVos : new ArrayList<WorkListVo>();
                     else if (workListVos != null && workListVos.size() > 0) {
                         datas.addAll(workListVos);
                     } else
