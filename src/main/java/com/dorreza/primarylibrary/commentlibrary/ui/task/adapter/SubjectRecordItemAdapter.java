@@ -99,7 +99,8 @@ public class SubjectRecordItemAdapter extends RecyclerView.Adapter<BaseViewHolde
                 }
                 infoTxt.setText(infoStr);
                 // Only the three listed status groups set a background. A null or unlisted status
-                // leaves the current background untouched.
+                // leaves the background cleared.
+                statusBtn.setBackgroundResource(0);
                 Integer themeRecordStatus = vo.getThemeRecordStatus();
                 if(themeRecordStatus!= null) {
                     // Both finished statuses, ended or still in progress, share the finished tag.
