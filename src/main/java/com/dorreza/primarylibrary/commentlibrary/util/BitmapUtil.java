@@ -1,6 +1,5 @@
 package com.dorreza.primarylibrary.commentlibrary.util;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -71,8 +70,8 @@ public class BitmapUtil {
     }
 
     /**
-     * Saves a JPEG in Pictures/dirName and makes it known to the gallery; returns its path, or ""
-     * when it could not be written.
+     * Saves a JPEG in the app's Pictures/dirName and makes it known to the gallery (MEDIA adds a
+     * copy to it); returns its path, or "" when it could not be written.
      */
     public static String saveImageToGallery(Context context, Bitmap bitmap, ScannerType type, String dirName) {
         File dir = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), dirName);
@@ -87,12 +86,8 @@ public class BitmapUtil {
             return "";
         }
         if (type == ScannerType.MEDIA) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
             try {
-                context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, file.getName(), null);
             } catch (RuntimeException ignored) {
                 // the gallery may refuse the entry; the file is saved all the same
             }
