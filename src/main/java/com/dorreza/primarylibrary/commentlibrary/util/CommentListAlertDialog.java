@@ -203,7 +203,7 @@ public class CommentListAlertDialog extends DialogFragment implements OnLoadMore
                             loadUtil.setNoMoreData();
                         }
                     } else {
-                        commentList = respVo.commentVoArr;
+                        commentList = respVo.commentVoArr != null ? respVo.commentVoArr : new ArrayList<CommentVo>();
                     }
 
                     // The empty view is shown, but setData still runs so old rows are replaced.
