@@ -249,7 +249,7 @@ public class CommonUtils {
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (jsInterface != null) {
             webView.addJavascriptInterface(jsInterface, "FFAndroid");
