@@ -139,7 +139,10 @@ public class FileManager {
         Cursor nameCursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
         if (nameCursor != null) {
             if (nameCursor.moveToFirst() && nameCursor.getString(0) != null) {
-                name = nameCursor.getString(0);
+                String shown = new File(nameCursor.getString(0)).getName();
+                if (!shown.isEmpty() && !shown.equals(".") && !shown.equals("..")) {
+                    name = shown;
+                }
             }
             nameCursor.close();
         }
