@@ -66,7 +66,11 @@ public class IOUtils {
      * @throws IOException
      */
     public static String toString(Reader reader, String encoding) throws IOException {
-        return new String(toByteArray(reader), encoding);
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        Writer writer = new OutputStreamWriter(output, encoding);
+        write(reader, writer);
+        writer.flush();
+        return new String(output.toByteArray(), encoding);
     }
 
     /**
