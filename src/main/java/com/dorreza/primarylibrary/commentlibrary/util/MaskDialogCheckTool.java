@@ -38,9 +38,12 @@ public class MaskDialogCheckTool {
             return null;
         for (int i = 0; i < maskArr.size(); i++) {
             maskVo = maskArr.get(i);
-            int key = maskVo.getKey();
+            int key = 0;
+            if (maskVo.getKey() != null) {
+                key = maskVo.getKey();
+            }
             String str = studentVo.getId() + "_" + key + "_mask";
-            if (!maskShowArr.contains(str)) {
+            if (!("," + maskShowArr + ",").contains("," + str + ",")) {
                 if (TextUtils.isEmpty(maskShowArr))
                     maskShowArr = str;
                 else
@@ -67,12 +70,15 @@ public class MaskDialogCheckTool {
         MaskVo maskVo;
         for (int i = 0; i < maskArr.size(); i++) {
             maskVo = maskArr.get(i);
-            int key = maskVo.getKey();
+            int key = 0;
+            if (maskVo.getKey() != null) {
+                key = maskVo.getKey();
+            }
             String str = studentVo.getId() + "_" + key + "_mask";
             int useType = -1;
             if (maskVo.getType() != null)
                 useType = maskVo.getType();
-            if (maskShowArr.contains(str) && useType == MaskUseTypeEnum.REGISTER_MASK.getNo())
+            if (("," + maskShowArr + ",").contains("," + str + ",") && useType == MaskUseTypeEnum.REGISTER_MASK.getNo())
                 return maskVo;
         }
         return null;
@@ -97,7 +103,7 @@ public class MaskDialogCheckTool {
                 key = maskVo.getKey();
             }
             String str = studentVo.getId() + "_" + key + "_mask";
-            if (!maskShowArr.contains(str)) {
+            if (!("," + maskShowArr + ",").contains("," + str + ",")) {
                 if (TextUtils.isEmpty(maskShowArr))
                     maskShowArr = str;
                 else
