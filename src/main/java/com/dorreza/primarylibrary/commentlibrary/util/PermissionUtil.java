@@ -107,13 +107,10 @@ public class PermissionUtil {
      */
     public static void requestLocation(RequestPermissionCallBack requestPermissionCallBack, FragmentActivity fragmentActivity) {
         RxPermissions rxPermissions = new RxPermissions(fragmentActivity);
-        // All six go in one request, so success needs every one of them granted.
+        // All three go in one request, so success needs every one of them granted.
         requestPermission(requestPermissionCallBack, rxPermissions, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS,
-                Manifest.permission.LOCATION_HARDWARE,
-                Manifest.permission.CONTROL_LOCATION_UPDATES,
-                Manifest.permission.INSTALL_LOCATION_PROVIDER);
+                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
     }
 
 
