@@ -3,6 +3,7 @@ package com.dorreza.primarylibrary.commentlibrary.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
@@ -64,8 +65,8 @@ public class ReadPlanManager {
         CommonAppModel.rai_book(msg, new HttpResultListener<BookAssessResponseVo>() {
             @Override
             public void onSuccess(BookAssessResponseVo vo) {
-                // A reply not marked successful does nothing, and onFailed is empty too, so the
-                // user gets no feedback on failure.
+                // A reply not marked successful, like a failed request, shows a short error
+                // message to the user.
                 if (vo.isSuccess()) {
                     if (vo.getFirstTest()) {
                         //首次测评 提示开始测评
@@ -105,11 +106,14 @@ public class ReadPlanManager {
                         }
 
                     }
+                } else {
+                    Toast.makeText(activity, "获取测评信息失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailed(Exception ex, String msg) {
+                Toast.makeText(activity, "获取测评信息失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
 
