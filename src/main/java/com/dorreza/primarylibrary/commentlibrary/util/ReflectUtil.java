@@ -31,10 +31,12 @@ public class ReflectUtil {
             e.printStackTrace();
         }
 
-        tabStrip.setAccessible(true);
-        LinearLayout ll_tab = null;
+        LinearLayout ll_tab = (LinearLayout) tabs.getChildAt(0);
         try {
-            ll_tab = (LinearLayout) tabStrip.get(tabs);
+            if (tabStrip != null) {
+                tabStrip.setAccessible(true);
+                ll_tab = (LinearLayout) tabStrip.get(tabs);
+            }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
