@@ -89,6 +89,16 @@ public class UploadPicUtil {
         if (bitmap == null) {
             return path;
         }
+        int decodedSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (decodedSide > MAX_SIDE) {
+            Bitmap resized = Bitmap.createScaledBitmap(bitmap,
+                    Math.max(1, bitmap.getWidth() * MAX_SIDE / decodedSide),
+                    Math.max(1, bitmap.getHeight() * MAX_SIDE / decodedSide), true);
+            if (resized != bitmap) {
+                bitmap.recycle();
+                bitmap = resized;
+            }
+        }
         File out = new File(activity.getCacheDir(), "upload_" + System.currentTimeMillis() + "_" + new File(path).getName() + ".jpg");
         try (FileOutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85, os);
