@@ -298,10 +298,11 @@ public class WebInterface implements Serializable {
     public void getRecordVoice(String maxSize) {
         if (CheckAudioCameraPermission.isHasPermission(mContext)){
             Intent intent = new Intent(mContext, RecordVoiceActivity.class);
+            int recordLimit = MAXRECORD;
             if (maxSize != null && !maxSize.equals("")) {
-                MAXRECORD = Integer.parseInt(maxSize);
+                recordLimit = Integer.parseInt(maxSize);
             }
-            intent.putExtra("record_time_limit", MAXRECORD);
+            intent.putExtra("record_time_limit", recordLimit);
             mContext.startActivityForResult(intent, REQUEST_AUDIO);//录音返回值走回调
         }else {
             ToastUtil.showMsgCenter("未开启录音权限，请到设置中开启此权限!");
@@ -314,11 +315,12 @@ public class WebInterface implements Serializable {
         Intent intent = new Intent(mContext, MultiImageSelectorActivity.class);
         // 是否显示调用相机拍照
         intent.putExtra("show_camera", true);
+        int selectCount = MAXSIZE;
         if (maxCount != null && !maxCount.equals("")) {
-            MAXSIZE = Integer.parseInt(maxCount);
+            selectCount = Integer.parseInt(maxCount);
         }
         // 最大可选择图片数量
-        intent.putExtra("max_select_count", MAXSIZE);
+        intent.putExtra("max_select_count", selectCount);
         // 选择模式
         intent.putExtra("select_count_mode", 1);
         mContext.startActivityForResult(intent, REQUEST_IMAGE);
@@ -330,10 +332,11 @@ public class WebInterface implements Serializable {
             if (CheckAudioCameraPermission.isHasPermission(mContext)){
                 Intent intent = new Intent(mContext, AllVideoListActivity.class);
                 // 最大可选择视频时长
+                int videoLimit = MAXVIDEO;
                 if (maxVideo != null && !maxVideo.equals("")) {
-                    MAXVIDEO = Integer.parseInt(maxVideo);
+                    videoLimit = Integer.parseInt(maxVideo);
                 }
-                intent.putExtra("record_time_limit", MAXVIDEO);
+                intent.putExtra("record_time_limit", videoLimit);
                 mContext.startActivityForResult(intent, REQUEST_VIDEO);
             }else {
                 ToastUtil.showMsgCenter("未开启录音权限，请到设置中开启此权限!");

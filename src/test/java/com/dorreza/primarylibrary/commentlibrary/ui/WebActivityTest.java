@@ -71,6 +71,15 @@ public class WebActivityTest {
     }
 
     @Test
+    public void aPictureCountTheNextAskLeavesOutIsTheDefaultAgain() {
+        WebInterface bridge = (WebInterface) shadowOf(page).getJavascriptInterface("FFAndroid");
+        bridge.getImageList("3");
+        assertEquals(3, shadowOf(screen).getNextStartedActivity().getIntExtra("max_select_count", 0));
+        bridge.getImageList("");
+        assertEquals(1, shadowOf(screen).getNextStartedActivity().getIntExtra("max_select_count", 0));
+    }
+
+    @Test
     public void backWithoutHistoryLeavesThePage() {
         screen.onBackPressed();
         assertEquals("javascript:goPrevious()", shadowOf(page).getLastLoadedUrl());
