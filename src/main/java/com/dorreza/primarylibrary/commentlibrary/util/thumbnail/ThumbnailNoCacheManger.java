@@ -130,8 +130,7 @@ public class ThumbnailNoCacheManger {
         String fileName =  System.currentTimeMillis()+"av";
         FileUtil.createFile(path, fileName +".jpg");
         File file = new File(path, fileName +".jpg");
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // Quality 100 is the JPEG maximum. Write errors are only logged, and the bean still
             // points at this path.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
