@@ -16,7 +16,7 @@ class Downloads {
 
     public void destroy(Context context) {
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        for(long id : KEEPS) {
+        for(long id : new HashSet<>(KEEPS)) {
             manager.remove(id);
             KEEPS.remove(id);
         }
