@@ -47,6 +47,7 @@ public class FileDownloader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 buffer.close();
