@@ -48,7 +48,7 @@ class Installations {
             try {
                 if (c.moveToFirst()) {
                     String path = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
-                    if (path.endsWith(".apk")) {
+                    if (path != null && path.endsWith(".apk")) {
                         Intent install = new Intent(Intent.ACTION_VIEW);
                         install.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
                         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
