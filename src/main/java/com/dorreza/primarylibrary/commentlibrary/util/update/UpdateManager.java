@@ -93,7 +93,10 @@ public class UpdateManager {
                                     data.getLowestVersion(),
                                     data.getInternalVersion());
 
-                            VersionDialog updateDialog= new VersionDialog(context, version);
+                            if (updateDialog != null && updateDialog.isShow()) {
+                                return;
+                            }
+                            updateDialog = new VersionDialog(context, version);
                             updateDialog.setCancelable(true);
                             updateDialog.show();
                         } catch (Exception ex) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +112,21 @@ public class UpdateManagerTest {
         assertTrue(Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         assertNull("nothing downloaded without storage", shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void anOfferTheUserAskedForIsNotShownTwice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<AllFileListActivity> screen = Robolectric.buildActivity(AllFileListActivity.class).setup();
+        UpdateManager.getInstance().checkByUserAction(screen.get());
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        UpdateManager.getInstance().check();
+        until(() -> !SharePrefUtil.getString(app, "KEY_APP_UPDATE_INFO", "").isEmpty());
+
+        screen.pause().resume();
+        assertTrue(asked.isShowing());
+        assertSame(asked, ShadowDialog.getLatestDialog());
     }
 
     @Test
