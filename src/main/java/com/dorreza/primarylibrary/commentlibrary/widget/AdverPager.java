@@ -225,6 +225,7 @@ public class AdverPager extends Fragment {
 
     public void setLists(ArrayList<AdverBean> lists) {
         this.lists = lists;
+        count = lists.size();
     }
 
     /**
