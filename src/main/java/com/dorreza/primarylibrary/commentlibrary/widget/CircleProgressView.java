@@ -133,7 +133,7 @@ public class CircleProgressView extends View {
             // text on every draw.
             mPaint.setStrokeWidth(mTxtStrokeWidth);
             mPaint.setColor(progressColor);
-            String progressStr = mProgress + "%";
+            String progressStr = (int) (((float) mProgress / mMaxProgress) * 100) + "%";
             // Text size is 3/13 of the side, so 130 px gives 30.
             int txtSize = (int) (height * 3 / 13);
             mPaint.setTextSize(txtSize);
