@@ -34,12 +34,13 @@ public class DataLoadStateView extends FrameLayout {
 
 
     /**
-     * This constructor neither inflates the layout nor binds the child views. The show methods
-     * therefore need an instance built with the two-argument constructor.
+     * This constructor inflates the layout and binds the child views, as the two-argument
+     * constructor does.
      */
     public DataLoadStateView(Context context) {
         super(context);
-
+        LayoutInflater.from(context).inflate(R.layout.common_data_load_layout, this, true);
+        init();
     }
 
     public DataLoadStateView(Context context, AttributeSet attrs) {
