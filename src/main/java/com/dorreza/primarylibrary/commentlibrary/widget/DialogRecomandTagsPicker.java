@@ -111,6 +111,10 @@ public class DialogRecomandTagsPicker extends Dialog implements View.OnClickList
             dismiss();
             return;
         }
+        if (allTags.isEmpty()) {
+            loadTags();
+            return;
+        }
         final List<Long> ids = new ArrayList<>();
         final List<GenericListVo> chosen = new ArrayList<>();
         for (BookLabelVo tag : allTags) {

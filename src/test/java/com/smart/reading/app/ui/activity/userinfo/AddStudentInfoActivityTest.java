@@ -29,6 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import stubserver.StubServer;
 
 /** A trial without a code: the pupil's school, grade (from the server), nickname and sex, each one asked for. */
@@ -81,5 +86,30 @@ public class AddStudentInfoActivityTest {
         tap(screen, R.id.nextBtnId);
         Dialog sending = ShadowDialog.getLatestDialog();
         assertTrue(sending.isShowing() && !(sending instanceof DialogGradeValuePicker));
+    }
+
+    @Test
+    public void confirmingTheInterestsAfterAFailedLabelLoadKeepsTheSavedOnes() {
+        Map<String, Object> mine = new LinkedHashMap<>();
+        mine.put("studentId", 1L);
+        mine.put("labelIds", Arrays.asList(1L));
+        server.store.table("interests").add(mine);
+        AtomicInteger asked = new AtomicInteger();
+        server.route("/app/bk/bookLable", call -> {
+            asked.incrementAndGet();
+            throw new StubServer.Refused(StubServer.REFUSED, "加载失败");
+        });
+        AddStudentInfoActivity screen = Robolectric.buildActivity(AddStudentInfoActivity.class).setup().get();
+        screen.showInterestSelectDialog();
+        until(() -> asked.get() == 1);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        // the labels are asked for again, or (wrongly) the saved ones are replaced
+        until(() -> asked.get() == 2 || !Arrays.asList(1L).equals(labels()));
+        assertEquals(Arrays.asList(1L), labels());
+    }
+
+    private Object labels() {
+        return server.store.find("interests", "studentId", 1L).get("labelIds");
     }
 }
