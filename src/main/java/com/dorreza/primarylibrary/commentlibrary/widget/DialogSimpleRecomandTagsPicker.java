@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.BookListInterestVo;
@@ -84,7 +85,7 @@ public class DialogSimpleRecomandTagsPicker extends Dialog implements View.OnCli
 
 
     // The load is asynchronous, so until the response arrives allTags is the empty list and
-    // confirming would post no ids.
+    // confirming posts nothing.
     loadTags();
 
     this.setCancelable(true);
@@ -105,6 +106,7 @@ public class DialogSimpleRecomandTagsPicker extends Dialog implements View.OnCli
 
       @Override
       public void onFailed(Exception e, String errorMsg) {
+        Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
       }
     });
   }
@@ -137,7 +139,7 @@ public class DialogSimpleRecomandTagsPicker extends Dialog implements View.OnCli
   public void onClick(View v) {
     // The listener is checked here because updateInterestTag calls it in its callback without a
     // check. dismiss runs at once, so the result arrives after the dialog is closed.
-    if(v.getId() == R.id.btn_sure && listenser != null){
+    if(v.getId() == R.id.btn_sure && listenser != null && !allTags.isEmpty()){
       updateInterestTag();
     }
     dismiss();
