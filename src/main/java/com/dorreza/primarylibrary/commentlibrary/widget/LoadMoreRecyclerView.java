@@ -122,10 +122,11 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
     private class FooterAdapter extends Adapter<ViewHolder> {
         private final Adapter inner;
+        private final AdapterDataObserver observer;
 
         FooterAdapter(Adapter inner) {
             this.inner = inner;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -155,7 +156,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                     notifyDataSetChanged();
                 }
-            });
+            };
         }
 
         private boolean isFooter(int position) {
@@ -178,7 +179,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
                 return inner.onCreateViewHolder(parent, viewType);
             }
             TextView tips = new TextView(parent.getContext());
-            tips.setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            tips.setLayoutParams(new StaggeredGridLayoutManager.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             tips.setGravity(Gravity.CENTER);
             int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, parent.getResources().getDisplayMetrics());
             tips.setPadding(0, padding, 0, padding);
@@ -213,6 +214,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
         @Override
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {
             inner.onAttachedToRecyclerView(recyclerView);
+            inner.registerAdapterDataObserver(observer);
             LayoutManager lm = recyclerView.getLayoutManager();
             if (lm instanceof GridLayoutManager) {
                 final GridLayoutManager grid = (GridLayoutManager) lm;
@@ -229,6 +231,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
         @Override
         public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
             inner.onDetachedFromRecyclerView(recyclerView);
+            inner.unregisterAdapterDataObserver(observer);
         }
 
         @Override
