@@ -19,7 +19,7 @@ public class PublicParameters {
 
     private Application application;
     public PublicParameters(Application application) {
-        new PublicParameters(application, null);
+        this(application, null);
     }
 
     /**
