@@ -131,8 +131,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
      * @param isRefreash 是否将列表刷新
      */
     public void addDataList(List<T> dataList, boolean isRefreash) {
-        if (isRefreash)
+        if (isRefreash) {
             this.dataList.clear();
+            notifyDataSetChanged();
+        }
         addDataList(dataList);
     }
 
