@@ -106,7 +106,7 @@ class EmigratedDetailsActivity : MVPBaseActivity<EmigratedDetailsPresenter>(),
         rcvLevel.layoutManager = LinearLayoutManager(mContext)
         // No item animator, so setDataList redraws the levels without change animations.
         rcvLevel.itemAnimator = null
-        rcvLevel.addItemDecoration(ShipDecoration(mContext))
+        shipDecoration?.let { rcvLevel.addItemDecoration(it) }
         rcvLevel.adapter = detailsAdapter
 
         cslBgm.isSelected = true
@@ -245,7 +245,7 @@ class EmigratedDetailsActivity : MVPBaseActivity<EmigratedDetailsPresenter>(),
                     rcvLevel.smoothScrollBy(0, top)
                 }
             } else {
-                val rightChild = rcvLevel.getChildAt(currentLevelIndex) ?: return
+                val rightChild = rcvLevel.getChildAt(currentLevelIndex - position) ?: return
                 rcvLevel.smoothScrollBy(0, rightChild.height)
             }
         } else {
@@ -267,7 +267,7 @@ class EmigratedDetailsActivity : MVPBaseActivity<EmigratedDetailsPresenter>(),
     }
 
     override fun onUserInfo(data: UserCUserInfoRt) {
-        SpUtils.load(SpUtils.USER_LOGO, data.photo)
+        SpUtils.save(SpUtils.USER_LOGO, data.photo)
         if (!TextUtils.isEmpty(data.nickName)) {
             tvNickName.text = data.nickName
             SpUtils.save(SpUtils.NICKNAME, data.nickName)
@@ -310,7 +310,7 @@ class EmigratedDetailsActivity : MVPBaseActivity<EmigratedDetailsPresenter>(),
         super.onResume()
         // cslBgm starts selected in initData, so music begins on the first resume and again after
         // each onStop.
-        if (cslBgm.isSelected) {
+        if (cslBgm.isSelected && tipPlay?.isPlaying != true) {
             playControl()
         }
         if (isMobileMemberFlag && vipAva.visibility == View.VISIBLE) {
@@ -363,6 +363,7 @@ class EmigratedDetailsActivity : MVPBaseActivity<EmigratedDetailsPresenter>(),
                     // after an earlier stop().
                     it.reset()
                     it.setDataSource(fileDescriptor.fileDescriptor, fileDescriptor.startOffset, fileDescriptor.length)
+                    fileDescriptor.close()
                     it.prepare()
                     it.start()
                     // Restarting on completion makes the track loop.

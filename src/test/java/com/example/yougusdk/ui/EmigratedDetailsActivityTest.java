@@ -93,4 +93,12 @@ public class EmigratedDetailsActivityTest {
         assertEquals("少侠，前面还有关卡没通过哦~", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
+
+    @Test
+    public void aNewPhotoIsStoredForTheReadingScreen() {
+        String photo = server.baseUrl() + "/photo.png";
+        server.store.find("sdkUsers", "id", 1L).put("photo", photo);
+        Robolectric.buildActivity(EmigratedDetailsActivity.class).setup();
+        SdkScreens.until(() -> photo.equals(SpUtils.load(SpUtils.USER_LOGO)));
+    }
 }
