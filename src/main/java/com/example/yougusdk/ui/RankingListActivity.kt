@@ -51,6 +51,7 @@ class RankingListActivity :
         refreshLayout!!.setOnRefreshListener {
             // Pull-to-refresh starts again from page 1. Load-more keeps the current page.
             currentPage = 1
+            refreshLayout!!.setEnableLoadMore(true)
             requestRankData()
         }
         refreshLayout!!.setOnLoadMoreListener { requestRankData() }
