@@ -672,9 +672,12 @@ class ReadActivity : MVPBaseActivity<ReadPresenter>(), ReadContract.ContractView
         super.handleUiMessage(msg)
         if (null != evaResult && null != evaResult!!.result) {
             audioPath = SkEgnManager.getInstance(mContext).getLastRecordPath()
-            // Without a recorded file nothing is uploaded, and the loading dialog stays as it is.
+            // Without a recorded file nothing is uploaded, the loading dialog is hidden and
+            // recordComplete is cleared.
             if (TextUtils.isEmpty(audioPath)) {
+                onHideLoad()
                 ToastUtils.getInstant().showToast("\u6d4b\u8bc4\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u6717\u8bfb\uff01")
+                recordComplete = false
                 return
             }
 
@@ -807,6 +810,9 @@ class ReadActivity : MVPBaseActivity<ReadPresenter>(), ReadContract.ContractView
 
     override fun onDestroy() {
         super.onDestroy()
+        mUiHandler.removeCallbacks(countdownRunnable)
+        timeCounter?.stop()
+        SkEgnManager.getInstance(mContext).stopRecord()
         if (null != mSound) {
             mSound!!.release()
         }
