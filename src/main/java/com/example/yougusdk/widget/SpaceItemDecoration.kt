@@ -81,7 +81,8 @@ open class SpaceItemDecoration : RecyclerView.ItemDecoration {
                     parent.layoutManager as StaggeredGridLayoutManager
                 val orientation = gridLayoutManager.orientation
                 val spanCount = gridLayoutManager.spanCount
-                initGridItemOffset(position, outRect, spanCount, orientation)
+                val spanIndex = (view.layoutParams as StaggeredGridLayoutManager.LayoutParams).spanIndex
+                initGridItemOffset(position - position % spanCount + spanIndex, outRect, spanCount, orientation)
             } else {
                 // In non-compatible mode left/top/right/bottom stay 0, so unrecognised layout
                 // managers get no offsets.
