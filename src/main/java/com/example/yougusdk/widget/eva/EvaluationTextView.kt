@@ -379,6 +379,7 @@ class EvaluationTextView @JvmOverloads constructor(
 	private fun initDrawData(content: String){
 		if (content.isNotEmpty()) {
 			mTextList = content.toCharArray()
+			mTitleLineNum = 1
 
 			val split = content.split(System.lineSeparator())
 			val lineNumArray = arrayListOf<LineNumList>()
@@ -520,12 +521,14 @@ class EvaluationTextView @JvmOverloads constructor(
 								lineNum = restNum
 							} else {
 								lineCharNum = restNum
+								lineNum = restNum
 							}
-							if (lineIndex == 0) mTitleLineNum += 1
+							if (lineIndex == 0 && restNum > 0) mTitleLineNum += 1
 						}
 
 						index += 1
 						charNum = 0
+						lineStartIndex = i + 1
 					}
 					hitNextLine = 0
 				}
@@ -714,6 +717,13 @@ class EvaluationTextView @JvmOverloads constructor(
 		super.onSizeChanged(w, h, oldw, oldh)
 		mWidth = w
 		mHeight = h
+		if (w != oldw) {
+			initMaxNumber()
+			if (mContent.isNotEmpty()) {
+				initDrawData(mContent)
+				requestLayout()
+			}
+		}
 	}
 
 	override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -834,7 +844,7 @@ class EvaluationTextView @JvmOverloads constructor(
 					charSpace = CHAR_SPACE_AUTHOR
 				} else {
 					mPaint.textSize = normalTextSize
-					mPaint.typeface = Typeface.DEFAULT_BOLD
+					mPaint.typeface = if (bold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
 					charWidth = normalCharWidth
 					charSpace = CHAR_SPACE
 				}

@@ -125,6 +125,19 @@ public class EvaluationTextViewTest {
         assertEquals(color(R.color.gray_333333), (int) draw().drawn.get("春"));
     }
 
+    @Test
+    public void aPassageLoadedAgainKeepsItsHeight() {
+        String poem = "春晓" + System.lineSeparator() + "孟浩然" + System.lineSeparator() + "春眠不觉晓";
+        view.setEvaluationText(poem, false, null, null);
+        layOut(view.getRootView());
+        int height = view.getMeasuredHeight();
+
+        view.setEvaluationText("静夜思", false, null, null);
+        view.setEvaluationText(poem, false, null, null);
+        layOut(view.getRootView());
+        assertEquals(height, view.getMeasuredHeight());
+    }
+
     private static EvaluationTextView.TextCharBean bean(int evaIndex, String word, int color) {
         EvaluationTextView.TextCharBean bean = new EvaluationTextView.TextCharBean();
         bean.setEvaIndex(evaIndex);
