@@ -15,6 +15,7 @@ class LongPauseMark : IMark {
     override fun draw(context: Context, x: Float, y: Float, canvas: Canvas, paint: Paint, charWidth: Float, charHeight: Float, spanWidth: Float) {
         // 比较长的停顿展示一个标记
         val oldTextSize = paint.textSize
+        val oldTypeface = paint.typeface
         // A fixed size of 24 keeps the mark the same size whatever the text size.
         paint.textSize = MARK_TEXT_SIZE
         paint.typeface = Typeface.DEFAULT_BOLD
@@ -26,5 +27,6 @@ class LongPauseMark : IMark {
         val y = y - charHeight / 4
         canvas.drawText("∧", x, y, paint)
         paint.textSize = oldTextSize
+        paint.typeface = oldTypeface
     }
 }
