@@ -86,7 +86,7 @@ public abstract class IBaseActivity extends AppCompatActivity {
         if (requestCode != PERMISSION_REQUEST_CODE || permissionListener == null) {
             return;
         }
-        boolean granted = true;
+        boolean granted = permissions.length > 0 && grantResults.length > 0;
         boolean notRemind = false;
         for (int i = 0; i < permissions.length; i++) {
             if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
