@@ -123,6 +123,8 @@ public class NewStarHomeFragment extends BaseFragment implements View.OnClickLis
     private NReadHomeVo nReadHomeVo;
     private NewHomeDialog newHomeDialog;
     private NewbieGuide newbieGuide;
+    private RecyclerView.OnScrollListener challengeScrollListener;
+    private RecyclerView.OnItemTouchListener challengeTouchListener;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -521,7 +523,8 @@ public class NewStarHomeFragment extends BaseFragment implements View.OnClickLis
                 bannerIndicator.setNumber(taskVostz.size());
                 bannerIndicator.setPosition(0);
 
-                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                if (challengeScrollListener != null) recyclerView.removeOnScrollListener(challengeScrollListener);
+                recyclerView.addOnScrollListener(challengeScrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
@@ -535,7 +538,8 @@ public class NewStarHomeFragment extends BaseFragment implements View.OnClickLis
 
                     }
                 });
-                recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+                if (challengeTouchListener != null) recyclerView.removeOnItemTouchListener(challengeTouchListener);
+                recyclerView.addOnItemTouchListener(challengeTouchListener = new RecyclerView.OnItemTouchListener() {
                     public float x1, y1, x2, y2;
 
                     @Override
@@ -714,8 +718,9 @@ public class NewStarHomeFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Dismissing here keeps the dialog's window from outliving the activity it was created
+        // Dismissing here keeps the dialogs' windows from outliving the activity they were created
         // with.
         if (recommendsDialog != null) recommendsDialog.dismiss();
+        if (newHomeDialog != null) newHomeDialog.dismiss();
     }
 }
