@@ -68,8 +68,8 @@ public class SPPApp  extends FFApplication {
 
            //科大讯飞语音识别设置appid
            SpeechUtility.createUtility(SPPApp.this, "appid=" + getString(R.string.appkaxf_id));
-           // A reply with isSuccess() false creates no PublicParameters at all. Only onFailed or a
-           // successful reply creates one. This reply is also not stored via setConfigResponseVo,
+           // A reply with isSuccess() false, like onFailed, creates a default PublicParameters.
+           // This reply is also not stored via setConfigResponseVo,
            // unlike loadConfig below.
            ConfigUtil.getInstance().loadConfig(new HttpResultListener<com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ConfigResponseVo>() {
             @Override
@@ -87,6 +87,8 @@ public class SPPApp  extends FFApplication {
                     if (!TextUtils.isEmpty(responseVo.getYaheKey())){
                         Constants.YAHE_SECRETKEY = responseVo.getYaheKey();
                     }
+                } else {
+                    new PublicParameters(SPPApp.this);
                 }
             }
 
