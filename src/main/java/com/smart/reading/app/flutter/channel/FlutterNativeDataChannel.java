@@ -72,17 +72,20 @@ public class FlutterNativeDataChannel extends FlutterActivity implements MethodC
      */
     public void MyHomeBookData(MethodChannel.Result result) {
         BasePageReq req = new BasePageReq();
-        // The Dart call completes only when the response reports success. On failure or an
-        // unsuccessful response it is never answered.
+        // The Dart call completes with the data when the response reports success. On failure or
+        // an unsuccessful response it is answered with an error.
         CommonAppModel.myBookHomes(req, new HttpResultListener<AcSearchBooksResponseVo>() {
             @Override
             public void onSuccess(AcSearchBooksResponseVo bookInfos) {
                 if (bookInfos.isSuccess()) {
                     result.success(gson.toJson(bookInfos));
+                } else {
+                    result.error("ERROR", null, gson.toJson(bookInfos));
                 }
             }
             @Override
             public void onFailed(Exception e, String errorMsg) {
+                result.error("ERROR", errorMsg, null);
             }
         });
     }
@@ -97,10 +100,13 @@ public class FlutterNativeDataChannel extends FlutterActivity implements MethodC
             public void onSuccess(BaseResponseVo ret) {
                 if (ret.isSuccess()) {
                     result.success("success");
+                } else {
+                    result.error("ERROR", null, gson.toJson(ret));
                 }
             }
             @Override
             public void onFailed(Exception e, String errorMsg) {
+                result.error("ERROR", errorMsg, null);
             }
 
         });

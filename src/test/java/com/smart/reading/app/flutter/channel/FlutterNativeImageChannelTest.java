@@ -38,6 +38,11 @@ public class FlutterNativeImageChannelTest {
             }
 
             @Override
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+                replies.add("error:" + errorCode);
+            }
+
+            @Override
             public void notImplemented() {
                 replies.add("notImplemented");
             }

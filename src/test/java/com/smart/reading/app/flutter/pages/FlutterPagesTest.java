@@ -80,6 +80,11 @@ public class FlutterPagesTest {
             }
 
             @Override
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+                reply.set("error:" + errorCode);
+            }
+
+            @Override
             public void notImplemented() {
                 reply.set("notImplemented");
             }

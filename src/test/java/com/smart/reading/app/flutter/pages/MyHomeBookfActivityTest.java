@@ -44,6 +44,11 @@ public class MyHomeBookfActivityTest {
             }
 
             @Override
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+                replies.add("error:" + errorCode);
+            }
+
+            @Override
             public void notImplemented() {
                 replies.add("notImplemented");
             }

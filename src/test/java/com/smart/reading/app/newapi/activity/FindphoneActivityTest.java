@@ -42,6 +42,11 @@ public class FindphoneActivityTest {
             }
 
             @Override
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+                replies.add("error:" + errorCode);
+            }
+
+            @Override
             public void notImplemented() {
                 replies.add("notImplemented");
             }
