@@ -118,16 +118,20 @@ public class BookDetailsActivity extends BaseActivity implements MethodChannel.M
      * 详情加载
      */
     private void loadData(int type,MethodChannel.Result result) {
-        // The call completes only when the response reports success; otherwise no reply is sent.
+        // The call completes with the data when the response reports success; otherwise with an
+        // error.
         CommonAppModel.pickNewbookListInfo(type, pickBookId, new HttpResultListener<BookListInfoResponseVo>() {
             @Override
             public void onSuccess(BookListInfoResponseVo bookListVo) {
                 if (bookListVo.isSuccess()) {
                    result.success(gson.toJson(bookListVo));
+                } else {
+                    result.error("loadData", null, null);
                 }
             }
             @Override
             public void onFailed(Exception e, String errorMsg) {
+                result.error("loadData", errorMsg, null);
             }
         });
     }
@@ -150,13 +154,16 @@ public class BookDetailsActivity extends BaseActivity implements MethodChannel.M
                     }else{
                         ToastUtil.showMsg("已取消");
                     }
+                } else {
+                    result.error("collect", null, null);
                 }
             }
 
             @Override public void onFailed (final Exception e, final String errorMsg)
             {
-                // On failure only a toast is shown; the Dart call gets no reply.
+                // On failure a toast is shown and the Dart call gets an error reply.
                 ToastUtil.showMsg(errorMsg);
+                result.error("collect", errorMsg, null);
             }
         });
     }
