@@ -137,17 +137,20 @@ public class BookListDetailsActivity extends BaseActivity implements MethodChann
         bookList.type = type;
         bookList.bltsId = bookId;
         bookList.timestamp = timestamp ;
-        // The call completes only when the response reports success; otherwise no reply is sent.
+        // The call completes with the data when the response reports success; otherwise with an error.
         CommonAppModel.pickNewbookBookList(bookList, new HttpResultListener<PickRecommendBookListResponse>() {
             @Override
             public void onSuccess(PickRecommendBookListResponse bookListVo) {
                 if (bookListVo.isSuccess()) {
                     result.success(gson.toJson(bookListVo));
 
+                } else {
+                    result.error("LOAD_FAILED", null, null);
                 }
             }
             @Override
             public void onFailed(Exception e, String errorMsg) {
+                result.error("LOAD_FAILED", errorMsg, null);
             }
         });
     }

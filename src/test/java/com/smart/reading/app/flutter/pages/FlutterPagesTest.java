@@ -125,6 +125,15 @@ public class FlutterPagesTest {
     }
 
     @Test
+    public void aBookListThatCannotLoadAnswersTheDartSideWithAnError() {
+        Intent theme = new Intent(RuntimeEnvironment.getApplication(), BookListDetailsActivity.class);
+        theme.putExtra("BOOkID", 1L);
+        Activity lists = Robolectric.buildActivity(BookListDetailsActivity.class, theme).setup().get();
+        server.stop();
+        assertEquals("error:LOAD_FAILED", call(lists, Channel.FLUTTER_PAGE_BOOKLISTDETAILS_CHANNEL, "loadData", "type", 1, "timestamp", "0"));
+    }
+
+    @Test
     public void theClassmatePhonePageListsTheLevelsAndFindsABoundPhoneBeforeLogin() {
         server.store.find("pupils", "account", "20240002").put("phoneNo", "13500000002");
         // The login screen opens it: nobody is logged in.
