@@ -74,7 +74,7 @@ public class HotTopicfActivity extends BaseActivity implements MethodChannel.Met
             int  pageNo = call.argument("pageNo");
             loadData(pageNo,result);
         }else if(call.method.equals("goRCInfoDetail")){
-               goRCInfoDetail((PostsCommonVo) call.argument("postsCommonVo"));
+               goRCInfoDetail(gson.fromJson(gson.toJsonTree(call.argument("postsCommonVo")), PostsCommonVo.class));
         } else {
             result.notImplemented(); }
 
@@ -91,20 +91,23 @@ public class HotTopicfActivity extends BaseActivity implements MethodChannel.Met
     private void loadData(int  pageNo,MethodChannel.Result result) {
         BasePageReq basePageReq = new BasePageReq();
         basePageReq.pageNo = pageNo;
-        // The reply is the ActivityHomeVo serialized as JSON. It is sent only when the response
-        // reports success.
+        // The reply is the ActivityHomeVo serialized as JSON when the response reports success;
+        // otherwise the call is answered with an error.
         CommonAppModel.getProjectStudent(basePageReq, new HttpResultListener<ActivityHomeVo>() {
             @Override
             public void onSuccess(final ActivityHomeVo ret) {
 
                 if (ret.isSuccess()) {
                     result.success(gson.toJson(ret));
+                } else {
+                    result.error("LOAD_FAILED", null, null);
                 }
 
             }
 
             @Override
             public void onFailed(final Exception e, final String errorMsg) {
+                result.error("LOAD_FAILED", errorMsg, null);
             }
         });
     }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
+import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsCommonVo;
+import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.RCInfoDetailActivity;
 import com.dorreza.primarylibrary.commentlibrary.util.LoginManager;
 import com.smart.reading.app.R;
 import com.smart.reading.app.StartScreens;
@@ -143,5 +145,19 @@ public class FlutterPagesTest {
         assertTrue(classes, classes.contains("三年级一班"));
         String found = (String) call(page, "com.smart.reading.app/FindphoneActivity", "getPhoneData", "classesId", 1, "nickname", "王小红");
         assertTrue(found, found.contains("13500000002"));
+    }
+
+    @Test
+    public void aHotTopicTappedOnTheDartSideOpensItsPost() {
+        Activity topics = open(HotTopicfActivity.class);
+        Map<String, Object> post = new HashMap<>();
+        post.put("id", 3);
+        post.put("content", "我读完了小王子");
+        send(topics, Channel.FLUTTER_PAGE_HOTTOPICLIST_CHANNEL, "goRCInfoDetail", "postsCommonVo", post);
+        until(() -> shadowOf(topics).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(topics).getNextStartedActivity();
+        assertEquals(RCInfoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("我读完了小王子", ((PostsCommonVo) next.getSerializableExtra("DATA")).getContent());
     }
 }
