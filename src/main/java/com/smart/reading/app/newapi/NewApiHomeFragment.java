@@ -132,6 +132,8 @@ public class NewApiHomeFragment extends BaseFragment implements View.OnClickList
     private TextView new_star_text03;//学科项目
     private SmoothLinearLayoutManager linearLayoutManager2;
     private PagerSnapHelper snapHelper;
+    private RecyclerView.OnScrollListener challengeScrollListener;
+    private RecyclerView.OnItemTouchListener challengeTouchListener;
     private NewStarThreeAdapter newStarThreeAdapter;
     private NewStarTwoAdapter newStarTwoAdapter;
     private BannerIndicator bannerIndicator;
@@ -587,7 +589,7 @@ public class NewApiHomeFragment extends BaseFragment implements View.OnClickList
      * 判断阅读活动是否不为空
      */
     private void isActivityVs(List<NReadHomeVo.ActivityVos> activityVos) {
-        if (activityVos.size() > 0) {
+        if (activityVos != null && activityVos.size() > 0) {
             for (int i = 0; i < activityVos.size(); i++) {
 
                 if (activityVos.get(i).getListType() == 10) {
@@ -671,7 +673,8 @@ public class NewApiHomeFragment extends BaseFragment implements View.OnClickList
                 bannerIndicator.setNumber(taskVostz.size());
                 bannerIndicator.setPosition(0);
                 //滑动事件监听
-                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                recyclerView.removeOnScrollListener(challengeScrollListener);
+                recyclerView.addOnScrollListener(challengeScrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
@@ -686,7 +689,8 @@ public class NewApiHomeFragment extends BaseFragment implements View.OnClickList
                     }
                 });
                 //监听 recycleview item事件
-                recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+                recyclerView.removeOnItemTouchListener(challengeTouchListener);
+                recyclerView.addOnItemTouchListener(challengeTouchListener = new RecyclerView.OnItemTouchListener() {
                     private float x1;
                     private float x2;
                     private float y1;
