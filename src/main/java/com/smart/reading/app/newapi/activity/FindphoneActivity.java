@@ -99,15 +99,18 @@ public class FindphoneActivity extends BaseActivity implements MethodChannel.Met
         CommonAppModel.leveList(req, new HttpResultListener<LevelLstVo>() {
             @Override
             public void onSuccess(LevelLstVo levelLstVo) {
-                // Only a successful response is sent back, as a JSON string built by Gson, so Dart
-                // must decode it.
+                // A successful response is sent back as a JSON string built by Gson, so Dart
+                // must decode it. Any other response is answered with an error.
                 if (levelLstVo.isSuccess()) {
                     result.success(gson.toJson(levelLstVo));
+                } else {
+                    result.error("LEVEL_LIST_FAILED", null, null);
                 }
             }
 
             @Override
             public void onFailed(Exception e, String s) {
+                result.error("LEVEL_LIST_FAILED", s, null);
             }
         });
     }
@@ -128,7 +131,7 @@ public class FindphoneActivity extends BaseActivity implements MethodChannel.Met
 
             @Override
             public void onFailed(Exception e, String s) {
-
+                result.error("PHONE_DATA_FAILED", s, null);
             }
         });
     }
