@@ -156,7 +156,7 @@ public class ReadChallengeListActivity extends BaseFragmentActivity implements  
                 // A full reload makes datas the response list itself. An empty first page shows
                 // the empty-state tip in place of the list.
                 if(!isMore){
-                    if (homeTaskVos.size() == 0)
+                    if (homeTaskVos == null || homeTaskVos.size() == 0)
                     {
                         CustomException e = new CustomException();
                         e.setExceptionType(8194);
@@ -164,7 +164,7 @@ public class ReadChallengeListActivity extends BaseFragmentActivity implements  
                         manager.showLoadException(e);
                     }
 
-                    datas = homeTaskVos;
+                    datas = homeTaskVos != null ? homeTaskVos : new ArrayList<NReadHomeVo.HomeTaskVo>();
                 } else {
 
                     // An empty appended page marks the refresh layout as having no more data, and
@@ -176,8 +176,9 @@ public class ReadChallengeListActivity extends BaseFragmentActivity implements  
                         swipyrefreshlayout.isNoMoreData = true;
                     }
                 }
-                // Each response builds a new layout manager and a new adapter over datas, rather
-                // than notifying the existing adapter.
+                // The first response builds the layout manager and the adapter over datas. Later
+                // responses hand datas to the existing adapter.
+                if (newStarTwoAdapter == null) {
                 task_ListViewId.setLayoutManager(new LinearLayoutManager(ReadChallengeListActivity.this));
                 //设置固定大小
                 task_ListViewId.setHasFixedSize(true);
@@ -185,6 +186,9 @@ public class ReadChallengeListActivity extends BaseFragmentActivity implements  
                 newStarTwoAdapter = new NewStarTwoListAdapter(datas);
 
                 task_ListViewId.setAdapter(newStarTwoAdapter);
+                } else {
+                    newStarTwoAdapter.setNewData(datas);
+                }
                 newStarTwoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
