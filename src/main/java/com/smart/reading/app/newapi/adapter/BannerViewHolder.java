@@ -51,11 +51,11 @@ public class BannerViewHolder implements MZViewHolder<NReadHomeVo.HomeTaskVo> {
         star_card_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A tap does nothing unless the task has a status. Theme type 4 opens
+                // A tap does nothing unless the task has a status and a theme type. Theme type 4 opens
                 // WholeBookHomeActivity with the id narrowed to int. Every other type passes the
                 // full long id to skipStudyLesson. The context must be an Activity for either
                 // cast.
-                if(themeRecordStatus!=null){
+                if(themeRecordStatus!=null && themeType!=null){
                     if(themeType == 4){
                         WholeBookHomeActivity.start((Activity) context, (int) id);
                     }else {
