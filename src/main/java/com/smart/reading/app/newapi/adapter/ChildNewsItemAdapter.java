@@ -56,11 +56,9 @@ public class ChildNewsItemAdapter extends BaseQuickAdapter<MiscNewsVo,BaseViewHo
                 }else {
                     bookcover.setVisibility(View.GONE);
                 }
-                // Only a non-null icon URL is loaded. A null URL leaves whatever image the reused
-                // view already holds.
-                if (miscNewsVo.getOrganizationHeadUrl()!=null){
-                    CommonUtils.loadImage(childnews_icon,miscNewsVo.getOrganizationHeadUrl());
-                }
+                // A null icon URL loads the placeholder, which also replaces any earlier load
+                // on the reused view.
+                CommonUtils.loadImage(childnews_icon,miscNewsVo.getOrganizationHeadUrl());
                 helper.setText(R.id.childnews_title, miscNewsVo.getTitle());
                 helper.setText(R.id.childnews_name, miscNewsVo.getOrganizationName());
                 break;
