@@ -36,12 +36,13 @@ public class HomeApiAdapter extends BaseQuickAdapter<NReadHomeVo.MenuVo, BaseVie
             // Every case except 8 does the same thing: show the tab, hide the overlay, load the
             // icon and set the name. A new menu type needs its own case here, otherwise the
             // default branch hides it.
+            CommonUtils.loadImgNoPlaceholder(icon_image, null);
             switch (menuVo.getType()){
                 case 1:
                     icon_tab.setVisibility(View.VISIBLE);
                     newapis_notCheck.setVisibility(View.GONE);
-                    // The icon is only loaded when its URL is non-null. Otherwise the reused view
-                    // keeps its earlier image.
+                    // The icon is only loaded when its URL is non-null. Otherwise the view stays
+                    // empty, as it was cleared before the switch.
                     if(menuVo.getIcon()!=null){
                         CommonUtils.loadImage(icon_image,menuVo.getIcon());
                     }
