@@ -38,10 +38,14 @@ public class NewStarTwoListAdapter extends BaseQuickAdapter<NReadHomeVo.HomeTask
 
         if (home.getHostUnitStr() != null){
             helper.setText(R.id.star_home2_dw,home.getHostUnitStr());
+        }else {
+            helper.setText(R.id.star_home2_dw,"");
         }
 
         if(home.getOperDateStr() != null){
             helper.setText(R.id.star_home2_time,home.getOperDateStr());
+        }else {
+            helper.setText(R.id.star_home2_time,"");
         }
         // Same rule for the button label: null or empty hides it, so rows without an action take
         // no space for it.
