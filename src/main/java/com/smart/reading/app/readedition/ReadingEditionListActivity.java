@@ -133,7 +133,7 @@ public class ReadingEditionListActivity extends BaseFragmentActivity implements 
                 }
                 if (!isLoadMore) {
                     // An empty first page is shown as an error state with retry.
-                    if (taskVos.size() == 0) {//成功但服务端该模块没有信息则显示
+                    if (taskVos == null || taskVos.size() == 0) {//成功但服务端该模块没有信息则显示
                         CustomException customException = new CustomException();
                         customException.setExceptionType(8194);
                         customException.setExceptionTips("回复无内容");
@@ -141,7 +141,7 @@ public class ReadingEditionListActivity extends BaseFragmentActivity implements 
                     }
                     // A refresh replaces the list with the response's own list, and later pages
                     // are appended to it.
-                    datas = taskVos;
+                    datas = taskVos != null ? taskVos : new ArrayList<NReadHomeVo.HomeTaskVo>();
                 } else {
                     if (taskVos != null && taskVos.size() > 0) {
                         datas.addAll(taskVos);
@@ -151,11 +151,15 @@ public class ReadingEditionListActivity extends BaseFragmentActivity implements 
                     }
                 }
 
-                // The layout manager and adapter are rebuilt from datas on every response instead
-                // of being notified of changes.
-                task_ListViewId.setLayoutManager(new LinearLayoutManager(ReadingEditionListActivity.this));
-                newStarThreeAdapter = new NewStarThreeAdapter(ReadingEditionListActivity.this, datas);
-                task_ListViewId.setAdapter(newStarThreeAdapter);
+                // The layout manager and adapter are rebuilt from datas on a refresh; a later page
+                // only notifies the existing adapter of the appended items.
+                if (!isLoadMore || newStarThreeAdapter == null) {
+                    task_ListViewId.setLayoutManager(new LinearLayoutManager(ReadingEditionListActivity.this));
+                    newStarThreeAdapter = new NewStarThreeAdapter(ReadingEditionListActivity.this, datas);
+                    task_ListViewId.setAdapter(newStarThreeAdapter);
+                } else {
+                    newStarThreeAdapter.notifyDataSetChanged();
+                }
 
             }
 
