@@ -86,13 +86,16 @@ public class ClassifSubAdapter extends BaseAdapter implements View.OnClickListen
 
         ViewHolder holder = (ViewHolder) view.getTag();
 
-        // Rows at or past objects.size() are not bound, so they keep whatever the inflated or
-        // recycled view already holds.
+        // Rows at or past objects.size() get no label, so their text and click handling are
+        // cleared and a recycled view shows a blank cell.
         if (i < objects.size()) {
             BookLabelVo bookLabelVo = objects.get(i);
             holder.cate_txt.setText(bookLabelVo.getName());
             holder.cate_txt.setTag(i);
             holder.cate_txt.setOnClickListener(this);
+        } else {
+            holder.cate_txt.setText("");
+            holder.cate_txt.setOnClickListener(null);
         }
 
 
