@@ -30,10 +30,8 @@ public class RecommendItemAdapter  extends BaseQuickAdapter<BookListVo, BaseView
     protected void convert(BaseViewHolder baseViewHolder, BookListVo bookListVo) {
         ImageView imageView=baseViewHolder.getView(R.id.recommend_item_image);
         TagContainerLayout tagContainerLayout=baseViewHolder.getView(R.id.recommend_item_tags);
-        // Without a cover URL, no image is loaded into the row.
-        if(bookListVo.getCoverUrl()!=null){
-            CommonUtils.loadImage( imageView, bookListVo.getCoverUrl());
-        }
+        // A null cover shows the placeholder, and the load replaces any earlier one on this view.
+        CommonUtils.loadImage( imageView, bookListVo.getCoverUrl());
 
         // Only labels of type 6 or 0 become tags, and other types are skipped. cardColor must stay
         // index-aligned with tagList, one four-colour array per tag.
