@@ -76,9 +76,11 @@ public class ListFragmentAdapter extends BaseAdapter implements AdapterView.OnIt
 
         final BookRankListVo obj = objects.get(position);
         List<BookRankVo> bookRankVos = obj.getBookRankVos();
-        // A null type name leaves whatever title the recycled view showed last.
+        // A null type name clears whatever title the recycled view showed last.
         if (obj.getTypeVo().getName() != null)
             holder.tv_title.setText(obj.getTypeVo().getName());
+        else
+            holder.tv_title.setText("");
         ListSubGridAdapter gridAdapter = (ListSubGridAdapter) holder.gv_sort.getAdapter();
         gridAdapter.setList(bookRankVos);
 
