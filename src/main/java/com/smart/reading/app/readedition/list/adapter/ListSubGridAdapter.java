@@ -82,7 +82,12 @@ public class ListSubGridAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final BookRankVo obj = objects.get(position);
+        final BookRankVo obj = getItem(position);
+        if (obj == null) {
+            holder.tv_pro_title1.setText("");
+            CommonUtils.loadImgNoPlaceholder(holder.iv_book1, null);
+            return convertView;
+        }
 
             if (obj.getName() != null) { holder.tv_pro_title1.setText(obj.getName()); }
             if (obj.getFileUrl() != null) {CommonUtils.loadImage(holder.iv_book1, obj.getFileUrl());}
