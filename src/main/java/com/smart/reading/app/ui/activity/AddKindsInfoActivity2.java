@@ -242,7 +242,7 @@ public class AddKindsInfoActivity2 extends BaseWorkFragmentActivity implements V
 
         // When a new photo was picked, it is uploaded first. Activation goes ahead only if the
         // upload succeeds and returns at least one URL, and the first URL becomes headPicture. If
-        // the upload fails, nothing further happens. Without a new photo, headPicture keeps the
+        // the upload fails, a message is shown and activation does not go ahead. Without a new photo, headPicture keeps the
         // server's head URL.
         if(mSelectPath != null && mSelectPath.size() != 0) {
              uploadPicUtil .startUploadPic(mSelectPath, new HttpResultListener<HeadUploadResponseVo>() {
@@ -254,12 +254,17 @@ public class AddKindsInfoActivity2 extends BaseWorkFragmentActivity implements V
                         if(pictureArr != null && pictureArr.size() > 0) {
                             req.headPicture = pictureArr.get(0);
                             activateStudent();
+                            return;
                         }
                     }
+                    uploadPicUtil.finishUpload();
+                    ToastUtil.showMsg("头像上传失败");
                 }
 
                 @Override
                 public void onFailed(Exception error, String msg) {
+                    uploadPicUtil.finishUpload();
+                    ToastUtil.showMsg("头像上传失败");
                 }
             });
         }
@@ -364,6 +369,7 @@ public class AddKindsInfoActivity2 extends BaseWorkFragmentActivity implements V
 
             @Override
             public void onFailed(Exception error, String msg) {
+                showInterestSelectDialog();
             }
         });
     }

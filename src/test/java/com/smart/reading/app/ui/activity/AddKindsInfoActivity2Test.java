@@ -19,6 +19,10 @@ import com.google.gson.Gson;
 import com.smart.reading.app.R;
 import com.smart.reading.app.StartScreens;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,5 +101,24 @@ public class AddKindsInfoActivity2Test {
         tap(screen, R.id.btn_commit);
         until(() -> ShadowToast.showedToast("激活码无效"));
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedPhotoUploadSaysSoAndClosesItsDialog() throws Exception {
+        server.route("/app/system/uploadPicture", call -> {
+            throw new StubServer.Refused(StubServer.REFUSED, "");
+        });
+        AddKindsInfoActivity2 screen = open();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okBtnId).performClick();
+        type(screen, R.id.et_name, "李小明");
+        ((RadioButton) screen.findViewById(R.id.rb_boy)).setChecked(true);
+        tap(screen, R.id.iv_header);
+        File photo = File.createTempFile("head", ".jpg");
+        Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath())));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        tap(screen, R.id.btn_commit);
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        until(() -> ShadowToast.showedToast("头像上传失败"));
+        assertTrue(!uploading.isShowing());
     }
 }
