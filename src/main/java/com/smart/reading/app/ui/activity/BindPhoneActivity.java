@@ -303,7 +303,7 @@ public class BindPhoneActivity extends BaseFragmentActivity implements View.OnCl
                 if (flage.equals("invisible")) {
                     passwordIcon.setImageResource(R.drawable.icon_visible);
                     passwordIcon.setTag("visible");
-                    editView.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editView.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else if (flage.equals("visible")) {
                     passwordIcon.setImageResource(R.drawable.icon_invisible);
                     passwordIcon.setTag("invisible");
