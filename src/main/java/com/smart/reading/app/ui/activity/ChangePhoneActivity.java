@@ -279,8 +279,6 @@ public class ChangePhoneActivity extends BaseFragmentActivity implements View.On
 			@Override
 			public void onFailed(Exception e, String failTip) {
 				dismissLoaddingDialog();
-				pageState = INPUT_CODE_STATE;
-				updateDataView();
 			}
 		});
 	}
