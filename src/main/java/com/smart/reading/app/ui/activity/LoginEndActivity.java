@@ -180,7 +180,7 @@ public class LoginEndActivity extends BaseFragmentActivity implements View.OnCli
             @Override
             public void onFailed(Exception e, String error) {
                 dismissLoaddingDialog();
-
+                ToastUtil.showMsgCenter(TextUtils.isEmpty(error) ? "登录失败!" : error);
             }
         });
     }
@@ -234,7 +234,7 @@ public class LoginEndActivity extends BaseFragmentActivity implements View.OnCli
             @Override
             public void onFailed(Exception e, String error) {
                 dismissLoaddingDialog();
-
+                ToastUtil.showMsgCenter(TextUtils.isEmpty(error) ? "登录失败!" : error);
             }
         });
     }
