@@ -551,7 +551,7 @@ public class MainTabActivity extends BaseWorkFragmentActivity  {
     }
 
     // 按消息类型跳转到对应页面
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
         if (messageEvent.getMessage() == 1) {
             Intent intentQuiz = new Intent(this, ReadSignBookActivity.class);
@@ -603,6 +603,7 @@ public class MainTabActivity extends BaseWorkFragmentActivity  {
                         CustomException customException = new CustomException();
                         customException.setExceptionType(8194);
                         customException.setExceptionTips("暂无数据");
+                        ToastUtil.showMsg("暂无数据");
                     }
                 }
 
