@@ -42,6 +42,8 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
 
     private Gson mGson;
 
+    private boolean mRoutingPosted;
+
     @Override
     protected String setTag() {
         return getClass().getSimpleName();
@@ -76,8 +78,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
 
             @Override
             public void onFailed(Exception e, String msg) {
-                sendEmptyUiMessageDelayed(REQ_COUNT, 1000L);
-                UpdateManager.getInstance().check();
+                scheduleRouting();
             }
         });
         loadConfig();
@@ -93,16 +94,14 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             public void onFailed(Exception error, String msg) {
                 Constants.WEB_AGREEMENT = "https://document.example/app/html/rule/student_app_agreement.html";
                 Constants.WEB_AGR = "https://document.example/app/html/rule/privete_agreement.html";
-                sendEmptyUiMessageDelayed(REQ_COUNT, 1000L);
-                UpdateManager.getInstance().check();
+                scheduleRouting();
             }
 
             @Override
             public void onSuccess(ConfigResponseVo configResponseVo) {
                 if(configResponseVo.isSuccess()){
                     ConfigUtil.getInstance().setConfigResponseVo(configResponseVo);
-                    sendEmptyUiMessageDelayed(REQ_COUNT, 1000L);
-                    UpdateManager.getInstance().check();
+                    scheduleRouting();
                     ConfigResponseVo response = ConfigUtil.getInstance().getConfigResponseVo();
                     // The stored config is saved as JSON under "read_configResponseVo" in shared
                     // preferences.
@@ -149,9 +148,20 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                     if (!TextUtils.isEmpty(response.getYaheKey())) {
                         Constants.YAHE_SECRETKEY = response.getYaheKey();
                     }
+                } else {
+                    scheduleRouting();
                 }
             }
         });
+    }
+
+    private void scheduleRouting() {
+        if (mRoutingPosted) {
+            return;
+        }
+        mRoutingPosted = true;
+        sendEmptyUiMessageDelayed(REQ_COUNT, 1000L);
+        UpdateManager.getInstance().check();
     }
 
 

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
 import com.smart.reading.app.R;
 import com.smart.reading.app.StartScreens;
+
+import java.time.Duration;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,5 +52,22 @@ public class SplashActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(CommonUrlManager.COMMON_URL_BASE.startsWith(server.baseUrl()));
+    }
+
+    @Test
+    public void aRefusedConfigStillLeavesTheSplash() {
+        server.open("/app/system/config", call -> {
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("statusCode", StubServer.REFUSED);
+            return reply;
+        });
+        StartScreens.logIn(server, "20240001");
+        SplashActivity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return screen.isFinishing();
+        });
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
     }
 }
