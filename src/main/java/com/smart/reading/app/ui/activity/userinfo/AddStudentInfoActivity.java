@@ -161,7 +161,7 @@ public class AddStudentInfoActivity extends BaseFragmentActivity implements View
 
     /**
      * Precondition: curSchoolTreeListVo must be set, because its id is read without a null check.
-     * A null or empty list, a non-success response, or a failure shows nothing.
+     * A null or empty list or a non-success response shows nothing. A failure shows a toast.
      */
     private void loadGradeData() {
         CreateStudentReq req = new CreateStudentReq();
@@ -183,7 +183,7 @@ public class AddStudentInfoActivity extends BaseFragmentActivity implements View
 
             @Override
             public void onFailed(Exception e, String msg) {
-
+                ToastUtil.showMsg(TextUtils.isEmpty(msg) ? "获取年级失败" : msg);
             }
         });
     }
@@ -232,6 +232,9 @@ public class AddStudentInfoActivity extends BaseFragmentActivity implements View
         // leaves the field text unchanged.
         if (requestCode == SCHOOL_REQ_CODE && resultCode == RESULT_OK) {
             curSchoolTreeListVo = (TreeListVo) data.getSerializableExtra(SELECT_SCHOOL_VO);
+            gradeList = null;
+            curGradeTreeListVo = null;
+            gradeEdit.setText("");
             if (curSchoolTreeListVo != null) {
                 schoolEdit.setText(curSchoolTreeListVo.getName());
             }
@@ -245,6 +248,10 @@ public class AddStudentInfoActivity extends BaseFragmentActivity implements View
                 startActivityForResult(intent, SCHOOL_REQ_CODE);
                 break;
             case R.id.gradeEditId:
+                if (curSchoolTreeListVo == null) {
+                    ToastUtil.showMsg("请选择学校");
+                    break;
+                }
                 if (gradeList != null && gradeList.size() > 0) {
                     showGradeSelectDialog(gradeList);
                 } else {

@@ -89,6 +89,16 @@ public class AddStudentInfoActivityTest {
     }
 
     @Test
+    public void theGradeAsksForTheSchoolFirst() {
+        ActiveCodeActivity codes = Robolectric.buildActivity(ActiveCodeActivity.class).setup().get();
+        tap(codes, R.id.tryTxtId);
+        Intent trial = shadowOf(codes).getNextStartedActivity();
+        AddStudentInfoActivity screen = Robolectric.buildActivity(AddStudentInfoActivity.class, trial).setup().get();
+        tap(screen, R.id.gradeEditId);
+        assertTrue(ShadowToast.showedToast("请选择学校"));
+    }
+
+    @Test
     public void confirmingTheInterestsAfterAFailedLabelLoadKeepsTheSavedOnes() {
         Map<String, Object> mine = new LinkedHashMap<>();
         mine.put("studentId", 1L);
