@@ -151,14 +151,14 @@ public class ClassMsgCenterActivity extends AppCompatActivity {
                     // The notice cache is cleared on every successful load, first page or not.
                     CacheDataUtil.clearNotice();
                     // 设置下时间戳
-                    if(resp.msgVoArr.size() > 0){
+                    if(resp.msgVoArr != null && resp.msgVoArr.size() > 0){
                         timestamp = resp.msgVoArr.get(resp.msgVoArr.size() - 1).getTimestamp();
                     }
                     List<MsgVo> msgVos = resp.msgVoArr;
                     if(!isMore){
                         // An empty first page shows the no-content tip and still replaces the list
                         // with the empty page.
-                        if(resp.msgVoArr.size() == 0){
+                        if(msgVos == null || msgVos.size() == 0){
                             CustomException customException = new CustomException();
                             customException.setExceptionType(8194);
                             customException.setExceptionTips(FFApplication.instance.getString(R.string.msg_center) + "无内容");
@@ -166,7 +166,7 @@ public class ClassMsgCenterActivity extends AppCompatActivity {
                         }
                         // The response's own list becomes the backing list, so later appends go
                         // into that object.
-                        datas = msgVos;
+                        datas = msgVos != null ? msgVos : new ArrayList<>();
                     }else {
                         if(msgVos != null && msgVos.size() > 0){
                             datas.addAll(msgVos);

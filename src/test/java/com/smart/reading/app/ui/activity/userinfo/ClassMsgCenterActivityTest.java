@@ -75,4 +75,12 @@ public class ClassMsgCenterActivityTest {
         String failed = screen.getString(R.string.loading_data_fail);
         until(() -> Screens.showing(screen.getWindow().getDecorView(), failed) != null);
     }
+
+    @Test
+    public void aReplyWithoutAListShowsNoContent() {
+        server.route("/app/system/msg", call -> StubServer.ok());
+        ClassMsgCenterActivity screen = open();
+        String none = screen.getString(R.string.msg_center) + "无内容";
+        until(() -> Screens.showing(screen.getWindow().getDecorView(), none) != null);
+    }
 }
