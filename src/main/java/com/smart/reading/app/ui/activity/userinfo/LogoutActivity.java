@@ -41,6 +41,7 @@ public class LogoutActivity extends BaseFragmentActivity implements View.OnClick
 
     private String text;
     private Integer time;
+    private TimeCount timeCount;
 
 
     @Override
@@ -75,7 +76,7 @@ public class LogoutActivity extends BaseFragmentActivity implements View.OnClick
 
                 if (time != null) {
                     long millisInFuture = time.intValue() * 1000;
-                    TimeCount timeCount = new TimeCount(millisInFuture, 1000);
+                    timeCount = new TimeCount(millisInFuture, 1000);
                     timeCount.start();//开始计时
                 }
 
@@ -181,6 +182,9 @@ public class LogoutActivity extends BaseFragmentActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         cancelAccoutDialog.cancel();
     }
 
