@@ -155,12 +155,15 @@ public class ModRePassWordActivity extends BaseFragmentActivity implements View.
                                     LoginManager.getInstance().saveAccount("",newpassword);
                                     ToastUtil.showMsgCenter("修改密码成功！");
                                     finish();
+                                } else if (TextUtils.isEmpty(value.getMsg())) {
+                                    ToastUtil.showMsgCenter("修改密码失败！");
                                 }
                             }
 
                             @Override
                             public void onFailed(Exception e, String message) {
                                 dismissLoaddingDialog();
+                                ToastUtil.showMsgCenter(TextUtils.isEmpty(message) ? "修改密码失败！" : message);
                             }
 
                         });
