@@ -262,6 +262,9 @@ public class ReadingNewsActivity extends BaseFragmentActivity implements View.On
                 }else{
                     readCircleListView.notifyMoreFinish(true);
                 }
+                if (swipeLayout.isRefreshing()) {
+                    swipeLayout.endRefresh();
+                }
             }
         });
 
