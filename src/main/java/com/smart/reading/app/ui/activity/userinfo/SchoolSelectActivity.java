@@ -336,7 +336,7 @@ public class SchoolSelectActivity extends BaseFragmentActivity implements View.O
         CommonAppModel.cityList(cityListReq, new HttpResultListener<CityListResponseVo>() {
             @Override
             public void onSuccess(CityListResponseVo vo) {
-                if(curSelectType != CITY_TYPE ){
+                if(curSelectType != CITY_TYPE || treeListVo != curSelectVo){
                     return;
                 }
                 if(vo.isSuccess()){
@@ -354,7 +354,7 @@ public class SchoolSelectActivity extends BaseFragmentActivity implements View.O
 
             @Override
             public void onFailed(Exception e, String strErrorCode) {
-                if(curSelectType != CITY_TYPE ){
+                if(curSelectType != CITY_TYPE || treeListVo != curSelectVo){
                     return;
                 }
                 loadUtil.showLoadException(e);
@@ -375,7 +375,7 @@ public class SchoolSelectActivity extends BaseFragmentActivity implements View.O
         CommonAppModel.districtList(districtListReq, new HttpResultListener<DistrictListResponseVo>() {
             @Override
             public void onSuccess(DistrictListResponseVo vo) {
-                if(curSelectType != AREA_TYPE ){
+                if(curSelectType != AREA_TYPE || treeListVo != curSelectVo){
                     return;
                 }
                 if(vo.isSuccess()){
@@ -393,7 +393,7 @@ public class SchoolSelectActivity extends BaseFragmentActivity implements View.O
 
             @Override
             public void onFailed(Exception e, String strErrorCode) {
-                if(curSelectType != AREA_TYPE ){
+                if(curSelectType != AREA_TYPE || treeListVo != curSelectVo){
                     return;
                 }
                 loadUtil.showLoadException(e);
@@ -414,7 +414,7 @@ public class SchoolSelectActivity extends BaseFragmentActivity implements View.O
         CommonAppModel.schoolList(schoolListReq, new HttpResultListener<SchoolListResponseVo>() {
             @Override
             public void onSuccess(SchoolListResponseVo vo) {
-                if(curSelectType != SCHOOL_TYPE ){
+                if(curSelectType != SCHOOL_TYPE || treeListVo != curSelectVo){
                     return;
                 }
                 if(vo.isSuccess()){
@@ -432,7 +432,7 @@ public class SchoolSelectActivity extends BaseFragmentActivity implements View.O
 
             @Override
             public void onFailed(Exception e, String strErrorCode) {
-                if(curSelectType != SCHOOL_TYPE ){
+                if(curSelectType != SCHOOL_TYPE || treeListVo != curSelectVo){
                     return;
                 }
                 loadUtil.showLoadException(e);
