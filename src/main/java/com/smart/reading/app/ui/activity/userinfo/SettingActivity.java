@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
@@ -170,7 +171,7 @@ SettingActivity extends BaseFragmentActivity implements View.OnClickListener{
 
                     @Override
                     public void onFailed(Exception e, String strErrorCode) {
-
+                        Toast.makeText(SettingActivity.this, "退出登录失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 });
 
