@@ -163,7 +163,7 @@ public class TainStudentInfoActivity extends BaseFragmentActivity implements Vie
 
     /**
      * Sends only rosterId. A successful response closes the screen, a server error shows its
-     * message and stays, and a network failure only dismisses the dialog.
+     * message and stays, and a network failure shows a message and stays.
      */
     private void commitData() {
 
@@ -185,6 +185,7 @@ public class TainStudentInfoActivity extends BaseFragmentActivity implements Vie
             @Override
             public void onFailed(Exception e, String result) {
                 dialog.dismiss();
+                ToastUtil.showMsgCenter("提交失败，请重试");
             }
         });
 
