@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
 
@@ -157,6 +158,24 @@ public class MainTabActivityTest {
         Intent info = shadowOf(screen).getNextStartedActivity();
         KindInfoActivity profile = Robolectric.buildActivity(KindInfoActivity.class, info).setup().get();
         assertEquals("李小妹", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aChildTheServerRefusesLeavesTheDefaultAsItWas() {
+        Map<String, Object> child = new LinkedHashMap<>();
+        child.put("name", "李小妹");
+        child.put("parentId", pupil.get("id"));
+        server.store.insert("pupils", child);
+        AtomicBoolean asked = new AtomicBoolean();
+        server.route("/app/std/defaultStudent", call -> {
+            asked.set(true);
+            throw new StubServer.Refused(StubServer.REFUSED, "设置失败");
+        });
+
+        MainTabActivity screen = open(3);
+        until(() -> children(screen) == 2);
+        tapRow(screen.findViewById(R.id.rcv_childs), "李小妹");
+        until(() -> asked.get() && pupil.get("name").equals(UserInfoManager.getInstance().getDefaultStudent().name));
     }
 
     /** The children the "me" tab lists, or -1 before it shows them. */

@@ -484,11 +484,11 @@ public class UserInfoFragment2 extends BaseFragment implements View.OnClickListe
                 public void onItemClick(View view, int position) {
                     // position indexes the list captured when this adapter was built, not the
                     // studentVos field, which a later load may have replaced.
+                    final StudentVo previous = deflautStudent;
                     deflautStudent = studentVos.get(position);
                     CommonUtils.loadImage(mIvHeader, deflautStudent.headUrl);
                     // The local default student changes at once, before the server confirms it. If
-                    // the request below fails, nothing is rolled back, so the local choice and the
-                    // server can disagree until the next load.
+                    // the request below fails, the previous default student is restored.
                     UserInfoManager.getInstance().setDefaultStudentVos(deflautStudent);
                     mKindsAdapter.notifyDataSetChanged();
                     updateChildInfo();
@@ -509,17 +509,19 @@ public class UserInfoFragment2 extends BaseFragment implements View.OnClickListe
                                 rxReadCircleMessage.setMsgType(7);
                                 RxBus.getIntanceBus().post(rxReadCircleMessage);
 
+                            } else {
+                                restoreDefaultStudent(previous);
                             }
                         }
 
                         @Override
                         public void onFailed(Exception e, String msg) {
-
+                            restoreDefaultStudent(previous);
                         }
                     });
                     isClickable = true;
                     // 首先获取默认学生的listMenuVos的集合，然后在获取里面的listMenuVos的集合的0索引位置的数据
-                    userAdapter.setObjects(deflautStudent.getListMenuVos().get(0));
+                    showMenuOf(deflautStudent);
                 }
             });
             mRclChilds.setAdapter(mKindsAdapter);
@@ -528,10 +530,10 @@ public class UserInfoFragment2 extends BaseFragment implements View.OnClickListe
             user_recyclerView.setAdapter(userAdapter);
 
             if (studentVos != null && studentVos.size() > 0) {
-                // The menu comes from the first student's first menu group, whichever student is
-                // the default. A tap in the children list replaces it with the default student's
-                // first group.
-                StudentVo studentVo = studentVos.get(0);
+                // The menu comes from the default student's first menu group, or the first
+                // student's when there is no default. A tap in the children list replaces it with
+                // the default student's first group.
+                StudentVo studentVo = deflautStudent != null ? deflautStudent : studentVos.get(0);
                 List<List<StudentVo.ListMenuVos>> lists_Menu_array = studentVo.getListMenuVos();
                 if (lists_Menu_array != null && lists_Menu_array.size() > 0) {
                   // With no default student, this returns before the menu and its click listener
@@ -672,6 +674,21 @@ public class UserInfoFragment2 extends BaseFragment implements View.OnClickListe
                     "&timestamp=" + System.currentTimeMillis();
         }
         return url;
+    }
+
+    private void showMenuOf(StudentVo student) {
+        List<List<StudentVo.ListMenuVos>> groups = student.getListMenuVos();
+        userAdapter.setObjects(groups != null && groups.size() > 0 ? groups.get(0) : new ArrayList<StudentVo.ListMenuVos>());
+    }
+
+    private void restoreDefaultStudent(StudentVo previous) {
+        if (previous == null) return;
+        deflautStudent = previous;
+        UserInfoManager.getInstance().setDefaultStudentVos(previous);
+        CommonUtils.loadImage(mIvHeader, previous.headUrl);
+        if (mKindsAdapter != null) mKindsAdapter.notifyDataSetChanged();
+        updateChildInfo();
+        showMenuOf(previous);
     }
 
     /**
