@@ -392,6 +392,8 @@ public class ReadPlanHomeFragment extends BaseFragment implements View.OnClickLi
         rp_readnum2_txt.setText(studentVo.totalBorrowNo + "");
         rp_readnum3_txt.setText(studentVo.totalWordCount + "");
 
+        raiVo = null;
+        btn_test.setVisibility(View.GONE);
         CommonAppModel.rai(new HttpResultListener<RaiResponseVo>() {
             @Override
             public void onSuccess(RaiResponseVo data) {
@@ -460,6 +462,7 @@ public class ReadPlanHomeFragment extends BaseFragment implements View.OnClickLi
                     // taskViews must be replaced before this call, since getCount() and
                     // instantiateItem() read the field directly.
                     taskAdapter.notifyDataSetChanged();
+                    mVpTask.setCurrentItem(0, false);
                 }
             }
 
