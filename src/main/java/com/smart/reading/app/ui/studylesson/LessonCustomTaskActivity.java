@@ -522,13 +522,15 @@ public class LessonCustomTaskActivity extends BaseFragmentActivity implements Vi
                     } else {
                         ToastUtil.showMsgCenter("你已完成阅读扩展任务!");
                     }
+                    hasSubmit = true;
                     okBtn.setBackgroundColor(getResources().getColor(R.color.gray_3));
+                    if (!isFinishing()) loadData();
                 }
             }
 
             @Override
             public void onFailed(Exception error, String msg) {
-
+                ToastUtil.showMsgCenter(TextUtils.isEmpty(msg) ? "提交失败，请稍后重试" : msg);
             }
         });
     }
