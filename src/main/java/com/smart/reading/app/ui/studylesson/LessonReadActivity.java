@@ -285,14 +285,15 @@ public class LessonReadActivity extends BaseFragmentActivity implements View.OnC
                 public void onSuccess(BaseResponseVo baseResponseVo) {
                     if (baseResponseVo.isSuccess()) {
                        ToastUtil.showMsgCenter("你已完成阅读扩展任务!");
-                        // On success only the button turns gray; dataVo is not reloaded. A failed
-                        // submit shows nothing.
+                        // On success the button turns gray and dataVo is reloaded. A failed
+                        // submit shows a toast.
                         okBtn.setBackgroundColor( getResources().getColor(R.color.gray_3));
+                        if (!isFinishing()) loadData();
                     }
                 }
                 @Override
                 public void onFailed(Exception e , String MSG)  {
-
+                    ToastUtil.showMsgCenter("提交失败，请重试");
                 }
             });
 
@@ -307,10 +308,10 @@ public class LessonReadActivity extends BaseFragmentActivity implements View.OnC
         }else if ( id == R.id.okBtnId ){
             // No data has loaded yet, so the tap does nothing.
             if ( dataVo == null ) return ;
-            // Submission runs only while the pre-task is not complete. The prompt opens
-            // immediately, without waiting for the submit result.
+            // Submission runs only while the pre-task is clickable and not complete. The prompt opens
+            // while it is not complete, without waiting for a submit result.
             if ( dataVo.getPreTaskVo().getCompletionStatus() != TaskTypeEnum.COMPLITE.getNo()) {
-                commitTask();
+                if ( dataVo.getPreTaskVo().isClick() ) commitTask();
                 if (dataVo.getPreTaskVo().getPopText().size() > 0) {
                     // Only the first pop text entry is shown. It is cast because the list elements
                     // are read as Object.
