@@ -667,7 +667,11 @@ public class StudyLessonMainActivity extends BaseFragmentActivity implements Vie
 
         }
         if (!TextUtils.isEmpty(footInfoVo.fontColor)) {
-            readingStepsTxt.setTextColor(Color.parseColor(footInfoVo.fontColor));
+            try {
+                readingStepsTxt.setTextColor(Color.parseColor(footInfoVo.fontColor));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
         // Concatenation shows "null" when readingSteps is missing.
         readingStepsTxt.setText("" + footInfoVo.readingSteps);
@@ -708,6 +712,9 @@ public class StudyLessonMainActivity extends BaseFragmentActivity implements Vie
      */
     @Override
     protected void onDestroy() {
+        if (loadDialog != null && loadDialog.isShowing()) {
+            loadDialog.dismiss();
+        }
         super.onDestroy();
         PlayerManager.getInstance().release();
     }
