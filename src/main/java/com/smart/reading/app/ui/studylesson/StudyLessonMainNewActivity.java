@@ -712,6 +712,9 @@ public class StudyLessonMainNewActivity extends BaseFragmentActivity implements 
 
     @Override
     protected void onDestroy() {
+        if (loadDialog != null && loadDialog.isShowing()) {
+            loadDialog.dismiss();
+        }
         super.onDestroy();
         // The player is released again here, for the case where the screen closes without
         // launching another activity.
