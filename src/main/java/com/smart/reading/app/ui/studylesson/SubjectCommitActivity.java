@@ -158,7 +158,8 @@ public class SubjectCommitActivity extends BaseFragmentActivity implements View.
 
     private boolean hasSubmit; //已经提交过
     /**
-     * Set by commitTask when the video has no URL yet. The upload callback clears it and posts.
+     * Set by commitTask when the video, audio or file has no URL yet. The upload callback clears it
+     * and posts.
      */
     private boolean isNotVideoUrl = false; //提交时视频尚未上传完成，上传后再提交
 
@@ -278,6 +279,7 @@ public class SubjectCommitActivity extends BaseFragmentActivity implements View.
         sumitDialog.setCancelable(true);
 
         showControlView();
+        getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(mLayoutChangeListener);
 
         // -1 marks a text-only submission, so both add-resource bars are hidden.
         if (submitFileType == -1) {
@@ -779,7 +781,11 @@ public class SubjectCommitActivity extends BaseFragmentActivity implements View.
                 commitTask(submitTaskReqList);
             }
         } else { //音频，视频，文件
-            commitTask(submitTaskReqList);
+            if (pics.size() > 0) {
+                upLoadPic();
+            } else {
+                commitTask(submitTaskReqList);
+            }
         }
     }
 
@@ -805,13 +811,15 @@ public class SubjectCommitActivity extends BaseFragmentActivity implements View.
                         submitTaskReqList.addAll(picReqList);
                         commitTask(submitTaskReqList);
                     }
+                } else {
+                    ToastUtil.showMsg("图片上传失败");
                 }
 
             }
 
             @Override
             public void onFailed(Exception e, String message) {
-
+                ToastUtil.showMsg("图片上传失败");
             }
         });
 
@@ -876,13 +884,21 @@ public class SubjectCommitActivity extends BaseFragmentActivity implements View.
                              fileReq.setFileSize(size + "");
                              submitTaskReqList.add(fileReq);
                         }
+                        if (fileType != 2 && isNotVideoUrl) { //提交时尚未上传完成，现在提交
+                            isNotVideoUrl = false;
+                            commitTask(submitTaskReqList);
+                        }
                     }
                 }
             }
 
             @Override
             public void onFailed(Exception e, String message) {
-
+                if (sumitDialog != null && sumitDialog.isShowing()) {
+                    sumitDialog.dismiss();
+                }
+                isNotVideoUrl = false;
+                ToastUtil.showMsg("文件上传失败");
             }
         });
     }
@@ -946,16 +962,18 @@ public class SubjectCommitActivity extends BaseFragmentActivity implements View.
         submitTaskReq.isNew = true;
 
 
-        // Video entries are posted only once an uploaded URL exists. Only the first list entry's
-        // URL is checked, and an empty list counts as not uploaded. In that case the upload is
-        // started and isNotVideoUrl makes its success callback post the task.
+        // A picked video is posted only once it is uploaded (videoReq is set). Otherwise the
+        // upload is started and isNotVideoUrl makes its success callback post the task.
         if (fileType == 2) {
-            if (imgsReq.size() > 0 && !imgsReq.get(0).getUrl().equals("")){
+            if (videoReq != null || filePath == null){
                 postUrl(submitTaskReq);
             }else {//视频还未上传，先上传视频
                 isNotVideoUrl = true;
                 upLoadAudioAndVideo();
             }
+        } else if (filePath != null && ((fileType == 3 && audioReq == null) || (fileType == 99 && fileReq == null))) { //上传尚未完成，上传后再提交
+            isNotVideoUrl = true;
+            upLoadAudioAndVideo();
         } else {
             postUrl(submitTaskReq);
         }
@@ -1356,6 +1374,7 @@ public class SubjectCommitActivity extends BaseFragmentActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutChangeListener);
         resetInitData();
     }
 }

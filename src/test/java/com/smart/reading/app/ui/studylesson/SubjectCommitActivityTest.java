@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -98,6 +100,22 @@ public class SubjectCommitActivityTest {
         View page = submitRecord().getWindow().getDecorView();
         until(() -> shows(page, "我画的勇者是稻草人"));
         assertEquals(true, shows(page, "我的作品") && shows(page, "我画了敢和风雨作伴的稻草人。"));
+    }
+
+    @Test
+    public void aRecordingAndPicturesAreHandedInTogether() throws Exception {
+        SubjectCommitActivity commit = open(1, 2);
+        File voice = File.createTempFile("voice", ".amr"), picture = File.createTempFile("picture", ".png");
+        Files.write(voice.toPath(), new byte[] {1, 2, 3});
+        Files.write(picture.toPath(), new byte[] {4, 5, 6});
+        int uploads = server.store.table("uploads").size();
+        commit.onActivityResult(13, Activity.RESULT_OK, new Intent().putExtra("voice_result", voice.getPath())); // REQUEST_AUDIO
+        until(() -> server.store.table("uploads").size() == uploads + 1);
+        commit.onActivityResult(11, Activity.RESULT_OK, new Intent() // REQUEST_IMAGE
+                .putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture.getPath()))));
+        tap(commit, R.id.btn_right);
+        until(commit::isFinishing);
+        assertEquals(2, ((List<?>) submits().get(submits().size() - 1).get("files")).size());
     }
 
     @Test
