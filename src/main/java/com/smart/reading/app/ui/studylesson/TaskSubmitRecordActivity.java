@@ -268,7 +268,10 @@ public class TaskSubmitRecordActivity extends BaseFragmentActivity {
 
         if ( msgType == 1 ){
             List<ReplyVo> list = updateRecordVo.getReplyVoArr() ;
-            if ( list==null ) list = new ArrayList<>() ;
+            if ( list==null ) {
+                list = new ArrayList<>() ;
+                updateRecordVo.setReplyVoArr( list );
+            }
             if ( list.size()==0 ) {
                 list.add( replyVo );
             }else{
