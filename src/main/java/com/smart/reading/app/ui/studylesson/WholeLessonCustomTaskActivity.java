@@ -355,7 +355,7 @@ public class WholeLessonCustomTaskActivity extends BaseFragmentActivity implemen
         footInfo.itemType = 6;
         footInfo.accountVoArr = normalTaskRecordVo.getAccountVoArr();
         footInfo.submitNo = normalTaskRecordVo.getSubmitNo();
-        refreshFootInfo(footInfo, normalTaskRecordVo.getTaskRecordId());
+        refreshFootInfo(footInfo, normalTaskRecordVo.getTaskRecordId() != null ? normalTaskRecordVo.getTaskRecordId() : -1);
 
         // This replaces the field with the server list, which may be null. onClick does nothing
         // for the OK button in that case.
@@ -491,7 +491,10 @@ public class WholeLessonCustomTaskActivity extends BaseFragmentActivity implemen
 
             @Override
             public void onFailed(Exception exception, String error) {
-
+                if (isFinishing()) {
+                    return;
+                }
+                ToastUtil.showMsgCenter("提交失败，请重试");
             }
         });
     }
