@@ -241,6 +241,7 @@ public class WholeLessonReadActivity extends BaseFragmentActivity implements Vie
         this.dataVo = vo;
         BookTaskResourceVo bookTaskResourceVo = vo.getBookTaskResourceVo();
         okBtn.setBackgroundColor(Color.parseColor(bookTaskResourceVo.getButtonColor()));
+        okBtn.setVisibility(View.VISIBLE);
 
         // fontColor must be a string that Color.parseColor accepts, such as "#RRGGBB". Anything
         // else throws IllegalArgumentException. The same applies to getButtonColor above.
@@ -289,15 +290,24 @@ public class WholeLessonReadActivity extends BaseFragmentActivity implements Vie
         CommonAppModel.normalTaskSubmit(req, new HttpResultListener<BaseResponseVo>() {
             @Override
             public void onSuccess(BaseResponseVo vo) {
+                if (isFinishing()) {
+                    return;
+                }
                 if(vo.isSuccess()){
                     ToastUtil.showMsgCenter("你已完成阅读扩展任务!");
                     okBtn.setBackgroundColor(getResources().getColor(R.color.gray_3));
+
+                    // Refetching brings in the updated completion status.
+                    loadData();
                  }
             }
 
             @Override
             public void onFailed(Exception e, String s) {
-
+                if (isFinishing()) {
+                    return;
+                }
+                ToastUtil.showMsgCenter("提交失败，请重试");
             }
         });
     }
@@ -322,12 +332,13 @@ public class WholeLessonReadActivity extends BaseFragmentActivity implements Vie
                 if(dataVo==null){
                     return;
                 }
-                // Submission depends only on completion status. isClick affects just the button
-                // colour in updateView.
+                // Submission needs the task to be clickable and not yet complete.
                 if(dataVo.getPreTaskVo().getCompletionStatus()!=TaskTypeEnum.COMPLITE.getNo()){
-                    commitTask();
+                    if(dataVo.getPreTaskVo().isClick()){
+                        commitTask();
+                    }
 
-                    // The popup appears right after the submit starts, without waiting for its
+                    // The popup appears right after the tap, without waiting for a submit
                     // result, and only the first popText entry is shown. getPopText must not be
                     // null.
                     if(dataVo.getPreTaskVo().getPopText().size()>0){
