@@ -35,8 +35,7 @@ public class AddBookListAdapter extends BaseQuickAdapter<AddBookListVo, BaseView
     protected void convert(BaseViewHolder baseViewHolder, final AddBookListVo item) {
         final ImageView book_iamge = baseViewHolder.getView(R.id.book_iamge);
 
-        // Without a cover URL, this method neither loads an image nor sets a click handler for the
-        // row.
+        // Without a cover URL, this method clears the row's image and click handler.
         if (item.getCoverUrl() != null && !item.getCoverUrl().equals("")) {
             CommonUtils.loadImage(book_iamge, item.getCoverUrl());
             book_iamge.setOnClickListener(new View.OnClickListener() {
@@ -62,6 +61,9 @@ public class AddBookListAdapter extends BaseQuickAdapter<AddBookListVo, BaseView
 
                 }
             });
+        } else {
+            CommonUtils.loadImgNoPlaceholder(book_iamge, null);
+            book_iamge.setOnClickListener(null);
         }
 
     }
