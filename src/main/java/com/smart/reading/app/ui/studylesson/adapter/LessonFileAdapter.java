@@ -214,6 +214,14 @@ public class LessonFileAdapter extends BaseAdapter {
                                     openFileByIntent(filePath);
                                 }
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                if (progressDialog != null && progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
+                            }
                         });
                     }
 
