@@ -2,6 +2,7 @@ package com.smart.reading.app.ui.studylesson.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +103,7 @@ public class ReadLessonAdapter extends BaseAdapter {
         private TextView addReadBntImg;
         private FrameLayout playParent;
         private ImageView addReadBnt;
+        private Drawable addReadBntDefault;
 
         public ViewHolder(View itemView) {
             bookParent = (LinearLayout) itemView.findViewById(R.id.bookParentId);
@@ -112,6 +114,7 @@ public class ReadLessonAdapter extends BaseAdapter {
             addReadBntImg = (TextView) itemView.findViewById(R.id.addReadBntImg);
             playParent = (FrameLayout) itemView.findViewById(R.id.playParentId);
             addReadBnt = (ImageView) itemView.findViewById(R.id.addReadBntId);
+            addReadBntDefault = addReadBnt.getDrawable();
             biduimage = (ImageView) itemView.findViewById(R.id.biduimage);
         }
 
@@ -136,6 +139,7 @@ public class ReadLessonAdapter extends BaseAdapter {
                     addReadBnt.setImageResource(R.drawable.task_btn_added);
                     addReadBntImg.setVisibility(View.GONE);
                 }else {
+                    addReadBnt.setImageDrawable(addReadBntDefault);
                     addReadBntImg.setVisibility(View.VISIBLE);
 
                 }
