@@ -92,6 +92,22 @@ public class StudyLessonMainActivityTest {
         assertEquals("暂无数据", ((android.widget.TextView) lesson.findViewById(R.id.noDataTips)).getText().toString());
     }
 
+    /** A task sent without a text colour still gets its row; the list does not crash. */
+    @Test
+    public void aTaskWithoutATextColourIsListed() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.dorreza.primarylibrary.commentlibrary.commentbean.TaskRecordVo task =
+                new com.dorreza.primarylibrary.commentlibrary.commentbean.TaskRecordVo();
+        task.setName("画出你心中的勇者");
+        task.setTaskType(1);
+        task.setCompletionStatus(1);
+        com.smart.reading.app.ui.studylesson.adapter.StudyTaskAdapter adapter =
+                new com.smart.reading.app.ui.studylesson.adapter.StudyTaskAdapter(host);
+        adapter.updateData(java.util.Collections.singletonList(task));
+        View row = adapter.getView(0, null, new android.widget.FrameLayout(host));
+        assertEquals(true, shows(row, "画出你心中的勇者"));
+    }
+
     /** The pupil's task record of a theme task (made when the lesson was shown). */
     static long recordOf(StubServer server, long themeTaskId) {
         for (java.util.Map<String, Object> record : server.store.where("taskRecords", "themeTaskId", themeTaskId)) {

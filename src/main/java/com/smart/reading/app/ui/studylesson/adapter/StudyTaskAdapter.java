@@ -123,9 +123,13 @@ public class StudyTaskAdapter extends BaseAdapter {
 
                 CommonUtils.loadImage(studyIcon, vo.getTackIconUrl());
                 studyTitleTxt.setText(vo.getName());
-                // Color.parseColor throws on an empty or malformed value, and nothing catches it
-                // here. textColor must be a valid colour such as "#RRGGBB".
-                studyTitleTxt.setTextColor(Color.parseColor(vo.getTextColor()));
+                // Color.parseColor throws on an empty or malformed value. Catching it lets the row
+                // finish binding, and the title keeps whatever colour it already had.
+                try {
+                    studyTitleTxt.setTextColor(Color.parseColor(vo.getTextColor()));
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
 
                 // The colour applies to all rows. When it is empty, the views keep their layout
                 // colours.
