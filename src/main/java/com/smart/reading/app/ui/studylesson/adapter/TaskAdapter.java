@@ -102,8 +102,13 @@ public class TaskAdapter extends BaseQuickAdapter<TaskRecordVo, BaseViewHolder> 
                 // A completed stage overrides the button with the finished image and blank text.
                 // Both status fields must be non-null.
                 if (taskRecordVo.getTaskType().equals(TaskTypeEnum.STAGE.getNo()) && taskRecordVo.getCompletionStatus().equals(CompletionStatusEnum.COMPLETED.getNo())) {
+                    if (bt.getTag(R.id.tv_complete) == null) {
+                        bt.setTag(R.id.tv_complete, new Drawable[]{bt.getBackground()});
+                    }
                     bt.setBackgroundResource(R.drawable.barrier_all_ok);
                     bt.setText("");
+                } else if (bt.getTag(R.id.tv_complete) != null) {
+                    bt.setBackground(((Drawable[]) bt.getTag(R.id.tv_complete))[0]);
                 }
 
                 break;
