@@ -73,12 +73,18 @@ public class TaskItemAdapter extends BaseQuickAdapter<TaskRecordVo, BaseViewHold
 
         //大任务全部完成的时候，背景变换
         TextView completeTv = helper.getView(R.id.tv_complete);
+        // Keep the layout's own background so a reused row can get it back.
+        if (completeTv.getTag(R.id.tv_complete) == null) {
+            completeTv.setTag(R.id.tv_complete, new Drawable[]{completeTv.getBackground()});
+        }
         // A completed stage task replaces the button text set above with the all-done background
         // and empty text.
         if (item.getTaskType().equals(TaskTypeEnum.STAGE.getNo())
                 && item.getCompletionStatus().equals(CompletionStatusEnum.COMPLETED.getNo())) {
             completeTv.setBackgroundResource(R.drawable.barrier_all_ok);
             completeTv.setText("");
+        } else {
+            completeTv.setBackground(((Drawable[]) completeTv.getTag(R.id.tv_complete))[0]);
         }
     }
 
