@@ -195,4 +195,28 @@ public class LessonTasksTest {
         tap(work, R.id.btn_right);
         until(() -> ((Number) server.store.find("taskRecords", "id", recordOf(server, 3)).get("completionStatus")).longValue() == 2);
     }
+
+    /** A work handed in as a recording and a picture shows one picture, the picture itself. */
+    @Test
+    public void aWorkWithARecordingAndAPictureCountsOnePicture() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.dorreza.primarylibrary.commentlibrary.commentbean.LinkUrlGroupVo audio = new com.dorreza.primarylibrary.commentlibrary.commentbean.LinkUrlGroupVo();
+        audio.setUrl(server.baseUrl() + "/files/a.mp3");
+        audio.setFileType(3);
+        audio.setMediaDuration(5);
+        com.dorreza.primarylibrary.commentlibrary.commentbean.LinkUrlGroupVo picture = new com.dorreza.primarylibrary.commentlibrary.commentbean.LinkUrlGroupVo();
+        picture.setUrl(server.baseUrl() + "/files/b.jpg");
+        picture.setFileType(1);
+        com.dorreza.primarylibrary.commentlibrary.commentbean.TaskSubmitRecordVo work = new com.dorreza.primarylibrary.commentlibrary.commentbean.TaskSubmitRecordVo();
+        work.setAccountVo(new com.dorreza.primarylibrary.commentlibrary.commentbean.AccountVo());
+        work.setLinkUrlGroupVoArr(Arrays.asList(audio, picture));
+        work.setLikeNo(0);
+        work.setLikeStatus(0);
+        com.smart.reading.app.ui.studylesson.adapter.TaskSubmitRecordAdapter adapter = new com.smart.reading.app.ui.studylesson.adapter.TaskSubmitRecordAdapter(host);
+        adapter.updateData(null, new java.util.ArrayList<>(Arrays.asList(work)));
+        android.widget.FrameLayout list = new android.widget.FrameLayout(host);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder((com.dorreza.primarylibrary.commentlibrary.ui.base.BaseViewHolder) row, 1);
+        assertEquals("1", ((android.widget.TextView) row.itemView.findViewById(R.id.txt_pic_no)).getText().toString());
+    }
 }

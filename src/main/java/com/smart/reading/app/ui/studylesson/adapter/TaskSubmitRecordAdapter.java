@@ -360,8 +360,8 @@ public class TaskSubmitRecordAdapter extends RecyclerView.Adapter<BaseViewHolder
                 if (linkUrlGroupVoArr != null && linkUrlGroupVoArr.size() > 0) {
                     List<String> imgUrls = new ArrayList<>();
                     for (int i = 0; i < linkUrlGroupVoArr.size(); i++) {
-                        // The picture block loads the first link's URL. It shows the size of the
-                        // whole link list as the count, and it runs again for each picture link
+                        // The picture block loads the first picture link's URL. It shows the number
+                        // of picture links as the count, and it runs again for each picture link
                         // found.
                         if (linkUrlGroupVoArr.get(i).getFileType() == FileTypeEnum.PICTURE.getNo()) {// 图片
                             layout_pic.setVisibility(View.VISIBLE);
@@ -431,24 +431,33 @@ public class TaskSubmitRecordAdapter extends RecyclerView.Adapter<BaseViewHolder
         }
 
         /**
-         * The viewer always opens at index 0, read-only, with every link's URL.
+         * The viewer always opens at index 0, read-only, with every picture link's URL.
          */
         private void showPicture(final List<LinkUrlGroupVo> linkUrlGroupVoArr) {
+            final List<LinkUrlGroupVo> picLinks = new ArrayList<>();
+            for (LinkUrlGroupVo link : linkUrlGroupVoArr) {
+                if (link.getFileType() == FileTypeEnum.PICTURE.getNo()) {
+                    picLinks.add(link);
+                }
+            }
+            if (picLinks.isEmpty()) {
+                return;
+            }
             RequestOptions options = new RequestOptions().centerCrop();
-            Glide.with(FFApplication.instance).load(linkUrlGroupVoArr.get(0).getUrl()).apply(options).into(img_pics);
-            txt_pic_no.setText(linkUrlGroupVoArr.size() + "");
+            Glide.with(FFApplication.instance).load(picLinks.get(0).getUrl()).apply(options).into(img_pics);
+            txt_pic_no.setText(picLinks.size() + "");
 
             img_pics.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (linkUrlGroupVoArr == null || linkUrlGroupVoArr.size() == 0) {
+                    if (picLinks.size() == 0) {
                         return;
                     }
                     Intent intent = new Intent(mActivity, PicBrowserActivity.class);
                     ArrayList<ImageInfo> mImageInfos = new ArrayList<>();
-                    for (int i = 0; i < linkUrlGroupVoArr.size(); i++) {
+                    for (int i = 0; i < picLinks.size(); i++) {
                         ImageInfo imageInfo = new ImageInfo();
-                        imageInfo.url = linkUrlGroupVoArr.get(i).getUrl();
+                        imageInfo.url = picLinks.get(i).getUrl();
                         mImageInfos.add(imageInfo);
                     }
                     intent.putExtra("data", mImageInfos);
@@ -567,13 +576,13 @@ public class TaskSubmitRecordAdapter extends RecyclerView.Adapter<BaseViewHolder
                 }
                 startLoadAnim();
                 PlayerManager.getInstance().playNet(mActivity, url);
-                // Every callback except onPrepared refreshes the row that matches the current URL
-                // through findPlayItem, which resets or advances its animation on rebind.
+                // Every callback refreshes the row that matches the current URL through
+                // findPlayItem, which resets or advances its animation on rebind.
                 PlayerManager.getInstance().setMediaPlayerListener(new PlayerManager.MediaPlayerListener() {
                     @Override
                     public void onPrepared() { // 开始播放
                         PlayerManager.getInstance().start();
-                        startAnim();
+                        findPlayItem();
                     }
 
                     @Override
@@ -937,7 +946,7 @@ public class TaskSubmitRecordAdapter extends RecyclerView.Adapter<BaseViewHolder
      *
      * */
     public void findPlayItem() {
-        // Only the first link of each record is compared with the playing URL, and only the first
+        // Every link of each record is compared with the playing URL, and only the first
         // matching row is refreshed. Any exception is caught and printed.
         try {
             String playUrl = PlayerManager.getInstance().getPlayUrl();
@@ -951,9 +960,14 @@ public class TaskSubmitRecordAdapter extends RecyclerView.Adapter<BaseViewHolder
                     TaskSubmitRecordVo tempVo = totalRecordVoArr.get(i);
                     List<LinkUrlGroupVo> linkUrlGroupVoArr = tempVo.getLinkUrlGroupVoArr();
                     if (linkUrlGroupVoArr != null && linkUrlGroupVoArr.size() > 0) {
-                        if (playUrl.equals(linkUrlGroupVoArr.get(0).getUrl())) {
-                            index = i;
-                            vo = tempVo;
+                        for (LinkUrlGroupVo link : linkUrlGroupVoArr) {
+                            if (playUrl.equals(link.getUrl())) {
+                                index = i;
+                                vo = tempVo;
+                                break;
+                            }
+                        }
+                        if (vo != null) {
                             break;
                         }
                     }
