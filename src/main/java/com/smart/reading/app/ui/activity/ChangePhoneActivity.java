@@ -359,7 +359,7 @@ public class ChangePhoneActivity extends BaseFragmentActivity implements View.On
 				if(tag.equals("invisible")){
 					passwordIcon.setImageResource(R.drawable.icon_visible);
 					passwordIcon.setTag("visible");
-					editView.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					editView.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 				}else if(tag.equals("visible")){
 					passwordIcon.setImageResource(R.drawable.icon_invisible);
 					passwordIcon.setTag("invisible");
