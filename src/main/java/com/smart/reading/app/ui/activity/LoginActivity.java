@@ -363,6 +363,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
             @Override
             public void onFailed(Exception exp, String errorMsg) {
                 dismissLoaddingDialog();
+                ToastUtil.showMsg("登录失败!");
             }
         });
 
