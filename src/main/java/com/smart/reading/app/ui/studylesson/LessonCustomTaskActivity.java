@@ -336,7 +336,7 @@ public class LessonCustomTaskActivity extends BaseFragmentActivity implements Vi
         normalTaskFootInfoVo.itemType = 6;
         normalTaskFootInfoVo.accountVoArr = normalTaskRecordVo.getAccountVoArr();
         normalTaskFootInfoVo.submitNo = normalTaskRecordVo.getSubmitNo();
-        refreshFootInfo(normalTaskFootInfoVo,normalTaskRecordVo.getTaskRecordId());
+        refreshFootInfo(normalTaskFootInfoVo,normalTaskRecordVo.getTaskRecordId() != null ? normalTaskRecordVo.getTaskRecordId() : -1);
         // The button colour must be a string Color.parseColor accepts, such as "#RRGGBB". Here it
         // is not guarded the way the background gradient is.
         okBtn.setBackgroundColor(Color.parseColor(bookTaskResourceVo.getButtonColor()));
