@@ -232,6 +232,7 @@ public class LessonReadActivity extends BaseFragmentActivity implements View.OnC
             CommonUtils.loadImgNoPl( headImg , bookTaskResourceVo.getHeadFileUrl() );
 
             okBtn.setBackgroundColor(Color.parseColor( bookTaskResourceVo.getButtonColor()));
+            okBtn.setVisibility(View.VISIBLE);
 
             // The intent color overrides content, tips and button text only; the title uses its
             // own color from the response.
