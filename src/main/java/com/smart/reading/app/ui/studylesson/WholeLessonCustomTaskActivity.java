@@ -479,13 +479,14 @@ public class WholeLessonCustomTaskActivity extends BaseFragmentActivity implemen
         CommonAppModel.normalTaskSubmit(submitTaskReq, new HttpResultListener<BaseResponseVo>() {
             @Override
             public void onSuccess(BaseResponseVo result) {
-                // Success only restyles the button locally to the completed look. A failed submit
-                // leaves the button unchanged.
+                // Success restyles the button to the completed look and reloads the task, so its
+                // completion status is current. A failed submit leaves the button unchanged.
                 if (result.isSuccess()) {
                     okBtn.setText("我已完成");
                     okBtn.setTextColor(0XFF999999);
                     okBtn.setBackgroundResource(R.drawable.shape_bg_gray11_radis_23);
                     ToastUtil.showMsgCenter("你已完成阅读扩展任务!");
+                    if (!isFinishing()) loadData();
                 }
             }
 
