@@ -181,7 +181,7 @@ public class MoreSubJectReplyInfoActivity extends BaseFragmentActivity implement
                 if(responseVo.isSuccess()){
 
                     List<ReplyVo> list = commentVo.getReplyVoArr();
-                    if(list == null) list = new ArrayList<ReplyVo>();
+                    if(list == null) list = commentVo.replyVoArr = new ArrayList<ReplyVo>();
                     if(list.size() == 0){
                         list.add(responseVo.getReplyVo());
                     }
