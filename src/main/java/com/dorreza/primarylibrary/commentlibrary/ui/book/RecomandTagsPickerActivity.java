@@ -169,6 +169,9 @@ public class RecomandTagsPickerActivity extends BaseFragmentActivity {
     }
 
     public void updateInterestTag() {
+        if (allTags == null || allTags.isEmpty()) {
+            return;
+        }
         loadDialog.show();
         // Both the top bar button and okBtnId call this. The dialog is shown before the request
         // and is dismissed on success and on failure.

@@ -3,6 +3,7 @@ package com.dorreza.primarylibrary.commentlibrary.ui.book;
 import static com.smart.reading.app.StartScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -58,5 +62,23 @@ public class RecomandTagsPickerActivityTest {
         until(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(Arrays.asList(2L), server.store.find("interests", "studentId", 1L).get("labelIds"));
+    }
+
+    @Test
+    public void aFailedLabelLoadKeepsTheSavedLabels() {
+        Map<String, Object> mine = new LinkedHashMap<>();
+        mine.put("studentId", 1L);
+        mine.put("labelIds", Arrays.asList(1L));
+        server.store.table("interests").add(mine);
+        server.route("/app/bk/bookLable", call -> {
+            throw new StubServer.Refused(StubServer.REFUSED, "加载失败");
+        });
+        RecomandTagsPickerActivity screen = Robolectric.setupActivity(RecomandTagsPickerActivity.class);
+        until(() -> screen.findViewById(R.id.exceptionParentId) != null
+                && screen.findViewById(R.id.exceptionParentId).isShown());
+
+        screen.findViewById(R.id.okBtnId).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(Arrays.asList(1L), server.store.find("interests", "studentId", 1L).get("labelIds"));
     }
 }
