@@ -32,10 +32,8 @@ public class ListSubBookAdapter extends BaseQuickAdapter<PickBookListVo, BaseVie
     protected void convert(BaseViewHolder baseViewHolder, PickBookListVo s) {
         ImageView img = baseViewHolder.getView(R.id.recommend_item_image);
         TagContainerLayout tagParent = baseViewHolder.getView(R.id.recommend_item_tags);
-        // With no cover url, a recycled image view keeps its previous picture.
-        if (s.getFileUrl() != null){
-            CommonUtils.loadImage(img, s.getFileUrl());
-        }
+        // With no cover url the placeholder is shown, and the load replaces any earlier one.
+        CommonUtils.loadImage(img, s.getFileUrl());
         // With no labels the tag view is emptied, so a recycled row drops its earlier tags.
         if (s.getLabelData()!= null && s.getLabelData().size()>0){
             // colors and tagsList stay index-aligned: each tag that is added gets exactly one
