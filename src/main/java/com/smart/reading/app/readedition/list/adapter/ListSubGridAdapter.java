@@ -90,7 +90,7 @@ public class ListSubGridAdapter extends BaseAdapter {
         }
 
             if (obj.getName() != null) { holder.tv_pro_title1.setText(obj.getName()); }
-            if (obj.getFileUrl() != null) {CommonUtils.loadImage(holder.iv_book1, obj.getFileUrl());}
+            CommonUtils.loadImage(holder.iv_book1, obj.getFileUrl());
 
         return convertView;
     }
