@@ -89,7 +89,7 @@ public class ListSubGridAdapter extends BaseAdapter {
             return convertView;
         }
 
-            if (obj.getName() != null) { holder.tv_pro_title1.setText(obj.getName()); }
+            holder.tv_pro_title1.setText(obj.getName());
             CommonUtils.loadImage(holder.iv_book1, obj.getFileUrl());
 
         return convertView;
