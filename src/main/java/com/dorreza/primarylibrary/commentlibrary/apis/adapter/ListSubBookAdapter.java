@@ -28,10 +28,8 @@ public class ListSubBookAdapter extends BaseQuickAdapter<PickBookListVo, BaseVie
     protected void convert(BaseViewHolder helper, PickBookListVo item) {
         ImageView imageView = helper.getView(R.id.recommend_item_image);
         TagContainerLayout lableTags = helper.getView(R.id.recommend_item_tags);
-        // No image load is started when the file URL is null.
-        if (item.getFileUrl() != null) {
-            CommonUtils.loadImage(imageView, item.getFileUrl());
-        }
+        // A null file URL shows the placeholder, and the load replaces any earlier one on this view.
+        CommonUtils.loadImage(imageView, item.getFileUrl());
         // Only labels of type 6 and type 0 become tags, each with its own four-colour set. Other
         // types are skipped.
         if (item.getLabelData() != null && item.getLabelData().size() > 0) {
