@@ -21,11 +21,8 @@ public class SelectBookAdapter extends BaseQuickAdapter<BookListVo, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, BookListVo item) {
         ImageView book_iamge = helper.getView(R.id.book_iamge);
-        // With a null cover URL no image load starts, and the ImageView is left as it is.
-        if(item.getCoverUrl() != null) {
-            CommonUtils.loadImage(book_iamge, item.getCoverUrl());
-        }
-        // Unlike the cover, the name is set without a null check.
+        // A null cover URL shows the placeholder, and the load replaces any earlier one.
+        CommonUtils.loadImage(book_iamge, item.getCoverUrl());
         helper.setText(R.id.book_iamge_text, item.getName());
     }
 
