@@ -208,7 +208,7 @@ public class RecommendItemFragment extends BaseFragment implements View.OnClickL
                     List<AddPlanVo> addPlanVos = vo.getAddPlanArr();
                     if (addPlanVos != null && addPlanVos.size() > 0) {
                         AddPlanVo planVo = addPlanVos.get(0);
-                        showReReadTipsDialog(planVo, bookName);
+                        showReReadTipsDialog(planVo, bookName, position);
                     } else {
                         addBook(getAddPlanJson(bookId, addBookChannel), position);
                     }
@@ -252,31 +252,6 @@ public class RecommendItemFragment extends BaseFragment implements View.OnClickL
             }
         });
 
-    }
-
-    /**
-     * Used after the re-read choice. It only shows a toast and never touches a row, so the list
-     * keeps its old state until the next load.
-     */
-    private void addBook(String addPlanArr) {
-        CreateActivityBookstReq req = new CreateActivityBookstReq();
-        req.addPlanArr = addPlanArr;
-        CommonAppModel.createActivityBooks(req, new HttpResultListener<CreateAcBookResponseVo>() {
-            @Override
-            public void onSuccess(CreateAcBookResponseVo vo) {
-                if (vo.isSuccess()) {
-                    ToastUtil.showMsg("成功加入书架");
-                } else if (vo.getStatusCode() != null
-                        && vo.getStatusCode().equals(StatusCodeEnum.READING_BOOK_NOT_EXCEED_THREE.getNo())) {
-                    showTipsDialog();
-                }
-            }
-
-            @Override
-            public void onFailed(Exception e, String errorMsg) {
-                ToastUtil.showMsg("添加失败");
-            }
-        });
     }
 
     /**
@@ -364,12 +339,12 @@ public class RecommendItemFragment extends BaseFragment implements View.OnClickL
      *
      * @param vo
      */
-    private void showReReadTipsDialog(final AddPlanVo vo, String bookName) {
+    private void showReReadTipsDialog(final AddPlanVo vo, String bookName, final int position) {
 
         // A finished book is added again as REREAD without asking the user.
         if (vo.isHasReadEnd()) {
             vo.setBookAddType(BookAddTypeEnum.REREAD.getNo());
-            addBook(getAddPlanArr(vo));
+            addBook(getAddPlanArr(vo), position);
             return;
         }
         String title = bookName;
@@ -384,14 +359,14 @@ public class RecommendItemFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onLeftClick(View view) {
                 vo.setBookAddType(BookAddTypeEnum.CONTINUE_READING.getNo());
-                addBook(getAddPlanArr(vo));
+                addBook(getAddPlanArr(vo), position);
                 customTipsDialog1.dismiss();
             }
 
             @Override
             public void onRightClick(View view) {
                 vo.setBookAddType(BookAddTypeEnum.REREAD.getNo());
-                addBook(getAddPlanArr(vo));
+                addBook(getAddPlanArr(vo), position);
                 customTipsDialog1.dismiss();
             }
         });

@@ -14,8 +14,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.BookListVo;
 import com.dorreza.primarylibrary.commentlibrary.ui.Screens;
 import com.dorreza.primarylibrary.commentlibrary.ui.book.BookDetailsActivity;
+import com.dorreza.primarylibrary.commentlibrary.widget.CustomTipsDialog1;
 import com.google.gson.Gson;
 
 import com.dorreza.primarylibrary.commentlibrary.util.SharePreConfigKey;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -88,6 +92,38 @@ public class ReadEditionFragmentTest {
         Screens.row(books, "稻草人").findViewById(R.id.add_bookbtn).performClick();
 
         until(() -> server.store.where("activityBooks", "studentId", 1L).stream().anyMatch(ab -> Long.valueOf(3).equals(ab.get("bookId"))));
+    }
+
+    @Test
+    public void aBookPutBackOnTheShelfToGoOnCanBeTakenOffAgain() {
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "read_configResponseVo", new Gson().toJson(server.store.settings("config")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class);
+        intent.putExtra(MainTabActivity.EXTRA_SHOW_INDEX, 1);
+        MainTabActivity screen = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+        ((RadioButton) screen.findViewById(R.id.rb_btn2)).setChecked(true);
+        ViewPager kinds = fragment(screen, RecommendFragment.class).getView().findViewById(R.id.viewpager);
+        until(() -> kinds.getChildCount() > 0 && ((RecyclerView) kinds.getChildAt(0).findViewById(R.id.read_recommend_relv)).getAdapter() != null);
+        RecyclerView books = kinds.getChildAt(0).findViewById(R.id.read_recommend_relv);
+        Screens.row(books, "稻草人").findViewById(R.id.add_bookbtn).performClick();
+        until(() -> added(books, "稻草人"));
+        Screens.row(books, "稻草人").findViewById(R.id.add_bookbtn).performClick();
+        until(() -> !added(books, "稻草人"));
+        // Added again, the pupil goes on from the page reached: the row is on the shelf once more.
+        Screens.row(books, "稻草人").findViewById(R.id.add_bookbtn).performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof CustomTipsDialog1 && ShadowDialog.getLatestDialog().isShowing());
+        Screens.showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续阅读").performClick();
+        until(() -> added(books, "稻草人"));
+        Screens.row(books, "稻草人").findViewById(R.id.add_bookbtn).performClick();
+        until(() -> server.store.where("activityBooks", "studentId", 1L).stream().noneMatch(ab -> Long.valueOf(3).equals(ab.get("bookId"))));
+    }
+
+    private static boolean added(RecyclerView books, String name) {
+        for (Object book : ((BaseQuickAdapter<?, ?>) books.getAdapter()).getData()) {
+            if (name.equals(((BookListVo) book).getName())) {
+                return ((BookListVo) book).isHasAddBook();
+            }
+        }
+        return false;
     }
 
     private static Fragment fragment(MainTabActivity screen, Class<?> type) {
