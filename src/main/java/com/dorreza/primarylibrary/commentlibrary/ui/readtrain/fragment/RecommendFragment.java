@@ -100,7 +100,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         readTrainRecommendAdapter.updateData(recomendBookListVos);
 
         //更新提示信息
-        ((ReadAddBookActivity)(getActivity())).updateLimit(vo.getPrompt());
+        if(getActivity() != null){
+            ((ReadAddBookActivity)(getActivity())).updateLimit(vo.getPrompt());
+        }
     }
 
     private void loadRecommendData() {
@@ -110,10 +112,10 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         CommonAppModel.recomendbooklist(recordId, new HttpResultListener<RecomendBookListResponseVo>() {
             @Override
             public void onSuccess(RecomendBookListResponseVo response) {
+                if(loadDialog != null && getActivity() != null && !getActivity().isFinishing()){
+                    loadDialog.dismiss();
+                }
                 if(response.isSuccess()){
-                    if(loadDialog != null && getActivity() != null && !getActivity().isFinishing()){
-                        loadDialog.dismiss();
-                    }
                     updateRecommendView(response);
                 }
             }
