@@ -168,8 +168,8 @@ public class BookRecommendListActivity extends BaseFragmentActivity {
     /**
      * Two-step add. The check request asks whether a plan already exists for the book. If one
      * does, the user chooses how to re-add it. Otherwise the book is created as NEW_ADD. A
-     * READING_BOOK_NOT_EXCEED_THREE status shows the limit dialog; other failure codes produce no
-     * feedback.
+     * READING_BOOK_NOT_EXCEED_THREE status shows the limit dialog; other failure codes show a
+     * general failure message.
      */
     public void addReadBook(long id,String bookName, int addBookChannel) {
         //弹框处理
@@ -193,6 +193,8 @@ public class BookRecommendListActivity extends BaseFragmentActivity {
                 } else if (responseVo.getStatusCode() != null &&
                         responseVo.getStatusCode().equals(StatusCodeEnum.READING_BOOK_NOT_EXCEED_THREE.getNo())) {
                     showTipsDialog();
+                } else {
+                    ToastUtil.showMsg("数据请求失败！");
                 }
             }
 
@@ -217,6 +219,8 @@ public class BookRecommendListActivity extends BaseFragmentActivity {
                 } else if (responseVo.getStatusCode() != null &&
                         responseVo.getStatusCode().equals(StatusCodeEnum.READING_BOOK_NOT_EXCEED_THREE.getNo())) {
                     showTipsDialog();
+                } else {
+                    ToastUtil.showMsg("数据请求失败！");
                 }
             }
 
