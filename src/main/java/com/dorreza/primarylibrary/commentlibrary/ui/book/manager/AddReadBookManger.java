@@ -51,8 +51,8 @@ public class AddReadBookManger {
 
     /**
      * A non-empty reply means an earlier record exists, so the user chooses how to resume. An
-     * empty reply adds the book fresh as NEW_ADD. Other unsuccessful replies are ignored silently,
-     * except the reading-limit status, which shows the limit dialog.
+     * empty reply adds the book fresh as NEW_ADD. The reading-limit status shows the limit dialog;
+     * other unsuccessful replies show a general failure message.
      */
     public void addReadBook(long bookId,String bookName, int addBookChannel){
 
@@ -74,6 +74,8 @@ public class AddReadBookManger {
                     }
                 } else if(mResultObject.getStatusCode() != null && mResultObject.getStatusCode().equals(StatusCodeEnum.READING_BOOK_NOT_EXCEED_THREE.getNo())) {
                     showTipsDialog();
+                } else {
+                    ToastUtil.showMsg("数据请求失败！");
                 }
             }
 
@@ -140,6 +142,8 @@ public class AddReadBookManger {
                         commitData(mResultObject.getActivityBookIds().get(0));
                     } else if(mResultObject.getStatusCode() != null && mResultObject.getStatusCode().equals(StatusCodeEnum.READING_BOOK_NOT_EXCEED_THREE.getNo())) {
                         showTipsDialog();
+                    } else {
+                        ToastUtil.showMsg("数据请求失败！");
                     }
                 }
             }
