@@ -457,12 +457,16 @@ public class ReadNoteActivity extends BaseFragmentActivity implements View.OnCli
                     // Commits only when at least one picture URL came back.
                     if (akImageInfo.isSuccess() && akImageInfo.pictureUrlArr != null && akImageInfo.pictureUrlArr.size() > 0) {
                         commitData(akImageInfo.pictureUrlArr, FileTypeEnum.PICTURE.getNo());
+                    } else {
+                        uploadPicUtil.finishUpload();
+                        ToastUtil.showMsg("提交失败！");
                     }
                 }
 
                 @Override
                 public void onFailed(Exception e, String msg) {
-
+                    uploadPicUtil.finishUpload();
+                    ToastUtil.showMsg("提交失败！");
                 }
             });
         } else if (!TextUtils.isEmpty(filePath)) {
