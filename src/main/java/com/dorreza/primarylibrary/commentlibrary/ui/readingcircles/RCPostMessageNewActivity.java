@@ -1101,15 +1101,19 @@ public class RCPostMessageNewActivity extends BaseFragmentActivity implements Vi
 
                 @Override
                 public void onSuccess(HeadUploadResponseVo responseVo) {
-                    // A failed response or an empty URL list posts nothing.
+                    // A failed response or an empty URL list posts nothing and shows a message.
                     if (responseVo.isSuccess() && responseVo.pictureUrlArr != null && responseVo.pictureUrlArr.size() > 0) {
                         postComment(responseVo.pictureUrlArr, FileTypeEnum.PICTURE.getNo());
+                    } else {
+                        uploadPicUtil.finishUpload();
+                        ToastUtil.showMsg("提交失败！");
                     }
                 }
 
                 @Override
                 public void onFailed(Exception e, String url) {
-
+                    uploadPicUtil.finishUpload();
+                    ToastUtil.showMsg("提交失败！");
                 }
             });
         } else if (!TextUtils.isEmpty(filePath)) {
