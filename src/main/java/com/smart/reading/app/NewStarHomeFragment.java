@@ -461,7 +461,7 @@ public class NewStarHomeFragment extends BaseFragment implements View.OnClickLis
         // 30 the student projects. A type missing from this response leaves its list field holding
         // the value from an earlier load. If a type appears twice, the later entry wins. Titles
         // change only when the new title is non-null.
-        if (activityVos.size() >= 0) {
+        if (activityVos != null && activityVos.size() >= 0) {
             for (int i = 0; i < activityVos.size(); i++) {
                 if (activityVos.get(i).getListType() == 10) {
                     taskVos = activityVos.get(i).getTaskVos();
