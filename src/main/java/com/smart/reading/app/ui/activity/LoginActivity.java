@@ -274,6 +274,8 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
                                                 if (!TextUtils.isEmpty(response.getYaheKey())) {
                                                     Constants.YAHE_SECRETKEY = response.getYaheKey();
                                                 }
+                                            } else {
+                                                new PublicParameters(getApplication());
                                             }
                                         }
 
