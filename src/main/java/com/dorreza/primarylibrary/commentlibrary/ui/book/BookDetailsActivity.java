@@ -118,6 +118,7 @@ public class BookDetailsActivity extends BaseFragmentActivity implements View.On
     private AddReadBookManger addReadBookManger;
     private CommentBookManager commentManager;
     private SmoothLinearLayoutManager linearLayoutManager2;
+    private RecyclerView.OnScrollListener pageScrollListener;
     private LinearLayout parentGudieView;
     private Button ac_collectBtn;
     private Long bookId;
@@ -584,7 +585,8 @@ public class BookDetailsActivity extends BaseFragmentActivity implements View.On
 
 
 
-        recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (pageScrollListener != null) recycler_view.removeOnScrollListener(pageScrollListener);
+        recycler_view.addOnScrollListener(pageScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
