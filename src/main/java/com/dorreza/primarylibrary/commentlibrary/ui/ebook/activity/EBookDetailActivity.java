@@ -112,6 +112,7 @@ public class EBookDetailActivity extends BaseFragmentActivity implements View.On
     private Integer bookId;
     private List<LinkUrlGroupVo> linkUrlGroupVos = new ArrayList<>();
     private SmoothLinearLayoutManager linearLayoutManager2;
+    private RecyclerView.OnScrollListener pageScrollListener;
     private ZhangyueBookInfoVo.DataBean bookVo;
     private TextView exBnt;
     private ImageView playBtn;
@@ -391,8 +392,9 @@ public class EBookDetailActivity extends BaseFragmentActivity implements View.On
         }
         avd_activenum.setText("1");
         avd_allnum.setText("" + linkUrlGroupVos.size());
-        // Each refresh adds one more scroll listener. All of them write the same page text.
-        recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // Each refresh replaces the previous refresh's scroll listener.
+        if (pageScrollListener != null) recycler_view.removeOnScrollListener(pageScrollListener);
+        recycler_view.addOnScrollListener(pageScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
