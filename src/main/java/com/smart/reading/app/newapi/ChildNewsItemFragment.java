@@ -155,6 +155,10 @@ public class ChildNewsItemFragment extends BaseFragment implements  View.OnClick
                 manager.showLoadSuccess();
                 swipe_layout.setRefreshing(false);
                 List<MiscNewsVo> voList = obj.getMiscNewsVos();
+                // A refresh turns load-more back on.
+                if (!isMore) {
+                    swipe_layout.isNoMoreData = false;
+                }
 
                 if (voList != null && voList.size() > 0) {
 
@@ -173,17 +177,15 @@ public class ChildNewsItemFragment extends BaseFragment implements  View.OnClick
                     if (miscNewsVoList.size() > 0) {
                         miscNewsVoList.clear();
                     }
-                    if(voList.size() == 0){
+                    if(voList == null || voList.size() == 0){
                         CustomException el = new CustomException();
                         el.setExceptionType(8194);
                         el.setExceptionTips("回复无内容");
                         manager.showLoadException(el);
                     }
-                    // A refresh turns load-more back on.
-                    swipe_layout.isNoMoreData = false;
                     // The list reference is swapped. The click listener reads miscNewsVoList at
                     // click time, so it always sees the current list.
-                    miscNewsVoList = voList;
+                    miscNewsVoList = voList != null ? voList : new ArrayList<MiscNewsVo>();
                 } else {
                     if (voList != null && voList.size() > 0) {
                         miscNewsVoList.addAll(voList);
