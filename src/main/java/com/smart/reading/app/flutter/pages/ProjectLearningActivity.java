@@ -49,11 +49,14 @@ public class ProjectLearningActivity extends BaseActivity implements MethodChann
                 public void onSuccess(ActivityHomeVo ret) {
                     if (ret.isSuccess()) {
                         result.success(gson.toJson(ret));
+                    } else {
+                        result.error("LOAD_FAILED", null, null);
                     }
                 }
 
                 @Override
                 public void onFailed(Exception e, String errorMsg) {
+                    result.error("LOAD_FAILED", errorMsg, null);
                 }
             });
         } else if (call.method.equals("getTitle")) {
