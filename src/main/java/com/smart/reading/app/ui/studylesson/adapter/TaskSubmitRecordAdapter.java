@@ -1036,6 +1036,14 @@ public class TaskSubmitRecordAdapter extends RecyclerView.Adapter<BaseViewHolder
                         }
                     }
                 }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                }
             });
         } else {
             openFileByIntent(filePath);
