@@ -577,6 +577,14 @@ public class FileUrlAdapter extends BaseAdapter {
                                     }
                                 }
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                if (progressDialog != null && progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
+                            }
                         });
                     }
 
