@@ -243,6 +243,14 @@ public class LessonFileAdapter extends BaseAdapter {
                                     }
                                 }
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                if (progressDialog != null && progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
+                            }
                         });
                     }
 
