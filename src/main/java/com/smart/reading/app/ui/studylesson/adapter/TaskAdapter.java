@@ -77,9 +77,13 @@ public class TaskAdapter extends BaseQuickAdapter<TaskRecordVo, BaseViewHolder> 
                 CommonUtils.loadImage((ImageView) baseViewHolder.getView(R.id.studyIconId), taskRecordVo.getTackIconUrl());
                 baseViewHolder.setText(R.id.tv_content, taskRecordVo.getName());
                 baseViewHolder.setText(R.id.tv_complete, taskRecordVo.getButtonText());
-                // parseColor throws on an empty or malformed textColor. Here it colours the button
-                // text, not the title.
-                baseViewHolder.setTextColor(R.id.tv_complete, Color.parseColor(taskRecordVo.getTextColor()));
+                // parseColor throws on an empty or malformed textColor; the button text then keeps
+                // its colour. Here it colours the button text, not the title.
+                try {
+                    baseViewHolder.setTextColor(R.id.tv_complete, Color.parseColor(taskRecordVo.getTextColor()));
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
                 // This layout never shows the separator.
                 baseViewHolder.getView(R.id.lineViewId).setVisibility(View.GONE);
 
