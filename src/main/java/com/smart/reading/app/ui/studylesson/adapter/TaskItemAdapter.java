@@ -43,9 +43,13 @@ public class TaskItemAdapter extends BaseQuickAdapter<TaskRecordVo, BaseViewHold
         CommonUtils.loadImage((ImageView) helper.getView(R.id.studyIconId), item.getTackIconUrl());
         helper.setText(R.id.tv_complete, item.getButtonText());
         helper.setText(R.id.tv_content, item.getName());
-        // getTextColor must return a string Color.parseColor accepts, such as #RRGGBB. Otherwise
-        // parsing throws.
-        helper.setTextColor(R.id.tv_complete, Color.parseColor(item.getTextColor()));
+        // Color.parseColor accepts a string such as #RRGGBB. Otherwise it throws, and the button
+        // text keeps its colour.
+        try {
+            helper.setTextColor(R.id.tv_complete, Color.parseColor(item.getTextColor()));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
 
         //是否隐藏最后的线条
         View bottomLineView = helper.getView(R.id.lineViewId);
