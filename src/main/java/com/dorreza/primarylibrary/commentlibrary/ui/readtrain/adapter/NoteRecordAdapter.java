@@ -459,13 +459,13 @@ public class NoteRecordAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 }
                 startLoadAnim();
                 PlayerManager.getInstance().playNet(mActivity, audioUrl);
-                // Playback begins only in onPrepared, where the spinner gives way to the wave
-                // animation.
+                // Playback begins only in onPrepared, where the playing row is refreshed and its
+                // spinner gives way to the wave animation.
                 PlayerManager.getInstance().setMediaPlayerListener(new PlayerManager.MediaPlayerListener() {
                     @Override
                     public void onPrepared() {
                         PlayerManager.getInstance().start();
-                        startAnim();
+                        findPlayItem();
                     }
 
                     @Override
@@ -475,9 +475,9 @@ public class NoteRecordAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                     @Override
                     public void onComplete() {
-                        // Completion, error and stop all redraw the row by position rather than
-                        // touching this holder. The holder may have been recycled for another
-                        // record by then.
+                        // Preparation, completion, error and stop all redraw the row by position
+                        // rather than touching this holder. The holder may have been recycled for
+                        // another record by then.
                         findPlayItem();
                     }
 
