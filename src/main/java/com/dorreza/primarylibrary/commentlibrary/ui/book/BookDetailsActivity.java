@@ -889,9 +889,11 @@ public class BookDetailsActivity extends BaseFragmentActivity implements View.On
                         addBook(getAddPlanJson(bookId,addBookChannel));
                     }
                 } else {//三本已满
-                    // Any other failure code ends here with no message.
+                    // Any other failure code shows a general failure message.
                     if (vo.getStatusCode() != null && vo.getStatusCode().equals(StatusCodeEnum.READING_BOOK_NOT_EXCEED_THREE.getNo())){
                         showTipsDialog();
+                    }else {
+                        ToastUtil.showMsg("数据请求失败！");
                     }
                 }
             }
@@ -934,6 +936,8 @@ public class BookDetailsActivity extends BaseFragmentActivity implements View.On
                 } else {//三本已满
                     if (vo.getStatusCode() != null && vo.getStatusCode().equals(StatusCodeEnum.READING_BOOK_NOT_EXCEED_THREE.getNo())){
                         showTipsDialog();
+                    }else {
+                        ToastUtil.showMsg("数据请求失败！");
                     }
                 }
             }
