@@ -564,10 +564,10 @@ public class EBookDetailActivity extends BaseFragmentActivity implements View.On
                         showReReadTipsDialog(addPlanVo, bookName);
                     }
                 } else {
-                    if (result.getStatusCode() != null) {
-                        if (result.getStatusCode().equals(StatusCodeEnum.READING_BOOK_NOT_EXCEED_THREE.getNo())) {
-                            showTipsDialog();
-                        }
+                    if (result.getStatusCode() != null && result.getStatusCode().equals(StatusCodeEnum.READING_BOOK_NOT_EXCEED_THREE.getNo())) {
+                        showTipsDialog();
+                    } else {
+                        ToastUtil.showMsg("数据请求失败！");
                     }
                 }
             }
@@ -609,10 +609,10 @@ public class EBookDetailActivity extends BaseFragmentActivity implements View.On
                     ToastUtil.showMsg("成功加入书架");
                     loadData();
                 } else {
-                    if (result.getStatusCode() != null) {
-                        if (result.getStatusCode().equals(StatusCodeEnum.READING_BOOK_NOT_EXCEED_THREE.getNo())) {
-                            showTipsDialog();
-                        }
+                    if (result.getStatusCode() != null && result.getStatusCode().equals(StatusCodeEnum.READING_BOOK_NOT_EXCEED_THREE.getNo())) {
+                        showTipsDialog();
+                    } else {
+                        ToastUtil.showMsg("数据请求失败！");
                     }
                 }
             }
