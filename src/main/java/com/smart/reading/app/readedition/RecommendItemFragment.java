@@ -215,9 +215,11 @@ public class RecommendItemFragment extends BaseFragment implements View.OnClickL
 
                 } else if (vo.getStatusCode() != null
                         && vo.getStatusCode().equals(StatusCodeEnum.READING_BOOK_NOT_EXCEED_THREE.getNo())) {
-                    // Shown only for the reading-book limit status. Any other unsuccessful reply
-                    // shows nothing.
+                    // The reading-book limit shows its dialog; any other unsuccessful reply a
+                    // general failure message.
                     showTipsDialog();
+                } else {
+                    ToastUtil.showMsg("数据请求失败！");
                 }
 
 
@@ -274,6 +276,8 @@ public class RecommendItemFragment extends BaseFragment implements View.OnClickL
                 } else if (vo.getStatusCode() != null
                         && vo.getStatusCode().equals(StatusCodeEnum.READING_BOOK_NOT_EXCEED_THREE.getNo())) {
                     showTipsDialog();
+                } else {
+                    ToastUtil.showMsg("数据请求失败！");
                 }
             }
 
