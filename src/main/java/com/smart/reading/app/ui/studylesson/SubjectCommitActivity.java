@@ -542,6 +542,14 @@ public class SubjectCommitActivity extends BaseFragmentActivity implements View.
                                 }
                             }
                         }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            if (downLoadProgressDialog != null && downLoadProgressDialog.isShowing()) {
+                                downLoadProgressDialog.dismiss();
+                            }
+                        }
                     });
                 }
 
