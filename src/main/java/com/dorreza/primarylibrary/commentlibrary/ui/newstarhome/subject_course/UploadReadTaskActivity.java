@@ -270,18 +270,18 @@ public class UploadReadTaskActivity extends BaseFragmentActivity {
             @Override
             public void onSuccess(HeadUploadResponseVo headUploadResponseVo) {
 
-                if(headUploadResponseVo.isSuccess()){
-                    // A null or empty URL list leaves the task unsubmitted.
-                    if (headUploadResponseVo.pictureUrlArr != null && headUploadResponseVo.pictureUrlArr.size() > 0){
-                        linkUrlGroupVos.clear();
-                        for (int i = 0;i < headUploadResponseVo.pictureUrlArr.size();i++){
-                            LinkUrlGroupVo linkUrlGroupVo = new LinkUrlGroupVo();
-                            linkUrlGroupVo.setUrl(headUploadResponseVo.pictureUrlArr.get(i));
-                            linkUrlGroupVo.setFileType(FileTypeEnum.PICTURE.getNo());
-                            linkUrlGroupVos.add(linkUrlGroupVo);
-                        }
-                        submit();
+                // A refused upload or a null or empty URL list leaves the task unsubmitted, with a message.
+                if (headUploadResponseVo.isSuccess() && headUploadResponseVo.pictureUrlArr != null && headUploadResponseVo.pictureUrlArr.size() > 0){
+                    linkUrlGroupVos.clear();
+                    for (int i = 0;i < headUploadResponseVo.pictureUrlArr.size();i++){
+                        LinkUrlGroupVo linkUrlGroupVo = new LinkUrlGroupVo();
+                        linkUrlGroupVo.setUrl(headUploadResponseVo.pictureUrlArr.get(i));
+                        linkUrlGroupVo.setFileType(FileTypeEnum.PICTURE.getNo());
+                        linkUrlGroupVos.add(linkUrlGroupVo);
                     }
+                    submit();
+                } else {
+                    ToastUtil.showMsg("图片上传失败，请重试");
                 }
 
             }
