@@ -3,7 +3,6 @@ package com.dorreza.primarylibrary.commentlibrary.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
@@ -107,13 +106,13 @@ public class ReadPlanManager {
 
                     }
                 } else {
-                    Toast.makeText(activity, "获取测评信息失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    ToastUtil.showMsg("获取测评信息失败，请稍后重试");
                 }
             }
 
             @Override
             public void onFailed(Exception ex, String msg) {
-                Toast.makeText(activity, "获取测评信息失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                ToastUtil.showMsg("获取测评信息失败，请稍后重试");
             }
         });
 

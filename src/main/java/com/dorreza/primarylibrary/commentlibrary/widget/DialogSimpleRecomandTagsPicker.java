@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
-import android.widget.Toast;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.BookListInterestVo;
@@ -18,6 +17,7 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BookListInterestResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.ui.read_plan.adapter.ReadPlanAllTagsAdapter;
+import com.dorreza.primarylibrary.commentlibrary.util.ToastUtil;
 import com.dorreza.primarylibrary.commentlibrary.widget.library.FlowTagLayout;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class DialogSimpleRecomandTagsPicker extends Dialog implements View.OnCli
 
       @Override
       public void onFailed(Exception e, String errorMsg) {
-        Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
+        ToastUtil.showMsg(errorMsg);
       }
     });
   }

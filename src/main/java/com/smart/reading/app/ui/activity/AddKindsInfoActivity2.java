@@ -242,8 +242,8 @@ public class AddKindsInfoActivity2 extends BaseWorkFragmentActivity implements V
 
         // When a new photo was picked, it is uploaded first. Activation goes ahead only if the
         // upload succeeds and returns at least one URL, and the first URL becomes headPicture. If
-        // the upload fails, a message is shown and activation does not go ahead. Without a new photo, headPicture keeps the
-        // server's head URL.
+        // the upload fails, a message is shown and activation does not go ahead. Without a new
+        // photo, headPicture keeps the server's head URL.
         if(mSelectPath != null && mSelectPath.size() != 0) {
              uploadPicUtil .startUploadPic(mSelectPath, new HttpResultListener<HeadUploadResponseVo>() {
                 @Override

@@ -11,7 +11,6 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
@@ -25,6 +24,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.LoginManager;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePreConfigKey;
 import com.dorreza.primarylibrary.commentlibrary.util.SharePrefUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.StatusBarUtil;
+import com.dorreza.primarylibrary.commentlibrary.util.ToastUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.UdeskManger;
 import com.dorreza.primarylibrary.commentlibrary.util.update.UpdateManager;
 import com.dorreza.primarylibrary.commentlibrary.widget.DialogTest;
@@ -171,7 +171,7 @@ SettingActivity extends BaseFragmentActivity implements View.OnClickListener{
 
                     @Override
                     public void onFailed(Exception e, String strErrorCode) {
-                        Toast.makeText(SettingActivity.this, "退出登录失败，请重试", Toast.LENGTH_SHORT).show();
+                        ToastUtil.showMsg("退出登录失败，请重试");
                     }
                 });
 

@@ -485,13 +485,9 @@ public class UserInfoFragment2 extends BaseFragment implements View.OnClickListe
                     // position indexes the list captured when this adapter was built, not the
                     // studentVos field, which a later load may have replaced.
                     final StudentVo previous = deflautStudent;
-                    deflautStudent = studentVos.get(position);
-                    CommonUtils.loadImage(mIvHeader, deflautStudent.headUrl);
                     // The local default student changes at once, before the server confirms it. If
                     // the request below fails, the previous default student is restored.
-                    UserInfoManager.getInstance().setDefaultStudentVos(deflautStudent);
-                    mKindsAdapter.notifyDataSetChanged();
-                    updateChildInfo();
+                    showDefaultStudent(studentVos.get(position));
 
                     CommonAppModel.setDefaultStuInfo(deflautStudent.id, "", new HttpResultListener<SettingDefaultStuResp>() {
                         @Override
@@ -510,18 +506,16 @@ public class UserInfoFragment2 extends BaseFragment implements View.OnClickListe
                                 RxBus.getIntanceBus().post(rxReadCircleMessage);
 
                             } else {
-                                restoreDefaultStudent(previous);
+                                showDefaultStudent(previous);
                             }
                         }
 
                         @Override
                         public void onFailed(Exception e, String msg) {
-                            restoreDefaultStudent(previous);
+                            showDefaultStudent(previous);
                         }
                     });
                     isClickable = true;
-                    // 首先获取默认学生的listMenuVos的集合，然后在获取里面的listMenuVos的集合的0索引位置的数据
-                    showMenuOf(deflautStudent);
                 }
             });
             mRclChilds.setAdapter(mKindsAdapter);
@@ -676,19 +670,20 @@ public class UserInfoFragment2 extends BaseFragment implements View.OnClickListe
         return url;
     }
 
-    private void showMenuOf(StudentVo student) {
-        List<List<StudentVo.ListMenuVos>> groups = student.getListMenuVos();
-        userAdapter.setObjects(groups != null && groups.size() > 0 ? groups.get(0) : new ArrayList<StudentVo.ListMenuVos>());
-    }
-
-    private void restoreDefaultStudent(StudentVo previous) {
-        if (previous == null) return;
-        deflautStudent = previous;
-        UserInfoManager.getInstance().setDefaultStudentVos(previous);
-        CommonUtils.loadImage(mIvHeader, previous.headUrl);
+    /**
+     * Makes the student the local default: header, stored default, children list, child info and
+     * menu. A null student changes nothing.
+     */
+    private void showDefaultStudent(StudentVo student) {
+        if (student == null) return;
+        deflautStudent = student;
+        CommonUtils.loadImage(mIvHeader, student.headUrl);
+        UserInfoManager.getInstance().setDefaultStudentVos(student);
         if (mKindsAdapter != null) mKindsAdapter.notifyDataSetChanged();
         updateChildInfo();
-        showMenuOf(previous);
+        // 首先获取默认学生的listMenuVos的集合，然后在获取里面的listMenuVos的集合的0索引位置的数据
+        List<List<StudentVo.ListMenuVos>> groups = student.getListMenuVos();
+        userAdapter.setObjects(groups != null && groups.size() > 0 ? groups.get(0) : new ArrayList<StudentVo.ListMenuVos>());
     }
 
     /**
