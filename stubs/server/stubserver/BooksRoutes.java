@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (test scope): the books area (issue 13) — searching the catalogue,
+ * Stand-in for the app's backend (test scope): the books area — searching the catalogue,
  * the school's book corner and the pupil's home books, a book's details and collecting it, putting
  * a book on the reading shelf (and taking it off), book lists with their comments, interest labels
  * and the books they bring, lending records, e-books, reading barriers (checkpoints, chests, PK

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (test scope): the paths of the reading circle, comments, reports
- * and collections (issue 11) — posting and reading posts with their labels and topics, comments on
+ * and collections — posting and reading posts with their labels and topics, comments on
  * books and posts, reports, and what the pupil collected. Posts, comments, reports, collections and
  * read-work records are stored as they come ("posts", "comments", "reports", "collections",
  * "readWorkRecords") and come back in later lists and counts; likes and replies are LessonRoutes'

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (test scope): the paths of study lessons, tasks and projects
- * (issue 9) — a lesson's page and its tasks (custom, reading, barrier), submitting a task and the
+ * — a lesson's page and its tasks (custom, reading, barrier), submitting a task and the
  * class's submissions, likes and replies, the reading works with the learning records, and the
  * projects with their activities, tasks and submissions. A lesson is a star-home theme, its tasks
  * the theme's tasks and the pupil's task records (StarHomeRoutes: themes, themeTasks,

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (test scope): the paths of the shared screens (issue 14) — the
+ * Stand-in for the app's backend (test scope): the paths of the shared screens — the
  * class's reading works (in progress and completed, paged by time) with a work's details and its
  * books — answered from the seed file's "readWorks" table. A pupil's submissions to a work are the
  * rows of "readWorkRecords" (readWorkId, studentId) that the posting paths store. Deleting one's

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (test scope): the star-home paths (issue 10) — rankings, points
+ * Stand-in for the app's backend (test scope): the star-home paths — rankings, points
  * and their records, home books, the books of the reading plan, subject courses (themes, their
  * steps and tasks, micro lessons, reading-question guides and record sheets, uploads, invites,
  * join and stage rankings), the reading-ability test, the library card and its loss report.

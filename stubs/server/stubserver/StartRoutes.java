@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (test scope): the paths of the start, login and account screens
- * (issue 8) — logging in from the login screen, registering a class-roster pupil, resetting and
+ * — logging in from the login screen, registering a class-roster pupil, resetting and
  * changing the password, the phone binding, the account page, cancelling the account, the
  * children of the account, the school picker, the message centre and the counts of the "me" tab.
  * Text messages are not sent: a verification code is kept in the "smsCodes" table, where a test

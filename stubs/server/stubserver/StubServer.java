@@ -72,7 +72,7 @@ public class StubServer {
         store = new Store(seed);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
-        // One line per area; each screen issue adds its own routes file here.
+        // One line per area; each area has its own routes file.
         SystemRoutes.register(this);
         AccountRoutes.register(this);
         LicenceRoutes.register(this);

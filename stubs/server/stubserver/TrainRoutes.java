@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (test scope): the reading-training paths (issue 12) — joining the
+ * Stand-in for the app's backend (test scope): the reading-training paths — joining the
  * reading activity, its home page and phases, the reading timer, signing a read (pages, notes),
  * the day records and the activity's reading ranking; the book search of the reading plans.
  * State: the seed's "readActivities" (title, tips, phases, daily targets, timer limit) and the
