@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -53,7 +52,7 @@ public class ClassWorkListActivityTest {
     private RecyclerView tab(ClassWorkListActivity screen, int index) {
         ViewPager pager = screen.findViewById(R.id.class_work_vp);
         pager.setCurrentItem(index);
-        View page = ((ViewGroup) pager).getChildAt(index);
+        View page = pager.getChildAt(index);
         return page.findViewById(R.id.classWork_ListViewId);
     }
 

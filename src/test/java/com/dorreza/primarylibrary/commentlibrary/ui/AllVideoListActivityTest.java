@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +50,7 @@ public class AllVideoListActivityTest {
     @Test
     public void aVideoWithinTheLimitGoesBackToTheAnswer() {
         RecyclerView grid = open(10000);
-        ((ViewGroup) grid.getChildAt(1)).findViewById(R.id.cb_share).performClick();
+        grid.getChildAt(1).findViewById(R.id.cb_share).performClick();
 
         AllVideoListActivity screen = (AllVideoListActivity) grid.getContext();
         assertTrue(screen.isFinishing());
@@ -61,7 +60,7 @@ public class AllVideoListActivityTest {
     @Test
     public void aVideoLongerThanTheLimitIsRefused() {
         RecyclerView grid = open(20000);
-        ((ViewGroup) grid.getChildAt(1)).findViewById(R.id.cb_share).performClick();
+        grid.getChildAt(1).findViewById(R.id.cb_share).performClick();
 
         assertEquals("请选择180s以内的视频", ShadowToast.getTextOfLatestToast());
         assertFalse(((AllVideoListActivity) grid.getContext()).isFinishing());

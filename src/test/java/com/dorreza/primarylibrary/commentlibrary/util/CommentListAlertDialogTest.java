@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -72,7 +71,7 @@ public class CommentListAlertDialogTest {
 
     /** Opens the input from the sheet, types and sends. */
     private void send(String text) {
-        ((View) list.getRootView().findViewById(R.id.tv_input)).performClick();
+        list.getRootView().findViewById(R.id.tv_input).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.book_comment)).setText(text);
         input.findViewById(R.id.commentSendBtnId).performClick();

@@ -32,7 +32,7 @@ public class DialogTopicReprotDelTest {
         sheet.show();
 
         assertEquals(View.GONE, sheet.findViewById(R.id.sheetFirstItemId).getVisibility());
-        TextView report = (TextView) sheet.findViewById(R.id.sheetSecondItemId);
+        TextView report = sheet.findViewById(R.id.sheetSecondItemId);
         report.performClick();
         assertEquals(Arrays.asList("举报"), chosen);
         assertFalse(sheet.isShowing());
