@@ -880,7 +880,7 @@ class BooksRoutes {
             reply.put("nextprestige", level(score) * LEVEL_POINTS);
             long tasks = 0;
             for (Map<String, Object> r : call.store.where("taskRecords", "studentId", pupil.get("id"))) {
-                tasks += num(r, "completionStatus") == 2 ? 1 : 0;
+                tasks += num(r, "completionStatus") == LessonRoutes.DONE ? 1 : 0;
             }
             reply.put("taskCount", tasks);
             reply.put("medalPicUrlArr", new ArrayList<>());

@@ -480,7 +480,7 @@ class StarHomeRoutes {
     static long[] finished(Store store, Map<String, Object> pupil, List<Map<String, Object>> tasks) {
         long done = 0;
         for (Map<String, Object> task : tasks) {
-            done += num(taskRecord(store, pupil, task), "completionStatus") == 2 ? 1 : 0;
+            done += num(taskRecord(store, pupil, task), "completionStatus") == LessonRoutes.DONE ? 1 : 0;
         }
         return new long[]{done, tasks.size()};
     }
@@ -526,7 +526,7 @@ class StarHomeRoutes {
 
     static Map<String, Object> taskVo(Store store, Map<String, Object> pupil, Map<String, Object> task, boolean open) {
         Map<String, Object> record = taskRecord(store, pupil, task);
-        boolean done = num(record, "completionStatus") == 2;
+        boolean done = num(record, "completionStatus") == LessonRoutes.DONE;
         Map<String, Object> vo = new LinkedHashMap<>();
         vo.put("taskRecordId", record.get("id"));
         vo.put("themeTaskId", task.get("id"));
@@ -537,7 +537,7 @@ class StarHomeRoutes {
         vo.put("completionStatus", record.get("completionStatus"));
         long classmates = 0, finishedBy = 0;
         for (Map<String, Object> r : store.where("taskRecords", "themeTaskId", task.get("id"))) {
-            finishedBy += num(r, "completionStatus") == 2 ? 1 : 0;
+            finishedBy += num(r, "completionStatus") == LessonRoutes.DONE ? 1 : 0;
         }
         classmates = store.where("pupils", "classesId", pupil.get("classesId")).size();
         vo.put("completionInfo", finishedBy + "/" + classmates + "人完成");
@@ -598,7 +598,7 @@ class StarHomeRoutes {
             for (Object bookId : (List<?>) theme.get("bookIds")) {
                 books.add(call.store.find("books", "id", bookId));
             }
-            boolean done = num(rt[0], "completionStatus") == 2;
+            boolean done = num(rt[0], "completionStatus") == LessonRoutes.DONE;
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("requirement", rt[1].get("requirement"));
             data.put("moreRequirement", rt[1].get("moreRequirement"));
@@ -627,8 +627,8 @@ class StarHomeRoutes {
             Map<String, Object>[] rt = ownRecord(call, "taskRecordId");
             String media = call.param("taskMediaVos");
             rt[0].put("media", media == null ? new ArrayList<>() : Store.GSON.fromJson(media, List.class));
-            if (num(rt[0], "completionStatus") != 2) {
-                rt[0].put("completionStatus", 2);
+            if (num(rt[0], "completionStatus") != LessonRoutes.DONE) {
+                rt[0].put("completionStatus", LessonRoutes.DONE);
                 rt[0].put("finishTime", System.currentTimeMillis());
                 event(call.store, call.pupil, "task");
             }
@@ -639,7 +639,7 @@ class StarHomeRoutes {
             Map<String, Object>[] rt = ownRecord(call, "taskRecordId");
             List<Map<String, Object>> students = new ArrayList<>();
             for (Map<String, Object> pupil : call.store.where("pupils", "classesId", call.pupil.get("classesId"))) {
-                if (pupil != call.pupil && num(taskRecord(call.store, pupil, rt[1]), "completionStatus") != 2) {
+                if (pupil != call.pupil && num(taskRecord(call.store, pupil, rt[1]), "completionStatus") != LessonRoutes.DONE) {
                     Map<String, Object> vo = new LinkedHashMap<>();
                     vo.put("studentId", pupil.get("id"));
                     vo.put("nickname", pupil.get("name"));
