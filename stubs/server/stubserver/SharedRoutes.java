@@ -69,7 +69,7 @@ class SharedRoutes {
         // commentReply stores) or comment (any other type) from the delete-or-report dialogs.
         server.route("/app/system/delContent", call -> {
             long type = call.number("contentType", 0);
-            String table = type == 10 ? "posts" : java.util.Arrays.asList(2L, 12L, 24L, 61L, 66L).contains(type) ? "replies" : "comments";
+            String table = type == CircleRoutes.POSTINGS ? "posts" : java.util.Arrays.asList(2L, 12L, 24L, 61L, 66L).contains(type) ? "replies" : "comments";
             Map<String, Object> row = call.store.find(table, "id", call.need("id"));
             if (row == null || !String.valueOf(row.get("studentId")).equals(String.valueOf(call.pupil.get("id")))) {
                 throw new StubServer.Refused(StubServer.REFUSED, "只能删除自己发布的内容");
