@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-// The app class joins the build later; until then the library's application hosts this page.
+// The library's application hosts this page.
 @Config(application = FFApplication.class)
 public class FindphoneActivityTest {
 
