@@ -75,7 +75,7 @@ public class ReadCircleItemDetailActivityTest {
 
         assertNotNull(row(comments, "小王子很爱他的玫瑰。"));
         View comment = row(comments, "我也喜欢这朵玫瑰！");
-        assertNotNull(row((ListView) comment.findViewById(R.id.reply_list), "王小红: 谢谢你！"));
+        assertNotNull(row(comment.findViewById(R.id.reply_list), "王小红: 谢谢你！"));
 
         own(screen, R.id.zanViewId).performClick();
         until(() -> "1".equals(((TextView) own(screen, R.id.zanTxtId)).getText().toString()));

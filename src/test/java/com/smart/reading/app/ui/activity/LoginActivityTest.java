@@ -11,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.LoginResponseVo;
@@ -105,7 +104,7 @@ public class LoginActivityTest {
 
     @Test
     public void theFindPhoneEntryIsShownAndOpensItsPageBeforeLogin() {
-        tapRow((ViewGroup) screen.findViewById(android.R.id.content), "找回手机号");
+        tapRow(screen.findViewById(android.R.id.content), "找回手机号");
         assertEquals(FindphoneActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
