@@ -51,7 +51,7 @@ public class ReadQuestionGuideActivity extends BaseFragmentActivity implements V
     private List<ReadTaskVo.DataBean.TitleListBean> titleListBeans = new ArrayList<>();
     private int position = 0;
     public List<TaskTitles> taskTitles;
-    private Long id_2;
+    private Long taskRecordId;
     private Long themeTaskId;
     private Map<Integer, String> map = new HashMap<>(); //key是taskTitleId，value是图片地址
     private UploadPicUtil uploadPicUtil;
@@ -75,7 +75,7 @@ public class ReadQuestionGuideActivity extends BaseFragmentActivity implements V
         // This only sets the capacity. initFragment fills every slot, so later set(i) calls stay
         // in range.
         taskTitles = new ArrayList<>(titleListBeans.size());
-        id_2 = getIntent().getLongExtra("ID_LONG", -1);
+        taskRecordId = getIntent().getLongExtra("ID_LONG", -1);
         themeTaskId = getIntent().getLongExtra("themeTaskId", -1);
         dataBean = (ThemeReadInfoVo.DataBean.BookListVosBean) getIntent().getSerializableExtra("databean");
         initView();
@@ -243,7 +243,7 @@ public class ReadQuestionGuideActivity extends BaseFragmentActivity implements V
 
     private void submit(int code) {
         SubmitTaskTitleRecordReq req = new SubmitTaskTitleRecordReq();
-        req.taskRecordId = id_2;
+        req.taskRecordId = taskRecordId;
         for (int i = 0; i < submitTitles.size(); i++) {
             // Only questions whose picture was uploaded in this round have an entry in map. The
             // others keep the media they already had.
@@ -281,7 +281,7 @@ public class ReadQuestionGuideActivity extends BaseFragmentActivity implements V
                 if (code==1){
                     finish();
                 }else {
-                    ReadRecordSheetActivity.start(ReadQuestionGuideActivity.this, titleListBeans, id_2, themeTaskId, dataBean);
+                    ReadRecordSheetActivity.start(ReadQuestionGuideActivity.this, titleListBeans, taskRecordId, themeTaskId, dataBean);
                 }
 
 
