@@ -51,7 +51,7 @@ public class PrivateOrderActivity extends BaseFragmentActivity implements View.O
     @Override
     protected String setTag() {
         // The tag is the runtime class's simple name, so subclasses report their own name.
-        return ((Object) this).getClass().getSimpleName();
+        return getClass().getSimpleName();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class ReadAchievementActivity extends BaseFragmentActivity implements Vie
     private List<BaseFragment> mFragments = new ArrayList<>();
     @Override
     protected String setTag() {
-        return ((Object) this).getClass().getSimpleName();
+        return getClass().getSimpleName();
     }
 
     @Override

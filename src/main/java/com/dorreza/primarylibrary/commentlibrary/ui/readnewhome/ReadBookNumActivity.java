@@ -48,7 +48,7 @@ public class ReadBookNumActivity extends BaseFragmentActivity implements View.On
 
     @Override
     protected String setTag() {
-        return ((Object) this).getClass().getSimpleName();
+        return getClass().getSimpleName();
     }
 
     @Override

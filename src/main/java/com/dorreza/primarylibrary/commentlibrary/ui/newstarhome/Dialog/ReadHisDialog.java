@@ -217,7 +217,7 @@ public class ReadHisDialog extends Dialog implements CalendarReadView.CallBack {
 	@Override
 	public void clickDate(CustomDate date, int row, int column,int currentIndex, CalendarViewPagerLisenter.SildeDirection direction) {
 
-		String tempStr = ((Object) curClickDateTxt.getText()) + "";
+		String tempStr = curClickDateTxt.getText() + "";
 		String newSelectDate=date.toString();
 		this.ymDay = newSelectDate; //赋当前值为年月日
 
