@@ -195,12 +195,10 @@ public class ClassTz1Fragment extends BaseFragment {
         // null or 0 gives 0.0千字.
         if (number < 10000) {
             float a = number / 1000f;
-            String f1 = new BigDecimal(Float.toString(a)).setScale(1,BigDecimal.ROUND_HALF_UP).toString() + "千字";
-            return f1;
+            return new BigDecimal(Float.toString(a)).setScale(1,BigDecimal.ROUND_HALF_UP).toString() + "千字";
         } else {
             float a = number / 10000f;
-            String f1 = new BigDecimal(Float.toString(a)).setScale(1,BigDecimal.ROUND_HALF_UP).toString() + "万字";
-            return f1;
+            return new BigDecimal(Float.toString(a)).setScale(1,BigDecimal.ROUND_HALF_UP).toString() + "万字";
         }
     }
 
