@@ -485,7 +485,7 @@ public class MicroLessonActivity extends BaseFragmentActivity {
                 if(isSame && PlayerManager.getInstance().isPlaying()) {
                     mp3FileIconId.setImageResource(R.drawable.icon_audio_star_w);
                     PlayerManager.getInstance().pause();
-                } else if(isSame && PlayerManager.getInstance().curState == 5) {
+                } else if(isSame && PlayerManager.getInstance().curState == PlayerManager.STATE_PAUSED) {
                     // same audio currently paused: resume it
                     mp3FileIconId.setImageResource(R.drawable.icon_audio_stop_w);
                     PlayerManager.getInstance().start();
