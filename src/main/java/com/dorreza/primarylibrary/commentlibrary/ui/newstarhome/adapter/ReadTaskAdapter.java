@@ -12,6 +12,7 @@ import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.apis.aboutres.adapter.AudioListAdapter;
 import com.dorreza.primarylibrary.commentlibrary.apis.aboutres.adapter.LessonFileAdapter;
 import com.dorreza.primarylibrary.commentlibrary.apis.aboutres.bean.MedaPicFileInfoVo;
+import com.dorreza.primarylibrary.commentlibrary.apis.aboutres.bean.StudyInfoBaseVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.LinkUrlGroupVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadTaskVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.FileTypeEnum;
@@ -78,7 +79,7 @@ public class ReadTaskAdapter extends BaseQuickAdapter<ReadTaskVo.DataBean.TitleL
                 // takes.
                 List<LinkUrlGroupVo> fileArray = new ArrayList<>();
                 fileArray.add(title.getTitleMedia());
-                titleMediaPicFileVo = getMediaPicFileVo(fileArray, 5);
+                titleMediaPicFileVo = getMediaPicFileVo(fileArray, StudyInfoBaseVo.OTHER_FILE_TYPE);
             } else if (title.getTitleMedia().getFileType().equals(FileTypeEnum.PICTURE.getNo())) {
                 iv_question.setVisibility(View.VISIBLE);
                 LinkUrlGroupVo linkUrlVo = title.getTitleMedia();

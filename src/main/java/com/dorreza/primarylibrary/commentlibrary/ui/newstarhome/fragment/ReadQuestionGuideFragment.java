@@ -25,6 +25,7 @@ import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.apis.aboutres.adapter.AudioListAdapter;
 import com.dorreza.primarylibrary.commentlibrary.apis.aboutres.adapter.LessonFileAdapter;
 import com.dorreza.primarylibrary.commentlibrary.apis.aboutres.bean.MedaPicFileInfoVo;
+import com.dorreza.primarylibrary.commentlibrary.apis.aboutres.bean.StudyInfoBaseVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.LinkUrlGroupVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadTaskVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.FileTypeEnum;
@@ -211,7 +212,7 @@ public class ReadQuestionGuideFragment extends BaseFragment implements View.OnCl
             } else if (listBean.getTitleMedia().getFileType().equals(FileTypeEnum.OTHER.getNo())) {
                 List<LinkUrlGroupVo> infos = new ArrayList<>();
                 infos.add(listBean.getTitleMedia());
-                fileInfo = getMediaPicFileVo(infos, 5);
+                fileInfo = getMediaPicFileVo(infos, StudyInfoBaseVo.OTHER_FILE_TYPE);
             } else if (listBean.getTitleMedia().getFileType().equals(FileTypeEnum.PICTURE.getNo())) {
                 // The picture is appended to list, which the thumbnail click hands to
                 // PicBrowserActivity. initView runs once per fragment instance, so the list holds

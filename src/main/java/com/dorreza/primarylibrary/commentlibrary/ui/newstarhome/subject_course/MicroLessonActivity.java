@@ -30,6 +30,7 @@ import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.apis.aboutres.adapter.AudioListAdapter;
 import com.dorreza.primarylibrary.commentlibrary.apis.aboutres.adapter.LessonFileAdapter;
 import com.dorreza.primarylibrary.commentlibrary.apis.aboutres.bean.MedaPicFileInfoVo;
+import com.dorreza.primarylibrary.commentlibrary.apis.aboutres.bean.StudyInfoBaseVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.LinkUrlGroupListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.LinkUrlGroupVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.NormalTaskRecordVo;
@@ -308,7 +309,7 @@ public class MicroLessonActivity extends BaseFragmentActivity {
             for (LinkUrlGroupListVo groupVo : dataVo.getLinkUrlGroupListVoArr()) {
                 Integer fileType = groupVo.getFileType();
                 if (fileType != null && fileType.equals(FileTypeEnum.OTHER.getNo())) {
-                    picFileVo = getMediaPicFileVo(groupVo.getLinkUrlGroupVoArr(), 5);
+                    picFileVo = getMediaPicFileVo(groupVo.getLinkUrlGroupVoArr(), StudyInfoBaseVo.OTHER_FILE_TYPE);
                 }
             }
         }
