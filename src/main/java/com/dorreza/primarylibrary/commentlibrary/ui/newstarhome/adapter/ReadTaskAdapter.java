@@ -115,11 +115,11 @@ public class ReadTaskAdapter extends BaseQuickAdapter<ReadTaskVo.DataBean.TitleL
     }
 
     /**
-     * fcptAudio is stored as itemType; fontColor keeps its default.
+     * itemType is stored as given; fontColor keeps its default.
      */
-    private MedaPicFileInfoVo getMediaPicFileVo(List<LinkUrlGroupVo> linkUrlGroupVos, int fcptAudio) {
+    private MedaPicFileInfoVo getMediaPicFileVo(List<LinkUrlGroupVo> linkUrlGroupVos, int itemType) {
         MedaPicFileInfoVo vo = new MedaPicFileInfoVo();
-        vo.itemType = fcptAudio;
+        vo.itemType = itemType;
         vo.linkUrlGroupListVo = linkUrlGroupVos;
         return vo;
     }
