@@ -49,9 +49,9 @@ public class ReadNewRecommendAdapter extends RecyclerView.Adapter<BaseViewHolder
     public void onBindViewHolder(BaseViewHolder holder, int position) {
 
         // position is always below getItemCount, so the list is non-null here.
-        final ActivityBookListVo del = recomendBookArr.get(position);
+        final ActivityBookListVo book = recomendBookArr.get(position);
 
-        holder.setViewData(del);
+        holder.setViewData(book);
     }
 
     @Override
