@@ -16,6 +16,7 @@ import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readnew.adapter.ReadPlanSecondAdapter;
@@ -173,7 +174,7 @@ public class ReadPlanSecondActivity extends BaseFragmentActivity implements Obse
                 }
             }else{
                 CustomException customException = new CustomException();
-                customException.setExceptionType(8195);
+                customException.setExceptionType(FFOkHttpHelper.EXCEPTION_LOAD_FAIL);
                 manager.showLoadException(customException);
             }
         }

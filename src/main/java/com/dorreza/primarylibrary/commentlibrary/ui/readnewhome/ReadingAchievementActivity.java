@@ -18,6 +18,7 @@ import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
@@ -226,7 +227,7 @@ public class ReadingAchievementActivity extends BaseActivity  implements OnRefre
                     // also clears datas and the adapter.
                     if (null == datas || datas.size() <= 0){
                         CustomException customException = new CustomException();
-                        customException.setExceptionType(8194);
+                        customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         customException.setExceptionTips("暂无内容");
                         showLoadException(customException);
                     }else{
@@ -236,7 +237,7 @@ public class ReadingAchievementActivity extends BaseActivity  implements OnRefre
 
                 }else{
                     CustomException customException = new CustomException();
-                    customException.setExceptionType(8195);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_LOAD_FAIL);
                     onFailed(customException, null);
                 }
             }
@@ -333,13 +334,13 @@ public class ReadingAchievementActivity extends BaseActivity  implements OnRefre
         }
         readVouAdapter.setObjects(datas);
         cc_layout_loadexception.setVisibility(View.VISIBLE);
-        if (errorType == 8193){
+        if (errorType == FFOkHttpHelper.EXCEPTION_NO_NETWORKER){
             load_img.setImageResource(R.drawable.star_no_network_status);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.no_newworker_status));
-        }else if(errorType == 8194){
+        }else if(errorType == FFOkHttpHelper.EXCEPTION_NO_DATA){
             load_img.setImageResource(R.drawable.img_nothing);
             loadResultTxt.setText(errorTip);
-        }else if (errorType == 8195){
+        }else if (errorType == FFOkHttpHelper.EXCEPTION_LOAD_FAIL){
             load_img.setImageResource(R.drawable.star_load_fail);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.loading_data_fail));
         }

@@ -18,6 +18,7 @@ import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.event.ViewDataChangedListener;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
@@ -299,7 +300,7 @@ public class ReadingFootprintActivity extends BaseFragmentActivity implements Vi
             }
           }else{
             CustomException exp=new CustomException();
-            exp.setExceptionType(8194);
+            exp.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
             exp.setExceptionTips("无内容");
             showLoadException(exp);
           }
@@ -359,13 +360,13 @@ public class ReadingFootprintActivity extends BaseFragmentActivity implements Vi
     datas.clear();
     readfooterMainAdapter.updateItemData(datas);
     cc_layout_loadexception.setVisibility(View.VISIBLE);
-    if(expType== 8193){
+    if(expType== FFOkHttpHelper.EXCEPTION_NO_NETWORKER){
       load_img.setImageResource(R.drawable.star_no_network_status);
       loadResultTxt.setText(FFApplication.instance.getString(R.string.no_newworker_status));
-    }else if(expType== 8194){
+    }else if(expType== FFOkHttpHelper.EXCEPTION_NO_DATA){
       load_img.setImageResource(R.drawable.img_nothing);
       loadResultTxt.setText(errorTips);
-    }else if(expType== 8195){
+    }else if(expType== FFOkHttpHelper.EXCEPTION_LOAD_FAIL){
       load_img.setImageResource(R.drawable.star_load_fail);
       loadResultTxt.setText(FFApplication.instance.getString(R.string.loading_data_fail));
     }

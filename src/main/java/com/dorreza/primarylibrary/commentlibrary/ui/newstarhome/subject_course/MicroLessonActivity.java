@@ -40,6 +40,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.FileTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.SubmitTaskRecordReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
@@ -241,7 +242,7 @@ public class MicroLessonActivity extends BaseFragmentActivity {
                     generateData(vo);
                 } else {
                     CustomException exception = new CustomException();
-                    exception.setExceptionType(8194);
+                    exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     exception.setExceptionTips("暂无数据");
                     showLoadException(exception);
                 }
@@ -268,13 +269,13 @@ public class MicroLessonActivity extends BaseFragmentActivity {
         cc_layout_loadexception.setVisibility(View.VISIBLE);
         // Types other than these three make the layout visible but leave the image and text
         // unchanged.
-        if (type == 8193) {
+        if (type == FFOkHttpHelper.EXCEPTION_NO_NETWORKER) {
             load_img.setImageResource(R.drawable.star_no_network_status);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.no_newworker_status));
-        } else if (type == 8194) {
+        } else if (type == FFOkHttpHelper.EXCEPTION_NO_DATA) {
             load_img.setImageResource(R.drawable.img_nothing);
             loadResultTxt.setText(tips);
-        } else if (type == 8195) {
+        } else if (type == FFOkHttpHelper.EXCEPTION_LOAD_FAIL) {
             load_img.setImageResource(R.drawable.star_load_fail);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.loading_data_fail));
         }

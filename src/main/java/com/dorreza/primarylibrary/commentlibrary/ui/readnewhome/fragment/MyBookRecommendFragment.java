@@ -17,6 +17,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.MyHomeBooksResponse
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.AddBookChannelEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.CollectListResp;
@@ -152,7 +153,7 @@ public class MyBookRecommendFragment extends BaseFragment {
                     // custom tip, not as an empty success.
                     if(bookList == null || bookList.size() <= 0){
                         CustomException e = new CustomException();
-                        e.setExceptionType(8194);
+                        e.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         e.setExceptionTips("我家好书无内容");
                         loadUtil.showLoadException(e);
                     }else{
