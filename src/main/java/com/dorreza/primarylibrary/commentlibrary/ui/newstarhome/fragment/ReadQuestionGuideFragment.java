@@ -388,7 +388,7 @@ public class ReadQuestionGuideFragment extends BaseFragment implements View.OnCl
             // value the submit list uses for the picture input, and the name is the path itself.
             if (path.size() > 0) {
                 linkUrlGroupVo.setUrl(path.get(0));
-                linkUrlGroupVo.setFileType(1);
+                linkUrlGroupVo.setFileType(FileTypeEnum.PICTURE.getNo());
                 linkUrlGroupVo.setName(path.get(0));
                 titleListBean.setContentMedia(linkUrlGroupVo);
                 CommonUtils.loadImageLocal(getActivity(),camera_img,path.get(0));

@@ -19,6 +19,7 @@ import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.LinkUrlGroupVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadTaskVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ThemeReadInfoVo;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.FileTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
@@ -253,7 +254,7 @@ public class ReadQuestionGuideActivity extends BaseFragmentActivity implements V
 
             LinkUrlGroupVo vo = new LinkUrlGroupVo();
             vo.setUrl(map.get(submitTitles.get(i).getTaskTitleId()));
-            vo.setFileType(1);
+            vo.setFileType(FileTypeEnum.PICTURE.getNo());
             vo.setName(map.get(submitTitles.get(i).getTaskTitleId()));
             // submitTitles holds the same objects as taskTitles, so this remote URL is also
             // visible through taskTitles in onSuccess.
@@ -316,7 +317,7 @@ public class ReadQuestionGuideActivity extends BaseFragmentActivity implements V
             for (Integer value : map.keySet()) {
                 // Uploads run concurrently. The count in strings decides when all of them are
                 // done.
-                CommonAppModel.upLoadSingleFile(1, map.get(value), "", new HttpResultListener<UploadFileResponseVo>() {
+                CommonAppModel.upLoadSingleFile(FileTypeEnum.PICTURE.getNo(), map.get(value), "", new HttpResultListener<UploadFileResponseVo>() {
                     @Override
                     public void onSuccess(UploadFileResponseVo model) {
                         if (model.isSuccess()) {

@@ -32,6 +32,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.LinkUrlGroupVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadTaskVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.StudentVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ThemeReadInfoVo;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.FileTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
@@ -223,7 +224,7 @@ public class ReadRecordSheetActivity extends BaseFragmentActivity {
         SubmitTaskRecordReq req = new SubmitTaskRecordReq();
         req.taskRecordId = taskRecordId;
         LinkUrlGroupVo vo = new LinkUrlGroupVo();
-        vo.setFileType(1);
+        vo.setFileType(FileTypeEnum.PICTURE.getNo());
         vo.setName(fname);
         vo.setUrl(path);
         linkUrlGroupVos.clear();
@@ -280,7 +281,7 @@ public class ReadRecordSheetActivity extends BaseFragmentActivity {
      */
     private void uploadPic(String filePath) {
         uploadPicUtil.setTips("提交中");
-        CommonAppModel.upLoadSingleFile(1, filePath, "", new HttpResultListener<UploadFileResponseVo>() {
+        CommonAppModel.upLoadSingleFile(FileTypeEnum.PICTURE.getNo(), filePath, "", new HttpResultListener<UploadFileResponseVo>() {
             @Override
             public void onSuccess(UploadFileResponseVo object) {
                 uploadPicUtil.finishUpload();
