@@ -29,6 +29,7 @@ import com.dorreza.primarylibrary.commentlibrary.apis.aboutres.bean.StudyInfoBas
 import com.dorreza.primarylibrary.commentlibrary.commentbean.LinkUrlGroupVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadTaskVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.FileTypeEnum;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.SubmitFileTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.TaskTitles;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragment;
 import com.dorreza.primarylibrary.commentlibrary.lib.multi_image_selector.MultiImageSelectorActivity;
@@ -135,7 +136,7 @@ public class ReadQuestionGuideFragment extends BaseFragment implements View.OnCl
         // box: both means both, one means only that one, and a null or empty list shows both. A
         // list with neither leaves the layout defaults.
         if(titleListBean.getSubmitFileTypeList()!=null&&titleListBean.getSubmitFileTypeList().size()!=0){
-            if (titleListBean.getSubmitFileTypeList().contains(1) && titleListBean.getSubmitFileTypeList().contains(4)) {
+            if (titleListBean.getSubmitFileTypeList().contains(SubmitFileTypeEnum.PICTURE.getNo()) && titleListBean.getSubmitFileTypeList().contains(SubmitFileTypeEnum.TEXT.getNo())) {
                 et_answer.setVisibility(View.VISIBLE);
                 iv_select_pic.setVisibility(View.VISIBLE);
                 // A saved answer picture replaces the picker button with its preview.
@@ -156,7 +157,7 @@ public class ReadQuestionGuideFragment extends BaseFragment implements View.OnCl
                     et_answer.setText(titleListBean.getContent());
                 }
             } else {
-                if (titleListBean.getSubmitFileTypeList().contains(1)) {
+                if (titleListBean.getSubmitFileTypeList().contains(SubmitFileTypeEnum.PICTURE.getNo())) {
                     et_answer.setVisibility(View.GONE);
                     iv_select_pic.setVisibility(View.VISIBLE);
                     if(titleListBean.getContentMedia() != null){
@@ -168,7 +169,7 @@ public class ReadQuestionGuideFragment extends BaseFragment implements View.OnCl
                             picPath = titleListBean.getContentMedia().getUrl();
                         }
                     }
-                } else if (titleListBean.getSubmitFileTypeList().contains(4)) {
+                } else if (titleListBean.getSubmitFileTypeList().contains(SubmitFileTypeEnum.TEXT.getNo())) {
                     et_answer.setVisibility(View.VISIBLE);
                     iv_select_pic.setVisibility(View.GONE);
                     if (titleListBean.getContent() != null) {
