@@ -255,8 +255,8 @@ public class ReadPlanSecondFragment extends BaseFragment implements View.OnClick
 			// getH5CommonUrl first.
 			H5Manager.jumpToNoTitleWeb(getActivity(), readingAbilityUrl,false);
 		} else if (id == R.id.read_plan_second_growup) {
-			String utl = CommonUrlManager.getH5CommonUrl(growAssessmentUrl);
-			H5Manager.jumpToWeb(getActivity(), utl);
+			String url = CommonUrlManager.getH5CommonUrl(growAssessmentUrl);
+			H5Manager.jumpToWeb(getActivity(), url);
 		} else if (id == R.id.raps_hyh) {
 			loadPlanRecommend();
 		}
