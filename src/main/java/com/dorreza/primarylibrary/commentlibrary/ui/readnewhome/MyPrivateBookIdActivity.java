@@ -170,12 +170,12 @@ public class MyPrivateBookIdActivity extends BaseFragmentActivity implements Vie
 
                         // Progress bar values are ints, so fractions are dropped. For example,
                         // prestige 120.7 of 200 gives progress 120 and max 200.
-                        float c=myReadInfoVo.getPrestige().floatValue();
-                        float b=myReadInfoVo.getNextprestige().floatValue();
+                        float prestige=myReadInfoVo.getPrestige().floatValue();
+                        float nextPrestige=myReadInfoVo.getNextprestige().floatValue();
                         // Max is set before progress. Otherwise a value above the old max (100 by
                         // default), e.g. 150, would be clamped first.
-                        my_private_book_id_progesss.setMax((int) b);
-                        my_private_book_id_progesss.setProgress((int) c);
+                        my_private_book_id_progesss.setMax((int) nextPrestige);
+                        my_private_book_id_progesss.setProgress((int) prestige);
                         // Levels 1-9 map to icon_lv1 through icon_lv9. Any other level, including
                         // 0 or 10, shows icon_lv1.
                         switch (myReadInfoVo.getLevel()){
