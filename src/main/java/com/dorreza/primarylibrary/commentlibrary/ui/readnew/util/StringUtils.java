@@ -37,8 +37,7 @@ public class StringUtils {
      */
     public static int stringToInt(String regTime, int l) {
         try {
-            int data = Integer.parseInt(regTime);
-            return data;
+            return Integer.parseInt(regTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -50,8 +49,7 @@ public class StringUtils {
      */
     public static float stringToFloat(String regTime, float l) {
         try {
-            float data = Float.parseFloat(regTime);
-            return data;
+            return Float.parseFloat(regTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
