@@ -32,28 +32,28 @@ public class StringUtils {
         }
     }
     /**
-     * Returns l when regTime is null or not a whole int, e.g. "3.5" or "12a". The stack trace is
-     * printed in that case.
+     * Returns defaultValue when text is null or not a whole int, e.g. "3.5" or "12a". The stack
+     * trace is printed in that case.
      */
-    public static int stringToInt(String regTime, int l) {
+    public static int stringToInt(String text, int defaultValue) {
         try {
-            return Integer.parseInt(regTime);
+            return Integer.parseInt(text);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return l;
+        return defaultValue;
     }
     /**
-     * Returns l when regTime is null or not a float. Float.parseFloat throws NullPointerException
-     * on null, and that is caught here as well.
+     * Returns defaultValue when text is null or not a float. Float.parseFloat throws
+     * NullPointerException on null, and that is caught here as well.
      */
-    public static float stringToFloat(String regTime, float l) {
+    public static float stringToFloat(String text, float defaultValue) {
         try {
-            return Float.parseFloat(regTime);
+            return Float.parseFloat(text);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return l;
+        return defaultValue;
     }
 
     /**
