@@ -217,11 +217,11 @@ public class ReadHisDialog extends Dialog implements CalendarReadView.CallBack {
 	@Override
 	public void clickDate(CustomDate date, int row, int column,int currentIndex, CalendarViewPagerLisenter.SildeDirection direction) {
 
-		String tempStr = curClickDateTxt.getText() + "";
+		String shownDateText = curClickDateTxt.getText() + "";
 		String newSelectDate=date.toString();
 		this.ymDay = newSelectDate; //赋当前值为年月日
 
-		if (!tempStr.equals(newSelectDate)) {
+		if (!shownDateText.equals(newSelectDate)) {
 			//当前月份点击
 			curClickDateTxt.setText(date.getYear() + "年" + date.getMonth() + "月");
 			// Page swipes (LEFT or RIGHT) only load that month. Only clicks without a direction
