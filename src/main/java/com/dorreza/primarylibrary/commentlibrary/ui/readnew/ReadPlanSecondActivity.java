@@ -261,7 +261,7 @@ public class ReadPlanSecondActivity extends BaseFragmentActivity implements Obse
         int alpha = 0;
         if (t <= 0) {  //顶部图处于最顶部，标题栏透明
 
-            title_bar_layout.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            title_bar_layout.setBackgroundColor(Color.argb(0, 255, 255, 255));
             rasp_txt_right_title.setTextColor(Color.argb(255, 255, 255, 255));
             rasp_txt_title.setTextColor(Color.argb(255, 255, 255, 255));
 
@@ -269,7 +269,7 @@ public class ReadPlanSecondActivity extends BaseFragmentActivity implements Obse
 
             alpha = (int) (((float) t / (float) mHeight) * 255);
 
-            title_bar_layout.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
+            title_bar_layout.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
             rasp_txt_right_title.setTextColor(Color.argb(alpha, 255, 255, 255));
             // During the fade the title uses a light gray (215) at the same alpha, while the right
             // title stays white.
@@ -277,7 +277,7 @@ public class ReadPlanSecondActivity extends BaseFragmentActivity implements Obse
 
         } else {  //滚动到了顶部图以下
 
-            title_bar_layout.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            title_bar_layout.setBackgroundColor(Color.argb(255, 255, 255, 255));
             rasp_txt_right_title.setTextColor(Color.argb(255, 0, 0, 0));
             rasp_txt_title.setTextColor(Color.argb(255, 0, 0, 0));
 
