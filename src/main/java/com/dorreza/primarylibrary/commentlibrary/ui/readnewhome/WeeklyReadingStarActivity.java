@@ -284,11 +284,11 @@ public class WeeklyReadingStarActivity extends BaseFragmentActivity implements O
             week_read_btn_back.setImageResource(R.drawable.icon_back_white);
         } else if (t > 0 && t < mHeight) {
             // Alpha scales linearly with scroll across the fade range. For example, with mHeight
-            // 400 and t 100, p = 0.25 × 255 = 63 after truncation.
-            int p = (int) ((float) t / mHeight * 255);
-            title_bar_layout.setBackgroundColor(Color.argb(p, 255, 255, 255));
-            week_read_title_right_title.setTextColor(Color.argb(p, 72, 72, 72));
-            week_read_title.setTextColor(Color.argb(p, 72, 72, 72));
+            // 400 and t 100, alpha = 0.25 × 255 = 63 after truncation.
+            int alpha = (int) ((float) t / mHeight * 255);
+            title_bar_layout.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
+            week_read_title_right_title.setTextColor(Color.argb(alpha, 72, 72, 72));
+            week_read_title.setTextColor(Color.argb(alpha, 72, 72, 72));
             week_read_btn_back.setImageResource(R.drawable.icon_back_white);
         } else {
             title_bar_layout.setBackgroundColor(Color.argb(255, 255, 255, 255));
