@@ -433,17 +433,17 @@ public class ReadingFootprintActivity extends BaseFragmentActivity implements Vi
   }
 
   /**
-   * i is 0 when fully expanded and turns negative as the bar collapses, down to minus
-   * getTotalScrollRange().
+   * verticalOffset is 0 when fully expanded and turns negative as the bar collapses, down to
+   * minus getTotalScrollRange().
    */
   @Override
-  public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+  public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
     titleNameTxt.setTextColor(getResources().getColor(R.color.white));
-    if (i == 0) {
+    if (verticalOffset == 0) {
       if (appBarLayoutState != CollapsingToolbarLayoutState.EXPANDED) {
         appBarLayoutState = CollapsingToolbarLayoutState.EXPANDED;
       }
-    } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+    } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
       if (appBarLayoutState != CollapsingToolbarLayoutState.COLLAPSED) {
         appBarLayoutState = CollapsingToolbarLayoutState.COLLAPSED;
 
@@ -456,7 +456,7 @@ public class ReadingFootprintActivity extends BaseFragmentActivity implements Vi
     }
     // White title and back icon only while the bar is fully expanded and the list is at its first
     // row; any scroll switches to the gray title and yellow icon.
-    if (i >= 0 && isTop()) {
+    if (verticalOffset >= 0 && isTop()) {
       titleNameTxt.setTextColor(getResources().getColor(R.color.white));
       mToolbar.setNavigationIcon(getResources().getDrawable(R.drawable.icon_back_white));
     }else {
