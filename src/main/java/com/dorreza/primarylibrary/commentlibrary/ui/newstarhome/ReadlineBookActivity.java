@@ -94,10 +94,10 @@ public class ReadlineBookActivity extends BaseFragmentActivity implements View.O
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The third page (index 2) hides the edit button. onTabSelect repeats the rule
                 // because both a swipe and a tab tap can change the page.
-                if (i == 2) {
+                if (position == 2) {
                     btn_bianji.setVisibility(View.GONE);
                 } else {
                     btn_bianji.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class ReadlineBookActivity extends BaseFragmentActivity implements View.O
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
