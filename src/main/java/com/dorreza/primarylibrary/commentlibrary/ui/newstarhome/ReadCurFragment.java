@@ -102,8 +102,7 @@ public class ReadCurFragment extends BaseFragment implements View.OnClickListene
      */
     public void btnEditList(){
         if(privateBookItemAdapter != null){
-            boolean index = privateBookItemAdapter.flage;
-            privateBookItemAdapter.flage = !index;
+            privateBookItemAdapter.flage = !privateBookItemAdapter.flage;
             if(privateBookItemAdapter.flage){
                 btn_bianji.setText("确定");
             }else {
