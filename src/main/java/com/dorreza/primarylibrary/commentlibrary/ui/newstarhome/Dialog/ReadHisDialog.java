@@ -71,16 +71,16 @@ public class ReadHisDialog extends Dialog implements CalendarReadView.CallBack {
 	 */
 	private boolean initDateFlag =true;
 
-	public ReadHisDialog(Context content, PriorityListener listener) {
-		super(content, R.style.customDialog);
+	public ReadHisDialog(Context context, PriorityListener listener) {
+		super(context, R.style.customDialog);
 		// Emptying the shared cache makes each new dialog fetch its months again.
 		allMonthData.clear();
 		setContentView(R.layout.activity_read_train_remm);
-		this.mContext = content;
+		this.mContext = context;
 		this.listener = listener;
 		Window win = ReadHisDialog.this.getWindow();
 		WindowManager.LayoutParams lp = win.getAttributes();
-		WindowManager wm = (WindowManager) content.getSystemService(Context.WINDOW_SERVICE);
+		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		win.setGravity(Gravity.BOTTOM);
 		DisplayMetrics dm = new DisplayMetrics();
 		Display display = wm.getDefaultDisplay();
