@@ -20,7 +20,7 @@ import java.util.List;
  * Lists AccountLevelArr entries in read_ach_item rows: title, creation time and score.
  */
 public class ReadingAchievementAdapter extends RecyclerView.Adapter<BaseViewHolder> {
-    private List<AccountLevelArr> weekReadStarBeans = new ArrayList<>();
+    private List<AccountLevelArr> accountLevels = new ArrayList<>();
     private LayoutInflater inflater;
     private Context mContext;
 
@@ -35,7 +35,7 @@ public class ReadingAchievementAdapter extends RecyclerView.Adapter<BaseViewHold
         if (list == null) {
             return;
         }
-        weekReadStarBeans = list;
+        accountLevels = list;
         notifyDataSetChanged();
     }
 
@@ -49,12 +49,12 @@ public class ReadingAchievementAdapter extends RecyclerView.Adapter<BaseViewHold
     public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         // There is no bounds check. This relies on RecyclerView asking only for positions below
         // getItemCount().
-        viewHolder.setViewData(weekReadStarBeans.get(position));
+        viewHolder.setViewData(accountLevels.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return weekReadStarBeans != null ? weekReadStarBeans.size() : 0;
+        return accountLevels != null ? accountLevels.size() : 0;
     }
 
     public class ViewHolder extends BaseViewHolder {

@@ -19,17 +19,17 @@ import java.util.List;
  * is never set.
  */
 public class ReadingLeaderBoardAdapter extends BaseAdapter {
-    private List<RecPointBean> weekReadStarBeans = new ArrayList<>();
+    private List<RecPointBean> recPointBeans = new ArrayList<>();
     private LayoutInflater inflater;
     private Context mContext;
 
     /**
      * The list is stored as given. If it is null, getCount() returns 0.
      */
-    public ReadingLeaderBoardAdapter(Context mContext, List<RecPointBean> readEquilibriaBookArrs) {
+    public ReadingLeaderBoardAdapter(Context mContext, List<RecPointBean> recPointBeans) {
         inflater = LayoutInflater.from(mContext);
         this.mContext = mContext;
-        this.weekReadStarBeans = readEquilibriaBookArrs;
+        this.recPointBeans = recPointBeans;
     }
 
     /**
@@ -39,29 +39,29 @@ public class ReadingLeaderBoardAdapter extends BaseAdapter {
      */
 
     public List<RecPointBean> getObjects() {
-        return weekReadStarBeans;
+        return recPointBeans;
     }
 
     public void setObjects(List<RecPointBean> list) {
         if (list == null) {
             return;
         }
-        weekReadStarBeans = list;
+        recPointBeans = list;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
         // A null list and an empty list both report zero rows.
-        if (weekReadStarBeans != null && weekReadStarBeans.size() > 0) {
-            return weekReadStarBeans.size();
+        if (recPointBeans != null && recPointBeans.size() > 0) {
+            return recPointBeans.size();
         }
         return 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return weekReadStarBeans.get(position);
+        return recPointBeans.get(position);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ReadingLeaderBoardAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.initView(weekReadStarBeans.get(position));
+        holder.initView(recPointBeans.get(position));
         return convertView;
     }
 
@@ -97,9 +97,9 @@ public class ReadingLeaderBoardAdapter extends BaseAdapter {
             week_read_name_score = (TextView) rootView.findViewById(R.id.week_read_name_score);
         }
 
-        public void initView(RecPointBean readRankBean) {
-            week_read_name.setText(readRankBean.getName());
-            week_read_name_score.setText(readRankBean.getRec());
+        public void initView(RecPointBean recPointBean) {
+            week_read_name.setText(recPointBean.getName());
+            week_read_name_score.setText(recPointBean.getRec());
         }
 
 

@@ -25,17 +25,17 @@ import java.util.List;
  */
 public class TuijianBookRepdapter extends BaseAdapter {
 
-    private List<ManageBookListVo> readEquilibriaBookArrs = new ArrayList<>();
+    private List<ManageBookListVo> manageBookListVos = new ArrayList<>();
     private LayoutInflater inflater;
     private Context mContext;
 
     /**
      * The list is stored as given. If it is null, getCount() returns 0.
      */
-    public TuijianBookRepdapter(Context mContext, List<ManageBookListVo> readEquilibriaBookArrs) {
+    public TuijianBookRepdapter(Context mContext, List<ManageBookListVo> manageBookListVos) {
         inflater = LayoutInflater.from(mContext);
         this.mContext = mContext;
-        this.readEquilibriaBookArrs = readEquilibriaBookArrs;
+        this.manageBookListVos = manageBookListVos;
     }
 
     /**
@@ -45,7 +45,7 @@ public class TuijianBookRepdapter extends BaseAdapter {
      */
 
     public List<ManageBookListVo> getObjects() {
-        return readEquilibriaBookArrs;
+        return manageBookListVos;
     }
 
     /**
@@ -55,21 +55,21 @@ public class TuijianBookRepdapter extends BaseAdapter {
         if (list == null) {
             return;
         }
-        readEquilibriaBookArrs = list;
+        manageBookListVos = list;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        if (readEquilibriaBookArrs != null && readEquilibriaBookArrs.size() > 0) {
-            return readEquilibriaBookArrs.size();
+        if (manageBookListVos != null && manageBookListVos.size() > 0) {
+            return manageBookListVos.size();
         }
         return 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return readEquilibriaBookArrs.get(position);
+        return manageBookListVos.get(position);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class TuijianBookRepdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // Declared final so the click listener captures this position's item.
-        final ManageBookListVo obj = readEquilibriaBookArrs.get(position);
+        final ManageBookListVo obj = manageBookListVos.get(position);
         holder.initView(obj, position);
         // The listener is set again on every call. A recycled row then opens the list it now
         // shows, not the one it was built for.
@@ -119,10 +119,10 @@ public class TuijianBookRepdapter extends BaseAdapter {
             arps_remmondbooktuijian_num = (TextView) rootView.findViewById(R.id.arps_remmondbooktuijian_num);
         }
 
-        public void initView(ManageBookListVo readRankBean, int position) {
-            CommonUtils.loadImage(arps_remmondbooktuijian, readRankBean.getPicUrl());
+        public void initView(ManageBookListVo manageBookListVo, int position) {
+            CommonUtils.loadImage(arps_remmondbooktuijian, manageBookListVo.getPicUrl());
             // The count gets a fixed suffix, e.g. 12 shows "12个".
-            StringUtils.setStringText(arps_remmondbooktuijian_num, "" + readRankBean.getCount() + "个");
+            StringUtils.setStringText(arps_remmondbooktuijian_num, "" + manageBookListVo.getCount() + "个");
         }
 
 
