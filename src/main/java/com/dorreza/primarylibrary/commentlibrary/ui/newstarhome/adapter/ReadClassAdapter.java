@@ -114,16 +114,16 @@ public class ReadClassAdapter extends BaseAdapter {
             item_days = rootView.findViewById(R.id.item_days);
         }
 
-        public void initView(ReadRankingVo o) {
+        public void initView(ReadRankingVo item) {
             //加载小朋友头像
-            CommonUtils.loadImage(vou_read_item_imageviewheadimage,o.getHeadUrl());
+            CommonUtils.loadImage(vou_read_item_imageviewheadimage,item.getHeadUrl());
             //加载小朋友名字
-            vou_read_item_name.setText(o.getStudentName());
+            vou_read_item_name.setText(item.getStudentName());
            //加载小朋友积分
-            getTextTimeString(vou_read_item_readnum,o.getIntegral()+"");
+            getTextTimeString(vou_read_item_readnum,item.getIntegral()+"");
             // A null ordering counts as 0. Ranks 1 to 3 get a medal image with the text hidden;
             // every other rank hides the image.
-            int ordering = o.getOrdering()!=null?o.getOrdering().intValue():0;
+            int ordering = item.getOrdering()!=null?item.getOrdering().intValue():0;
             if(ordering==1){
                 vou_read_item_readrankingtext.setVisibility(View.GONE);
                 vou_read_item_readrankingimg.setVisibility(View.VISIBLE);
@@ -139,9 +139,9 @@ public class ReadClassAdapter extends BaseAdapter {
             }else {
                 vou_read_item_readrankingimg.setVisibility(View.GONE);
                 // The rank text is shown only when the server sent an ordering.
-                if(o.getOrdering()!=null){
+                if(item.getOrdering()!=null){
                     vou_read_item_readrankingtext.setVisibility(View.VISIBLE);
-                    vou_read_item_readrankingtext.setText(o.getOrdering()+"");
+                    vou_read_item_readrankingtext.setText(item.getOrdering()+"");
                 }else{
                     vou_read_item_readrankingtext.setVisibility(View.GONE);
                 }
