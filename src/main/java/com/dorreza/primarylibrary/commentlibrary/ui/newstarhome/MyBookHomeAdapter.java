@@ -23,14 +23,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid adapter for the home book list. While flage is true each cell shows a delete icon.
+ * Grid adapter for the home book list. While editMode is true each cell shows a delete icon.
  */
 public class MyBookHomeAdapter extends BaseAdapter {
     /**
      * When true, every cell shows its delete icon. Callers must call notifyDataSetChanged after
      * changing it.
      */
-    public boolean flage = false;
+    public boolean editMode = false;
     private List<ActivityBookListVo> objects = new ArrayList<>();
    Activity mContext;
     private PrivateBookDialog privateBookDialog;
@@ -114,7 +114,7 @@ public class MyBookHomeAdapter extends BaseAdapter {
                 final ActivityBookListVo obj = this.objects.get(position);
                 holder.initView(obj);
 
-                if (flage){
+                if (editMode){
                     holder.delimage.setVisibility(View.VISIBLE);
                 }else {
                     holder.delimage.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class MyBookHomeAdapter extends BaseAdapter {
                 holder.delimage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        flage=true;
+                        editMode=true;
 
                         // Each tap replaces the shared dialog's listener. OK therefore deletes
                         // only the book whose icon was last tapped.

@@ -116,15 +116,15 @@ public class MyHomeBooKActivity extends BaseFragmentActivity implements View.OnC
                 return;
             }
             // Toggles delete mode. Adding books is hidden while editing.
-            myBookHomeAdapter.flage=!myBookHomeAdapter.flage;
-            if(myBookHomeAdapter.flage){
+            myBookHomeAdapter.editMode=!myBookHomeAdapter.editMode;
+            if(myBookHomeAdapter.editMode){
                 mybook_edit.setText("完成");
                 mybook_addBook.setVisibility(View.GONE);
             }else{
                 mybook_edit.setText("编辑");
                 mybook_addBook.setVisibility(View.VISIBLE);
             }
-            // Redraws the cells so they pick up the new flage value.
+            // Redraws the cells so they pick up the new editMode value.
             myBookHomeAdapter.notifyDataSetChanged();
         } else if (id == R.id.imageback) {
             finish();
@@ -132,7 +132,7 @@ public class MyHomeBooKActivity extends BaseFragmentActivity implements View.OnC
     }
 
     /**
-     * Each successful load builds a fresh adapter, which starts with flage false.
+     * Each successful load builds a fresh adapter, which starts with editMode false.
      */
     public void loadData(){
         loadDialog.show();

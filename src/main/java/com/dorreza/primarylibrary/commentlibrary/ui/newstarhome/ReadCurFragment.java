@@ -83,27 +83,27 @@ public class ReadCurFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Every resume sets flage back to false and the shared button text back, then reloads the list
-     * from the server.
+     * Every resume sets editMode back to false and the shared button text back, then reloads the
+     * list from the server.
      */
     @Override
     public void onResume() {
         super.onResume();
         if(privateBookItemAdapter != null){
-            privateBookItemAdapter.flage = false;
+            privateBookItemAdapter.editMode = false;
             btn_bianji.setText("编辑");
         }
         initData();
     }
 
     /**
-     * Flips the adapter's flage, sets the shared button label to match, and redraws the rows. This
-     * does nothing until a successful load has created the adapter.
+     * Flips the adapter's editMode, sets the shared button label to match, and redraws the rows.
+     * This does nothing until a successful load has created the adapter.
      */
     public void btnEditList(){
         if(privateBookItemAdapter != null){
-            privateBookItemAdapter.flage = !privateBookItemAdapter.flage;
-            if(privateBookItemAdapter.flage){
+            privateBookItemAdapter.editMode = !privateBookItemAdapter.editMode;
+            if(privateBookItemAdapter.editMode){
                 btn_bianji.setText("确定");
             }else {
                 btn_bianji.setText("编辑");

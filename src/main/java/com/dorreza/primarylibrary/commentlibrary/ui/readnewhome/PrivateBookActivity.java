@@ -139,8 +139,8 @@ public class PrivateBookActivity extends BaseFragmentActivity implements View.On
         if (privateBookItemAdapter == null) {
             return;
         }
-        privateBookItemAdapter.flage = !privateBookItemAdapter.flage;
-        if(privateBookItemAdapter.flage)
+        privateBookItemAdapter.editMode = !privateBookItemAdapter.editMode;
+        if(privateBookItemAdapter.editMode)
         {
             private_book_right_title.setText("确定");
         }else

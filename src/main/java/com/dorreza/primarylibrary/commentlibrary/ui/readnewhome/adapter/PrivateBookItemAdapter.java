@@ -48,7 +48,7 @@ public class PrivateBookItemAdapter extends BaseAdapter {
      * Public edit-mode switch. Callers set it to show delete icons, and tapping a delete icon also
      * sets it to true.
      */
-    public boolean flage = false;
+    public boolean editMode = false;
     private Gson mGson;
     private AddReadBookManger addReadBookManger;
     private PrivateBookDialog privateBookDialog;
@@ -114,7 +114,7 @@ public class PrivateBookItemAdapter extends BaseAdapter {
         addReadBookManger = new AddReadBookManger((Activity) mContext);
         SharePrefUtil.getLong(FFApplication.instance, SharePreConfigKey.KEY_ACTIVITY_RECORD_ID, 0L);
 //判断是否点了编辑页面
-        if(flage){
+        if(editMode){
             holder.private_book_del.setVisibility(View.VISIBLE);
             if(holder.private_book_item_daka.getVisibility()==View.VISIBLE){
                 holder.private_book_item_daka.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class PrivateBookItemAdapter extends BaseAdapter {
         holder.private_book_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                flage = true;
+                editMode = true;
                 privateBookDialog.setOnBtnListener(new PrivateBookDialog.OnBtnListener() {
                     @Override
                     public void onClick(View v) {
