@@ -69,7 +69,7 @@ public class ClassPaiHangActivity extends BaseFragmentActivity implements OnTabS
     protected void onCreate(Bundle savedInstanceState) {
 
         // FLAG_TRANSLUCENT_STATUS exists from API 19, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 

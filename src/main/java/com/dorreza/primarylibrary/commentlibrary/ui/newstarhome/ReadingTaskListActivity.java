@@ -45,7 +45,7 @@ public class ReadingTaskListActivity extends BaseFragmentActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Window flags are set before super.onCreate and setContentView.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -59,7 +59,7 @@ public class ReadingTaskListActivity extends BaseFragmentActivity implements Vie
 
     private void initViews() {
         // The sdkm view is shown only below API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             findViewById(R.id.sdkm).setVisibility(View.GONE);
         }else{
             findViewById(R.id.sdkm).setVisibility(View.VISIBLE);

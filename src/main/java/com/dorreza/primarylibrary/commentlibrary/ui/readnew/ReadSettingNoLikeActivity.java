@@ -39,7 +39,7 @@ public class ReadSettingNoLikeActivity extends BaseFragmentActivity implements V
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The flag is set before super.onCreate, just as in ReadSettingActivity.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         super.onCreate(savedInstanceState);

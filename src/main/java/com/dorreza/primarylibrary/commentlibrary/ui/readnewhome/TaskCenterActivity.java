@@ -52,7 +52,7 @@ public class TaskCenterActivity extends BaseFragmentActivity
   protected void onCreate(Bundle savedInstanceState) {
     // FLAG_TRANSLUCENT_STATUS exists from API 19 on, and is set before the content view is
     // installed.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
     super.onCreate(savedInstanceState);

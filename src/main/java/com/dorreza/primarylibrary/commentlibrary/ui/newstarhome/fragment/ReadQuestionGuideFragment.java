@@ -301,7 +301,7 @@ public class ReadQuestionGuideFragment extends BaseFragment implements View.OnCl
      * storage read.
      */
     private void skipChoiceRes() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasWriteContactsPermission = ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int hasReadContactsPermission = ContextCompat.checkSelfPermission(getActivity(),

@@ -58,7 +58,7 @@ public class LessonBarrierRankActivity
   protected void onCreate(Bundle savedInstanceState) {
     // FLAG_TRANSLUCENT_STATUS exists only from API 19, and it is added before super.onCreate and
     // setContentView.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
     super.onCreate(savedInstanceState);

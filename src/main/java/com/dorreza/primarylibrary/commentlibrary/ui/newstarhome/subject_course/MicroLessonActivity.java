@@ -97,7 +97,7 @@ public class MicroLessonActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The window flags are set before super.onCreate. FLAG_TRANSLUCENT_STATUS exists only from
         // API 19, hence the version check.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

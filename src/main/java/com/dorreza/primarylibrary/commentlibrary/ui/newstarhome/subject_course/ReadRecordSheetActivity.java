@@ -86,7 +86,7 @@ public class ReadRecordSheetActivity extends BaseFragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The translucent status bar flag is added before super.onCreate and setContentView, so it
         // applies from the first layout.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -161,7 +161,7 @@ public class ReadRecordSheetActivity extends BaseFragmentActivity {
     private void skipChoiceRes() {
         // Below API 23, permissions are granted at install, so capture runs directly. From 23 on,
         // both storage write and camera must be granted first.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             //检查读写权限
             int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);

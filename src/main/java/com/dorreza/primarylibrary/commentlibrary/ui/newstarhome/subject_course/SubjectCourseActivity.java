@@ -36,7 +36,7 @@ public class SubjectCourseActivity extends BaseFragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             //透明状态栏
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -53,7 +53,7 @@ public class SubjectCourseActivity extends BaseFragmentActivity {
     }
 
     private void initViews() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             findViewById(R.id.sdkm).setVisibility(View.GONE);
         } else {
             findViewById(R.id.sdkm).setVisibility(View.VISIBLE);

@@ -122,7 +122,7 @@ public class UploadReadTaskActivity extends BaseFragmentActivity {
 
 
     private void skipChoiceRes() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Code 2 is also used by the rationale dialog in showAlert().
             // onRequestPermissionsResult does not check the request code, so any permission result
             // can open the picker.

@@ -39,7 +39,7 @@ public class WholeBookDetailsActivity extends BaseFragmentActivity {
 
     private void initView() {
         // The sdkm view is visible only on API levels below 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             findViewById(R.id.sdkm).setVisibility(View.GONE);
         }else {
             findViewById(R.id.sdkm).setVisibility(View.VISIBLE);

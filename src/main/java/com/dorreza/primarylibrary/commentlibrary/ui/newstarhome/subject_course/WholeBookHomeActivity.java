@@ -64,7 +64,7 @@ public class WholeBookHomeActivity extends BaseFragmentActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         // The translucent status flag is added before super.onCreate and setContentView, and only
         // on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.
                     FLAG_TRANSLUCENT_STATUS);
         }
