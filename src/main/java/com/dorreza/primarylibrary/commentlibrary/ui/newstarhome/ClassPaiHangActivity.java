@@ -180,7 +180,7 @@ public class ClassPaiHangActivity extends BaseFragmentActivity implements OnTabS
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) mFragments.get(position);
+            return mFragments.get(position);
         }
     }
 

@@ -141,7 +141,7 @@ public class TaskCenterActivity extends BaseFragmentActivity
 
     @Override
     public Fragment getItem(int position) {
-      return (Fragment)mFragments.get(position);
+      return mFragments.get(position);
     }
   }
 }
