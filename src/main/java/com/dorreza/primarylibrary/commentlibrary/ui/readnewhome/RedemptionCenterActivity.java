@@ -54,8 +54,7 @@ public class RedemptionCenterActivity extends BaseFragmentActivity
         min.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent av = new Intent(RedemptionCenterActivity.this, PointRecordActivity.class);
-                startActivity(av);
+                startActivity(new Intent(RedemptionCenterActivity.this, PointRecordActivity.class));
             }
         });
         initViews();
