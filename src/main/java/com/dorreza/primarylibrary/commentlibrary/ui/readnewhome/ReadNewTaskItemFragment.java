@@ -85,14 +85,14 @@ public class ReadNewTaskItemFragment extends BaseFragment  implements View.OnCli
 
         readNewTaskItemAdapter = new ReadNewTaskItemAdapter(readNewTaskItemBeans);
 
-        View view1 = getHeadView(new View.OnClickListener() {
+        View headView = getHeadView(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         });
         // Index 0 puts this header above all other headers.
-        readNewTaskItemAdapter.addHeaderView(view1,0);
+        readNewTaskItemAdapter.addHeaderView(headView,0);
 
         read_new_task_listId.setAdapter(readNewTaskItemAdapter);
 
