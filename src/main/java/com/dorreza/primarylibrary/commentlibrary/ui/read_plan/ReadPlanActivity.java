@@ -56,7 +56,7 @@ public class ReadPlanActivity extends BaseActivity implements View.OnClickListen
     /**
      * Plan id from the "ID" extra. When it is null, req.id is left unset.
      */
-    private Long id_2;
+    private Long planId;
 
     private RelativeLayout title_bar_layout;
     private ImageView btn_back;
@@ -121,7 +121,7 @@ public class ReadPlanActivity extends BaseActivity implements View.OnClickListen
         if (Build.VERSION.SDK_INT >= 19) {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        id_2 = (Long) getIntent().getSerializableExtra("ID");
+        planId = (Long) getIntent().getSerializableExtra("ID");
         // initRes must come first, because initEvent and the load callback use the views it finds.
         initRes();
         initEvent();
@@ -163,8 +163,8 @@ public class ReadPlanActivity extends BaseActivity implements View.OnClickListen
 
         BaseReq req = new BaseReq();
 
-        if (id_2 != null) {
-            req.id = id_2;
+        if (planId != null) {
+            req.id = planId;
         }
         CommonAppModel.readPlan(req, new HttpResultListener<ReadPlanResponseVo>() {
             @Override
