@@ -256,7 +256,7 @@ public class ProjectActivity extends BaseFragmentActivity implements View.OnClic
                 // books. The remainder after a*6 becomes one last, shorter page. With 14 books,
                 // a=2 gives pages of 6 and 6, books 12-13 form a third page, and a becomes 3. With
                 // 4 books, a=1 gives one page of 4 and no remainder.
-                int a = l / 6;
+                int a = l / size;
                 a = a == 0 ? 1 : a;
 
                 for (int i = 0; i < a; i++)
@@ -274,7 +274,7 @@ public class ProjectActivity extends BaseFragmentActivity implements View.OnClic
 
                 }
 
-                int _a = a * 6;
+                int _a = a * size;
                 if (_a < l)
                 {
                     ++a;
