@@ -250,36 +250,36 @@ public class ProjectActivity extends BaseFragmentActivity implements View.OnClic
                 int size = 6;
                 List list = new ArrayList<>();
 
-                int l = data.getBookListVoArr().size();
+                int bookCount = data.getBookListVoArr().size();
 
                 // The loop makes full pages of six, and at least one page even with fewer than six
-                // books. The remainder after a*6 becomes one last, shorter page. With 14 books,
-                // a=2 gives pages of 6 and 6, books 12-13 form a third page, and a becomes 3. With
-                // 4 books, a=1 gives one page of 4 and no remainder.
-                int a = l / size;
-                a = a == 0 ? 1 : a;
+                // books. The remainder after pageCount*6 becomes one last, shorter page. With 14
+                // books, pageCount=2 gives pages of 6 and 6, books 12-13 form a third page, and
+                // pageCount becomes 3. With 4 books, pageCount=1 gives one page of 4 and no remainder.
+                int pageCount = bookCount / size;
+                pageCount = pageCount == 0 ? 1 : pageCount;
 
-                for (int i = 0; i < a; i++)
+                for (int i = 0; i < pageCount; i++)
                 {
-                    List _c = new ArrayList<>();
+                    List page = new ArrayList<>();
                     for (int j = i * size; j < i * size + size; j++)
                     {
                         if (j < data.getBookListVoArr().size())
                         {
-                            _c.add(data.getBookListVoArr().get(j));
+                            page.add(data.getBookListVoArr().get(j));
                         }
                     }
-                    list.add(_c);
+                    list.add(page);
 
 
                 }
 
-                int _a = a * size;
-                if (_a < l)
+                int fullPagesBookCount = pageCount * size;
+                if (fullPagesBookCount < bookCount)
                 {
-                    ++a;
-                    List l1a = data.getBookListVoArr().subList(_a, l);
-                    list.add(l1a);
+                    ++pageCount;
+                    List lastPage = data.getBookListVoArr().subList(fullPagesBookCount, bookCount);
+                    list.add(lastPage);
 
                 }
 
@@ -288,7 +288,7 @@ public class ProjectActivity extends BaseFragmentActivity implements View.OnClic
 
                 // The 309dp height is used for more than one page or more than three books. A
                 // single page of up to three books gets 157dp.
-                if (a > 1 || (a == 1 && l > 3))
+                if (pageCount > 1 || (pageCount == 1 && bookCount > 3))
                 {
                     layoutParams.height = DimensionUtil.dip2px(getApplicationContext(), 309);
                 }
