@@ -42,6 +42,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.thumbnail.ThumbnailManger;
 import com.dorreza.primarylibrary.commentlibrary.widget.DialogComment;
 import com.dorreza.primarylibrary.commentlibrary.widget.video.StarVideoPlayerStandard;
 import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -527,7 +528,7 @@ public class ActiveDetailAdapter extends BaseAdapter {
             // The spinner turns once per 1000 ms, repeating forever (-1) at constant speed. Any
             // earlier animator is ended first so only one runs per holder.
             icon_anim = ObjectAnimator.ofFloat(audioLoadView, "rotation", 0f, 359f);
-            icon_anim.setRepeatCount(-1);
+            icon_anim.setRepeatCount(ValueAnimator.INFINITE);
             icon_anim.setDuration(1000);
             icon_anim.setInterpolator(new LinearInterpolator());
             icon_anim.start();

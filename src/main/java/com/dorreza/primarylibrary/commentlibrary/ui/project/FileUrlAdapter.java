@@ -40,6 +40,7 @@ import com.dorreza.primarylibrary.commentlibrary.widget.video.StarUtils;
 import com.dorreza.primarylibrary.commentlibrary.widget.video.StarVideoPlayer;
 import com.dorreza.primarylibrary.commentlibrary.widget.video.StarVideoPlayerStandard;
 import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
@@ -366,7 +367,7 @@ public class FileUrlAdapter extends BaseAdapter {
             // -1 repeats forever, so with a 1000 ms linear duration it makes one turn per second
             // until end() is called.
             icon_anim = ObjectAnimator.ofFloat(loadingImg,"rotation",0f,359.0f);
-            icon_anim.setRepeatCount(-1);
+            icon_anim.setRepeatCount(ValueAnimator.INFINITE);
             icon_anim.setDuration(1000);
             icon_anim.setInterpolator(new LinearInterpolator());
             icon_anim.start();
