@@ -238,7 +238,7 @@ public class FileUrlAdapter extends BaseAdapter {
                 if (isCurrentUrl && PlayerManager.getInstance().isPlaying()){
                     mp3ImgView.setImageResource(R.drawable.icon_audio_start);
                     PlayerManager.getInstance().pause();
-                }else if(isCurrentUrl && PlayerManager.getInstance().curState == 5){
+                }else if(isCurrentUrl && PlayerManager.getInstance().curState == PlayerManager.STATE_PAUSED){
                     mp3ImgView.setImageResource(R.drawable.icon_audio_stop);
                     PlayerManager.getInstance().start();
 
@@ -446,7 +446,7 @@ public class FileUrlAdapter extends BaseAdapter {
                 // matches, the browser opens at 0.
                 for (int i = 0; i < objects.size(); i++) {
                     LinkUrlVo link = objects.get(i);
-                    if (link.getFileType().intValue() == 1) {
+                    if (link.getFileType().intValue() == PIC_FILE_TYPE) {
                         ImageInfo imgInfo = new ImageInfo();
                         imgInfo.url = link.getUrl();
                         imgList.add(imgInfo);
