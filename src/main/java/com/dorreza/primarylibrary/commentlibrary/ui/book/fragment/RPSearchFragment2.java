@@ -166,7 +166,7 @@ public class RPSearchFragment2 extends  BaseFragment implements View.OnClickList
         list_histroy.setAdapter(historyAdapter);
         list_histroy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                SearchHistoryModel s = (SearchHistoryModel) historyAdapter.getItem(position);
+                SearchHistoryModel s = historyAdapter.getItem(position);
                 rp_edit_search.setText(s.content);
             }
         });

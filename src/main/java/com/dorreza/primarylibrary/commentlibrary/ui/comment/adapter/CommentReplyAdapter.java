@@ -85,7 +85,7 @@ public class CommentReplyAdapter extends BaseAdapter {
         }
         holder = (ViewHolder) convertView.getTag();
 
-        ReplyVo vo = (ReplyVo) objs.get(position);
+        ReplyVo vo = objs.get(position);
 
         // The text always starts with the nickname, so the span runs from 0 to the nickname's
         // length. For "Ann" that is 0..3, which colours only the name and not the ": " or the

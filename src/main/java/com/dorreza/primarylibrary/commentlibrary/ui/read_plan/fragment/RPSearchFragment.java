@@ -115,7 +115,7 @@ public class RPSearchFragment extends BaseFragment implements View.OnClickListen
         list_histroy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                SearchHistoryModel item = (SearchHistoryModel) historyAdapter.getItem(position);
+                SearchHistoryModel item = historyAdapter.getItem(position);
 
                 Intent intent = new Intent(getActivity(), RPSearchActivity.class);
                 intent.putExtra("name", item.content);

@@ -80,7 +80,7 @@ public class StudentChoosePicker extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                StudentVo vo = (StudentVo) adapter.getObjects().get(position);
+                StudentVo vo = adapter.getObjects().get(position);
                 // The adapter is updated before the request returns. Stored state and the listener
                 // change only on a successful response, and a failure does nothing.
                 adapter.setDefault(vo);
