@@ -117,8 +117,7 @@ public class CommentListActivity extends BaseFragmentActivity implements View.On
     private Fragment getCurFragment() {
         int curIndex = viewPager.getCurrentItem();
         // Reads the outer list by pager index. It returns the instance the pager has attached.
-        Fragment curFragment = adapter.mFragments.get(curIndex);
-        return curFragment;
+        return adapter.mFragments.get(curIndex);
     }
 
     @Override

@@ -50,9 +50,7 @@ public class BookListItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lv_item_booklist_arr, parent, false);
 
-        BookListViewHolder vHolder = new BookListViewHolder(view);
-
-        return vHolder;
+        return new BookListViewHolder(view);
     }
 
     @Override

@@ -29,11 +29,9 @@ public class CommentsRecordsAdapter extends FragmentPagerAdapter {
      */
     @Override
     public Fragment getItem(int position) {
-        Fragment f = null;
         // A new instance is created by class name, so each page class needs a public no-argument
         // constructor. The pager asks for it only when no fragment exists yet for that position.
-        f =Fragment.instantiate(FFApplication.instance.getApplicationContext(),mFragments.get(position).getName());
-        return f;
+        return Fragment.instantiate(FFApplication.instance.getApplicationContext(),mFragments.get(position).getName());
     }
     /**
      * Return the number of views available.

@@ -65,14 +65,12 @@ public class MoreSubReplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // returned by getItemViewType.
         if(viewType == HEAD_TYPE){
             View headView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_new_comment, parent, false);
-            HeadViewHolder holder = new HeadViewHolder(headView);
-            return holder;
+            return new HeadViewHolder(headView);
 
         } else{
 
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_comment_reply, parent, false);
-            ItemViewHolder holder = new ItemViewHolder(itemView);
-            return holder;
+            return new ItemViewHolder(itemView);
         }
     }
 
