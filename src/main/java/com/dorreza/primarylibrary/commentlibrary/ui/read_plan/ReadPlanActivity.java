@@ -168,10 +168,10 @@ public class ReadPlanActivity extends BaseActivity implements View.OnClickListen
         }
         CommonAppModel.readPlan(req, new HttpResultListener<ReadPlanResponseVo>() {
             @Override
-            public void onSuccess(ReadPlanResponseVo readPlanBookListVo) {
+            public void onSuccess(ReadPlanResponseVo responseVo) {
                 swipyrefreshlayout.setRefreshing(false);
-                if (readPlanBookListVo.isSuccess()) {
-                    mReadPlanVo = readPlanBookListVo.getReadPlanVo();
+                if (responseVo.isSuccess()) {
+                    mReadPlanVo = responseVo.getReadPlanVo();
                     initView(mReadPlanVo);
 
                 }
