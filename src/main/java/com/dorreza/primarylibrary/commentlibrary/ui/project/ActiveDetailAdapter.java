@@ -406,11 +406,11 @@ public class ActiveDetailAdapter extends BaseAdapter {
                 return;
             }
 
-            String temp = PlayerManager.getInstance().getPlayUrl();
+            String playUrl = PlayerManager.getInstance().getPlayUrl();
             // Tapping the clip that is already playing pauses it. Any other tap shows the spinner,
             // stops the previous row's animation and plays this URL. The listener is replaced, so
             // player callbacks reach this holder only.
-            if (PlayerManager.getInstance().isPlaying() && !TextUtils.isEmpty(temp) && temp.equals(loadUrl)) {
+            if (PlayerManager.getInstance().isPlaying() && !TextUtils.isEmpty(playUrl) && playUrl.equals(loadUrl)) {
                 PlayerManager.getInstance().stopLastAnim();
                 PlayerManager.getInstance().pause();
             } else {
