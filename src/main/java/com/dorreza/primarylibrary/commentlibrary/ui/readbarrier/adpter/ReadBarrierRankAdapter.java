@@ -30,9 +30,9 @@ public class ReadBarrierRankAdapter extends RecyclerView.Adapter<BaseViewHolder>
     /**
      * rankingType must be non-null before any row binds, because setViewData calls equals on it.
      */
-    public void updateData(List<MemberListVo> temp,Integer rankingType) {
+    public void updateData(List<MemberListVo> memberListVos,Integer rankingType) {
         this.rankingType = rankingType;
-        this.memberListVos = temp;
+        this.memberListVos = memberListVos;
         notifyDataSetChanged();
     }
 
