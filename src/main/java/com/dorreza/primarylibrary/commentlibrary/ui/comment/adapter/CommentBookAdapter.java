@@ -217,20 +217,20 @@ public class CommentBookAdapter extends BaseAdapter implements View.OnClickListe
     public void onClick(View v) {
         // The tag is the row position set in getView; a view without a tag fails here on unboxing.
         Integer pos=(Integer) (v.getTag());
-        final CommentVo temp = objects.get(pos);
+        final CommentVo commentVo = objects.get(pos);
         if (v.getId() == R.id.replyTxtId) {
 
             if (listener != null) {
-                listener.reply(pos,temp);
+                listener.reply(pos,commentVo);
             }
 
         } else if (v.getId() == R.id.zanViewId) {
-            commentLike(mContext,temp,v);
+            commentLike(mContext,commentVo,v);
         }else if (v.getId() == R.id.reply_more) {  //查看更多
-             if(temp!=null){
+             if(commentVo!=null){
                  Intent intent=new Intent(mContext, MoreBookReplyInfoActivity.class);
                  Bundle bundle=new Bundle();
-                 bundle.putSerializable("COMMENTVO_DATA",temp);
+                 bundle.putSerializable("COMMENTVO_DATA",commentVo);
                  intent.putExtras(bundle);
                  mContext.startActivity(intent);
              }
@@ -243,11 +243,11 @@ public class CommentBookAdapter extends BaseAdapter implements View.OnClickListe
      * Sends likeType 2 when the comment is liked (likeStatus 1), otherwise 1. Local state changes
      * only after the server reports success, and only if it is not already as asked.
      */
-    private void commentLike(Activity ctx, final CommentVo temp, final View v){
+    private void commentLike(Activity ctx, final CommentVo commentVo, final View v){
         final BookLikeReq req = new BookLikeReq();
-        req.id = temp.id;
-        req.contentType = temp.commentType;
-        if (temp.getLikeStatus() == 1) {
+        req.id = commentVo.id;
+        req.contentType = commentVo.commentType;
+        if (commentVo.getLikeStatus() == 1) {
             req.likeType = 2;
         } else {
             req.likeType = 1;
@@ -256,25 +256,25 @@ public class CommentBookAdapter extends BaseAdapter implements View.OnClickListe
         CommonAppModel.bookLike(ctx, req, new HttpResultListener<LikeResponseVo>() {
             @Override
             public void onSuccess(LikeResponseVo dataBean) {
-                if (dataBean.isSuccess() && (temp.likeStatus == 1) == (req.likeType == 2)) {
+                if (dataBean.isSuccess() && (commentVo.likeStatus == 1) == (req.likeType == 2)) {
                     // v is the clicked zanView, so the icon and count are looked up among its
                     // children.
                     ImageView zanImg = (ImageView) v.findViewById(R.id.zanImgId);
                     TextView zan = (TextView) v.findViewById(R.id.zanTxtId);
                     Integer tag = (Integer) v.getTag();
-                    boolean bound = tag != null && tag < objects.size() && objects.get(tag) == temp;
+                    boolean bound = tag != null && tag < objects.size() && objects.get(tag) == commentVo;
 
                     // Mirrors the request: liked becomes status 2 with the count minus one;
                     // otherwise status 1, count plus one, and a scale animation.
-                    if (temp.likeStatus == 1) {
-                        temp.likeStatus = 2;
-                        temp.likeNo--;
+                    if (commentVo.likeStatus == 1) {
+                        commentVo.likeStatus = 2;
+                        commentVo.likeNo--;
                         if (bound) {
                             zanImg.setBackgroundResource(R.drawable.icon_like_s);
                         }
                     } else {
-                        temp.likeStatus = 1;
-                        temp.likeNo++;
+                        commentVo.likeStatus = 1;
+                        commentVo.likeNo++;
                         if (bound) {
                             zanImg.setBackgroundResource(R.drawable.icon_liked_s);
                             AnimationUtil.scaleViewAnim(zanImg);
@@ -285,10 +285,10 @@ public class CommentBookAdapter extends BaseAdapter implements View.OnClickListe
                     }
                     // After a toggle, a zero count shows "点赞", whereas getView shows empty text
                     // for zero.
-                    if (temp.likeNo == 0) {
+                    if (commentVo.likeNo == 0) {
                         zan.setText("点赞");
                     } else {
-                        zan.setText("" + temp.likeNo);
+                        zan.setText("" + commentVo.likeNo);
                     }
                 }
             }
@@ -324,7 +324,7 @@ public class CommentBookAdapter extends BaseAdapter implements View.OnClickListe
      * Callbacks to the host screen for replying to a comment and for a tapped reply.
      */
     public interface CommetListener {
-        void reply(int position, CommentVo temp);
+        void reply(int position, CommentVo commentVo);
         void delReply(int position, CommentVo commentVo, ReplyVo replyVo);
 
     }

@@ -182,27 +182,27 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter<CommentView
     @Override
     public void onCommetClickListener(View view) {
         Integer pos=(Integer) view.getTag();
-        final CommentVo temp = objects.get(pos);
+        final CommentVo commentVo = objects.get(pos);
         if (view.getId() == R.id.replyTxtId) {
 
             if (listener != null) {
-                listener.reply(pos,temp);
+                listener.reply(pos,commentVo);
             }
 
         } else if (view.getId() == R.id.zanViewId) {
-            commentLike(mContext,temp,view);
+            commentLike(mContext,commentVo,view);
         }else if (view.getId() == R.id.reply_more) {  //查看更多
-            if(temp!=null){
+            if(commentVo!=null){
                 Intent intent=new Intent(mContext, MoreReplyInfoActivity.class);
                 Bundle bundle=new Bundle();
-                bundle.putSerializable("COMMENTVO_DATA",temp);
+                bundle.putSerializable("COMMENTVO_DATA",commentVo);
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
             }
 
 
         }else if (view.getId() == R.id.rootViewId) {
-            reportDel(temp,pos);
+            reportDel(commentVo,pos);
         }
     }
 
@@ -308,13 +308,13 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter<CommentView
     }
 
 
-    private void commentLike(Activity ctx, final CommentVo temp, final View v){
+    private void commentLike(Activity ctx, final CommentVo commentVo, final View v){
         final BookLikeReq req = new BookLikeReq();
-        req.id = temp.id;
-        req.contentType = temp.commentType;
+        req.id = commentVo.id;
+        req.contentType = commentVo.commentType;
         // Sends likeType 2 to undo a like (likeStatus 1), otherwise 1. Counts change only after a
         // successful response, and only if they are not already as asked.
-        if (temp.getLikeStatus() == 1) {
+        if (commentVo.getLikeStatus() == 1) {
             req.likeType = 2;
         } else {
             req.likeType = 1;
@@ -323,22 +323,22 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter<CommentView
         CommonAppModel.bookLike(ctx, req, new HttpResultListener<LikeResponseVo>() {
             @Override
             public void onSuccess(LikeResponseVo dataBean) {
-                if (dataBean.isSuccess() && (temp.likeStatus == 1) == (req.likeType == 2)) {
+                if (dataBean.isSuccess() && (commentVo.likeStatus == 1) == (req.likeType == 2)) {
                     ImageView zanImg = (ImageView) v.findViewById(R.id.zanImgId);
                     TextView zan = (TextView) v.findViewById(R.id.zanTxtId);
                     // The row may have been recycled for another comment meanwhile.
                     Integer tag = (Integer) v.getTag();
-                    boolean bound = tag != null && tag < objects.size() && objects.get(tag) == temp;
+                    boolean bound = tag != null && tag < objects.size() && objects.get(tag) == commentVo;
 
-                    if (temp.likeStatus == 1) {
-                        temp.likeStatus = 2;
-                        temp.likeNo--;
+                    if (commentVo.likeStatus == 1) {
+                        commentVo.likeStatus = 2;
+                        commentVo.likeNo--;
                         if (bound) {
                             zanImg.setBackgroundResource(R.drawable.icon_like_s);
                         }
                     } else {
-                        temp.likeStatus = 1;
-                        temp.likeNo++;
+                        commentVo.likeStatus = 1;
+                        commentVo.likeNo++;
                         if (bound) {
                             zanImg.setBackgroundResource(R.drawable.icon_liked_s);
                             AnimationUtil.scaleViewAnim(zanImg);
@@ -348,10 +348,10 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter<CommentView
                         return;
                     }
                     // A zero count after toggling shows "点赞" instead of a number.
-                    if (temp.likeNo == 0) {
+                    if (commentVo.likeNo == 0) {
                         zan.setText("点赞");
                     } else {
-                        zan.setText("" + temp.likeNo);
+                        zan.setText("" + commentVo.likeNo);
                     }
                 }
             }
