@@ -74,9 +74,9 @@ public class ReadPlanBookRCAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
      * The caller's list is kept as is, not copied. The empty-list placeholder is added to that
      * same list. A null argument is ignored and the current list stays.
      */
-    public void setObjects(List<PlanBookVo> teachers) {
-        if (teachers != null) {
-            this.objects = teachers;
+    public void setObjects(List<PlanBookVo> books) {
+        if (books != null) {
+            this.objects = books;
             notifyChanged();
         }
     }

@@ -38,10 +38,10 @@ public class ReadPlanChooseAdapter extends BaseAdapter implements View.OnClickLi
      * The items are copied into this adapter's own list, so later changes to the caller's list are
      * not seen. A null argument keeps the current rows.
      */
-    public void setObjects(List<ActivityBookListVo> teachers) {
-        if (teachers != null) {
+    public void setObjects(List<ActivityBookListVo> books) {
+        if (books != null) {
             this.objects.clear();
-            this.objects.addAll(teachers);
+            this.objects.addAll(books);
             this.notifyDataSetChanged();
         }
     }

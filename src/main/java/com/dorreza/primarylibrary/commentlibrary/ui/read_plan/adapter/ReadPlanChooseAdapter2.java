@@ -35,10 +35,10 @@ public class ReadPlanChooseAdapter2 extends BaseAdapter implements View.OnClickL
      * The items are copied into this adapter's own list. A null argument leaves the current rows
      * in place.
      */
-    public void setObjects(List<RPBookListVo> teachers) {
-        if (teachers != null) {
+    public void setObjects(List<RPBookListVo> books) {
+        if (books != null) {
             this.objects.clear();
-            this.objects.addAll(teachers);
+            this.objects.addAll(books);
             this.notifyDataSetChanged();
         }
     }
