@@ -252,19 +252,19 @@ public class ReadPlanActivity extends BaseActivity implements View.OnClickListen
     //按当前选中的 index 字段刷新列表
     public void  updateDate(int checkedIndex){
         if(index==0){//在借
-           readPlanBookRCAdapter.type=1;
+           readPlanBookRCAdapter.type=ReadPlanBookRCAdapter2.HASBORROWBOOKARR;
          readPlanBookRCAdapter.setObjects(mReadPlanVo.hasBorrowBookArr);
             foot.setVisibility(View.GONE);
         }
         else if(index==1){//待借
-            readPlanBookRCAdapter.type=2;
+            readPlanBookRCAdapter.type=ReadPlanBookRCAdapter2.NOTBORROWBOOKARR;
             readPlanBookRCAdapter.setObjects(mReadPlanVo.notBorrowBookArr);
             //待借状态下 底部添加按钮
             if(UserInfoManager.getInstance().getCurrentUser() ==1) foot.setVisibility(View.GONE);
             else foot.setVisibility(View.VISIBLE);
         }
         else  if(index==2){//完成
-            readPlanBookRCAdapter.type=3;
+            readPlanBookRCAdapter.type=ReadPlanBookRCAdapter2.FINISHEDBOOKARR;
             readPlanBookRCAdapter.setObjects(mReadPlanVo.finishedBookArr);
             foot.setVisibility(View.GONE);
         }
@@ -386,7 +386,7 @@ public class ReadPlanActivity extends BaseActivity implements View.OnClickListen
             arrayList.addAll(rpData.finishedBookArr);
             arrayList.addAll(rpData.hasBorrowBookArr);
             arrayList.addAll(rpData.notBorrowBookArr);
-            readPlanBookRCAdapter.type = 3;
+            readPlanBookRCAdapter.type = ReadPlanBookRCAdapter2.FINISHEDBOOKARR;
             readPlanBookRCAdapter.setObjects(arrayList);
             layout_current.setVisibility(View.INVISIBLE);
             layout_old.setVisibility(View.VISIBLE);
