@@ -88,10 +88,10 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter<CommentView
         CommentViewHolder holder;
         switch (viewType) {
 
-            case 1:
+            case CommentViewHolder.COMMENT_HEADER_TYPE:
                 holder = new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_comment_head_info, parent, false), viewType, mContext);
                 break;
-            case 2:
+            case CommentViewHolder.COMMENT_CONTENT_TYPE:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_new_comment, parent, false);
                 holder = new CommentViewHolder(view, viewType, mContext);
                 break;
@@ -106,10 +106,10 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter<CommentView
         int viewType = getItemViewType(position);
 
         switch (viewType) {
-            case 1:
+            case CommentViewHolder.COMMENT_HEADER_TYPE:
                 holder.setCommentHeadInfo(headData);
                 break;
-            case 2:
+            case CommentViewHolder.COMMENT_CONTENT_TYPE:
                 // Removes the header offset: with a header, adapter position 3 maps to objects
                 // index 2.
                 if (headData != null) {
@@ -132,14 +132,14 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter<CommentView
     public int getItemViewType(int position) {
         if (position == 0) {
             if (headData != null) {
-                return 1;
+                return CommentViewHolder.COMMENT_HEADER_TYPE;
             }
         }
         if (headData != null) {
             position = position - 1;
         }
         if (checkIndexOk(position)) {
-            return 2;
+            return CommentViewHolder.COMMENT_CONTENT_TYPE;
         }
         // Positions past the list fall back to the default type 0.
         return super.getItemViewType(position);
