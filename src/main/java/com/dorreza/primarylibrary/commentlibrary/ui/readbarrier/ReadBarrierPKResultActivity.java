@@ -121,10 +121,10 @@ public class ReadBarrierPKResultActivity extends BaseFragmentActivity implements
     private void initView() {
         DimensionUtil.compatNav(this.getApplicationContext(),this.findViewById(R.id.title_bar_layout));
 
-        btn_back = (ImageView) findViewById(R.id.btn_back);
+        btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(this);
 
-        rankBtn = (Button)findViewById(R.id.rankBtnId);
+        rankBtn = findViewById(R.id.rankBtnId);
         rankBtn.setOnClickListener(this);
         resultBgImg = findViewById(R.id.resultBgImgId);
         pkTipsImg = findViewById(R.id.pkTipsImgId);
@@ -151,9 +151,9 @@ public class ReadBarrierPKResultActivity extends BaseFragmentActivity implements
         integralValueTxt = findViewById(R.id.integralValueTxtId);
         battleValueTxt = findViewById(R.id.battleValueTxtId);
 
-        continueBtn = (Button) findViewById(R.id.continueBtnId);
+        continueBtn = findViewById(R.id.continueBtnId);
         continueBtn.setOnClickListener(this);
-        shareBtn = (Button) findViewById(R.id.shareBtnId);
+        shareBtn = findViewById(R.id.shareBtnId);
         shareBtn.setOnClickListener(this);
 
     }

@@ -104,13 +104,13 @@ public class BarrierRankFragment extends BaseFragment {
     }
 
     private void initView(View mContentView) {
-        headImg = (CircleImageView) mContentView.findViewById(R.id.headImgId);
-        userNameTxt = (TextView) mContentView.findViewById(R.id.userNameId);
-        userFromTxt = (TextView) mContentView.findViewById(R.id.userFromTxtId);
-        userRankTxt = (TextView) mContentView.findViewById(R.id.userRankTxtId);
-        batterTxt = (TextView) mContentView.findViewById(R.id.batterTxtId);
+        headImg = mContentView.findViewById(R.id.headImgId);
+        userNameTxt = mContentView.findViewById(R.id.userNameId);
+        userFromTxt = mContentView.findViewById(R.id.userFromTxtId);
+        userRankTxt = mContentView.findViewById(R.id.userRankTxtId);
+        batterTxt = mContentView.findViewById(R.id.batterTxtId);
 
-        rankListView = (RecyclerView) mContentView.findViewById(R.id.rankListViewId);
+        rankListView = mContentView.findViewById(R.id.rankListViewId);
         rankListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         rankListView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(getActivity(),
                 R.drawable.divider_common_gray_horizontal_1dp), 1));
