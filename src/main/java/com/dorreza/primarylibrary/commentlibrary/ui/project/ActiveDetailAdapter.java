@@ -156,30 +156,30 @@ public class ActiveDetailAdapter extends BaseAdapter {
 
         public ViewHolder(View view) {
             rootView = view;
-            iv_header = (CircleImageView) view.findViewById(R.id.iv_header);
-            tv_nick_name = (TextView) view.findViewById(R.id.tv_nick_name);
-            img_pics = (ImageView) view.findViewById(R.id.img_pics);
-            txt_pic_no = (TextView) view.findViewById(R.id.txt_pic_no);
-            tv_content = (TextView) view.findViewById(R.id.tv_content);
-            reply_reply = (Button) view.findViewById(R.id.reply_reply);
-            reply_zan = (Button) view.findViewById(R.id.reply_zan);
-            reTaskBtn = (Button) view.findViewById(R.id.reTaskBtnId);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
-            reply_num = (TextView) view.findViewById(R.id.reply_num);
-            layout_pic = (RelativeLayout)view.findViewById(R.id.layout_pic);//图片
+            iv_header = view.findViewById(R.id.iv_header);
+            tv_nick_name = view.findViewById(R.id.tv_nick_name);
+            img_pics = view.findViewById(R.id.img_pics);
+            txt_pic_no = view.findViewById(R.id.txt_pic_no);
+            tv_content = view.findViewById(R.id.tv_content);
+            reply_reply = view.findViewById(R.id.reply_reply);
+            reply_zan = view.findViewById(R.id.reply_zan);
+            reTaskBtn = view.findViewById(R.id.reTaskBtnId);
+            tv_time = view.findViewById(R.id.tv_time);
+            reply_num = view.findViewById(R.id.reply_num);
+            layout_pic = view.findViewById(R.id.layout_pic);//图片
 
             //音频、视频
-            layout_audio = (RelativeLayout) view.findViewById(R.id.audioParentId);
-            videoPlayer = (StarVideoPlayerStandard) view.findViewById(R.id.videoPlayerId);
-            audioLoadView = (ImageView) view.findViewById(R.id.audioLoadViewId);
-            audioAnimView =(ImageView) view.findViewById(R.id.audioAnimViewId);
-            audioTimeView = (TextView) view.findViewById(R.id.audioTimeViewId);
-            replay_txt1 = (TextView) view.findViewById(R.id.userReply1);
-            replay_txt2 = (TextView) view.findViewById(R.id.userReply2);
-            replyParent1 = (LinearLayout) view.findViewById(R.id.replyParent1Id);
-            replyParent2 = (LinearLayout) view.findViewById(R.id.replyParent2Id);
-            userName1 = (TextView) view.findViewById(R.id.userName1);
-            userName2 = (TextView) view.findViewById(R.id.userName2);
+            layout_audio = view.findViewById(R.id.audioParentId);
+            videoPlayer = view.findViewById(R.id.videoPlayerId);
+            audioLoadView = view.findViewById(R.id.audioLoadViewId);
+            audioAnimView =view.findViewById(R.id.audioAnimViewId);
+            audioTimeView = view.findViewById(R.id.audioTimeViewId);
+            replay_txt1 = view.findViewById(R.id.userReply1);
+            replay_txt2 = view.findViewById(R.id.userReply2);
+            replyParent1 = view.findViewById(R.id.replyParent1Id);
+            replyParent2 = view.findViewById(R.id.replyParent2Id);
+            userName1 = view.findViewById(R.id.userName1);
+            userName2 = view.findViewById(R.id.userName2);
 
             layout_audio.setOnClickListener(this);
             reply_reply.setOnClickListener(this);

@@ -52,7 +52,7 @@ public class BookImageBanner extends BaseIndicatorBanner<List<BookListVo>, BookI
         // Each page gets its own grid and adapter, so the grid and adapter fields refer to the
         // last page created.
         View inflate = View.inflate(mContext, R.layout.adapter_book_banner, null);
-        grid = (GridView)inflate.findViewById(R.id.grid);
+        grid = inflate.findViewById(R.id.grid);
 
         final List<BookListVo> item = mDatas.get(position);
         adapter = new CommonAdapter<BookListVo>(mContext, item, R.layout.gv_item_select_books2) {

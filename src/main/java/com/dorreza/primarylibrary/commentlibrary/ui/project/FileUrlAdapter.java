@@ -194,13 +194,13 @@ public class FileUrlAdapter extends BaseAdapter {
 
         public Mp3Holder(View itemView) {
             super(itemView);
-            loadingImg = (ImageView) itemView.findViewById(R.id.loadingImgId);
-            mp3ImgView = (ImageView) itemView.findViewById(R.id.mp3FileIconId);
-            mp3NameTxt = (TextView) itemView.findViewById(R.id.mp3FilenameId);
-            mp3TimeTxt = (TextView) itemView.findViewById(R.id.mp3FileTimeId);
-            curTimeTxt = (TextView) itemView.findViewById(R.id.curTimeTxtId);
+            loadingImg = itemView.findViewById(R.id.loadingImgId);
+            mp3ImgView = itemView.findViewById(R.id.mp3FileIconId);
+            mp3NameTxt = itemView.findViewById(R.id.mp3FilenameId);
+            mp3TimeTxt = itemView.findViewById(R.id.mp3FileTimeId);
+            curTimeTxt = itemView.findViewById(R.id.curTimeTxtId);
             mp3ParentView = itemView.findViewById(R.id.mp3FileParentId);
-            seekBar = (ProgressBar) itemView.findViewById(R.id.seekBarId);
+            seekBar = itemView.findViewById(R.id.seekBarId);
             mp3ParentView.setOnClickListener(this);
         }
 
@@ -378,7 +378,7 @@ public class FileUrlAdapter extends BaseAdapter {
 
         public VideoHolder(View itemView) {
             super(itemView);
-            videoPlayer = (StarVideoPlayerStandard) itemView.findViewById(R.id.videoPlayerId);
+            videoPlayer = itemView.findViewById(R.id.videoPlayerId);
         }
 
         @Override
@@ -404,7 +404,7 @@ public class FileUrlAdapter extends BaseAdapter {
 
         public PictureHolder(View itemView) {
             super(itemView);
-            picView = (ImageView) itemView.findViewById(R.id.picFileId);
+            picView = itemView.findViewById(R.id.picFileId);
 
             picView.setOnClickListener(this);
         }
@@ -477,9 +477,9 @@ public class FileUrlAdapter extends BaseAdapter {
 
         public OtherFileHolder(View itemView) {
             super(itemView);
-            fileIconView = (ImageView) itemView.findViewById(R.id.otherFileIconId);
-            fileNameTxt = (TextView) itemView.findViewById(R.id.otherFilenameId);
-            fileSizeTxt = (TextView) itemView.findViewById(R.id.otherFileSizeId);
+            fileIconView = itemView.findViewById(R.id.otherFileIconId);
+            fileNameTxt = itemView.findViewById(R.id.otherFilenameId);
+            fileSizeTxt = itemView.findViewById(R.id.otherFileSizeId);
             fileParentView = itemView.findViewById(R.id.otherFileParentId);
             fileParentView.setOnClickListener(this);
         }

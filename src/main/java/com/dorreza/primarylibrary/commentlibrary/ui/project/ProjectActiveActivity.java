@@ -63,10 +63,10 @@ public class ProjectActiveActivity  extends BaseFragmentActivity {
     private void initView(){
         new NavBarManager(this).setTitle("活动详情");
 
-        tv_title=(TextView)findViewById(R.id.tv_title);
-        tv_info=(TextView)findViewById(R.id.tv_info);
-        list_01=(MeasureListView)findViewById(R.id.list_01);
-        list_02=(MeasureListView)findViewById(R.id.list_02);
+        tv_title=findViewById(R.id.tv_title);
+        tv_info=findViewById(R.id.tv_info);
+        list_01=findViewById(R.id.list_01);
+        list_02=findViewById(R.id.list_02);
 
         fileUrlAdapter=new FileUrlAdapter(this);
         list_01.setAdapter(fileUrlAdapter);

@@ -108,18 +108,18 @@ public class ProjectActivity extends BaseFragmentActivity implements View.OnClic
         loadUtil.setDirection(LoadUtil.LoadUtilRefreshLayoutDirection.TOP);
 
 
-        lv_pull = (ScrollView) findViewById(R.id.lv_pull);
+        lv_pull = findViewById(R.id.lv_pull);
 
-        img_cover = (ImageView) findViewById(R.id.img_cover);
+        img_cover = findViewById(R.id.img_cover);
         img_cover.setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_info = (TextView) findViewById(R.id.tv_info);
-        tv_title2 = (TextView) findViewById(R.id.tv_title2);
+        tv_title = findViewById(R.id.tv_title);
+        tv_info = findViewById(R.id.tv_info);
+        tv_title2 = findViewById(R.id.tv_title2);
 
-        ap_list = (MeasureListView) findViewById(R.id.ap_list);
+        ap_list = findViewById(R.id.ap_list);
 
-        tv_title3 = (TextView) findViewById(R.id.tv_title3);
-        banner1 = (BookImageBanner) findViewById(R.id.banner);
+        tv_title3 = findViewById(R.id.tv_title3);
+        banner1 = findViewById(R.id.banner);
 
         // The adapter starts with no data; rows arrive through setDataChange in initView.
         adapter = new CommonAdapter<ActivityListVo>(this, null, R.layout.lv_item_activity)

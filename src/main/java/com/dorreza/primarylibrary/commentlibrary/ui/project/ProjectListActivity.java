@@ -63,9 +63,9 @@ public class ProjectListActivity extends BaseFragmentActivity
     private void initViews()
     {
 
-        mLvCollects = (ListView) findViewById(R.id.lv_pull);
+        mLvCollects = findViewById(R.id.lv_pull);
 
-        TitleBar mTitleBar = (TitleBar) findViewById(R.id.tb);
+        TitleBar mTitleBar = findViewById(R.id.tb);
         mTitleBar.setTitleText("项目列表");
         mTitleBar.setOnLeftNavClickListener(new View.OnClickListener()
         {

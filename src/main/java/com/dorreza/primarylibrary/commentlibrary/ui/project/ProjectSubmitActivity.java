@@ -191,27 +191,27 @@ public class ProjectSubmitActivity extends BaseFragmentActivity implements View.
 
 
         manager.setTitle("提交任务");
-        et_comment = (EditText) findViewById(R.id.et_comment);
+        et_comment = findViewById(R.id.et_comment);
         et_comment.addTextChangedListener(mTextWatcher);
-        gv_comments = (MeasureGridView) findViewById(R.id.gv_comments);
+        gv_comments = findViewById(R.id.gv_comments);
 
         addResView0 = findViewById(R.id.addResView0Id);
-        limitTipsTxt0 = (TextView) findViewById(R.id.limitTipsView0Id);
-        proVoiceBtn0 = (ImageButton) findViewById(R.id.proVoiceBtn0Id);
+        limitTipsTxt0 = findViewById(R.id.limitTipsView0Id);
+        proVoiceBtn0 = findViewById(R.id.proVoiceBtn0Id);
         proVoiceBtn0.setOnClickListener(this);
-        proVideoBtn0 = (ImageButton) findViewById(R.id.proVideoBtn0Id);
+        proVideoBtn0 = findViewById(R.id.proVideoBtn0Id);
         proVideoBtn0.setOnClickListener(this);
-        proPhotoBtn0 = (ImageButton) findViewById(R.id.proPhotoBtn0Id);
+        proPhotoBtn0 = findViewById(R.id.proPhotoBtn0Id);
         proPhotoBtn0.setOnClickListener(this);
 
 
         addResView = findViewById(R.id.addResViewId);
-        limitTipsTxt = (TextView) findViewById(R.id.limitTipsViewId);
-        proVoiceBtn = (ImageButton) findViewById(R.id.proVoiceBtnId);
+        limitTipsTxt = findViewById(R.id.limitTipsViewId);
+        proVoiceBtn = findViewById(R.id.proVoiceBtnId);
         proVoiceBtn.setOnClickListener(this);
-        proVideoBtn = (ImageButton) findViewById(R.id.proVideoBtnId);
+        proVideoBtn = findViewById(R.id.proVideoBtnId);
         proVideoBtn.setOnClickListener(this);
-        proPhotoBtn = (ImageButton) findViewById(R.id.proPhotoBtnId);
+        proPhotoBtn = findViewById(R.id.proPhotoBtnId);
         proPhotoBtn.setOnClickListener(this);
 
         uploadPicUtil=new UploadPicUtil(this);
@@ -238,18 +238,18 @@ public class ProjectSubmitActivity extends BaseFragmentActivity implements View.
         // Keyboard changes are detected on every global layout pass of the bottom view.
         bottomView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutChangeListener);
 
-        videoCloseBtn=(ImageButton) findViewById(R.id.videoCloseBtnId);
+        videoCloseBtn=findViewById(R.id.videoCloseBtnId);
         videoCloseBtn.setOnClickListener(this);
-        audioCloseBtn=(ImageButton) findViewById(R.id.voiceCloseViewId);
+        audioCloseBtn=findViewById(R.id.voiceCloseViewId);
         audioCloseBtn.setOnClickListener(this);
         voiceParent= findViewById(R.id.voiceParentId);
         videoParent= findViewById(R.id.videoParentId);
         voiceParent.setOnClickListener(this);
         //语音
-        voiceTimeTxt= (TextView) findViewById(R.id.voiceTimeViewId);
-        voiceAnimView= (ImageView) findViewById(R.id.voiceAnimViewId);
+        voiceTimeTxt= findViewById(R.id.voiceTimeViewId);
+        voiceAnimView= findViewById(R.id.voiceAnimViewId);
 
-        videoPlayer= (StarVideoPlayerStandard) findViewById(R.id.videoPlayerId);
+        videoPlayer= findViewById(R.id.videoPlayerId);
 
        // The dialog can be cancelled by the user, which hides it without stopping the request in
        // progress.

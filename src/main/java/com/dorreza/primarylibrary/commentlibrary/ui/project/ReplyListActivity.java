@@ -78,10 +78,10 @@ public class ReplyListActivity extends BaseActivity implements View.OnClickListe
     protected void initRes() {
         new NavBarManager(this).txt_title.setText("所有回复");
 
-		commitBtn = (Button)findViewById(R.id.replyCommitBtnId);
+		commitBtn = findViewById(R.id.replyCommitBtnId);
 		commitBtn.setOnClickListener(this);
-		replyEdit = (EditText)findViewById(R.id.replyEditId);
-		replyListView = (ListView)findViewById(R.id.replyListViewId);
+		replyEdit = findViewById(R.id.replyEditId);
+		replyListView = findViewById(R.id.replyListViewId);
 
 		replyCommentAdapter = new ReplyCommentAdapter(this);
 		replyListView.setAdapter(replyCommentAdapter);
