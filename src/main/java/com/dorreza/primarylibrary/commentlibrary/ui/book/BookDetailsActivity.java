@@ -591,11 +591,11 @@ public class BookDetailsActivity extends BaseFragmentActivity implements View.On
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState==RecyclerView.SCROLL_STATE_IDLE){//滚动停止时更新页码
-                    int last = linearLayoutManager2.findFirstVisibleItemPosition();
+                    int firstVisible = linearLayoutManager2.findFirstVisibleItemPosition();
                     // The modulo keeps positions past the list inside its range. With 3 items,
                     // position 2 gives i = 2, the last page, shown as "3", and position 4 would
                     // give 1, shown as "2". All three branches show i + 1.
-                    int i=last%linkUrlGroupVos.size();
+                    int i=firstVisible%linkUrlGroupVos.size();
                     if(i==0)    {//最前面的一页
                         avd_activenum.setText("1");
                     }else if(i==linkUrlGroupVos.size()-1){//最后一页
