@@ -104,11 +104,11 @@ public class AcBookSearchActivity2 extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        btn_back = ((ImageView) findViewById(R.id.btn_back));
-        addTxt = (TextView) findViewById(R.id.addTxtId);
+        btn_back = findViewById(R.id.btn_back);
+        addTxt = findViewById(R.id.addTxtId);
         addTxt.setOnClickListener(this);
-        rp_edit_search = ((EditText) findViewById(R.id.rp_edit_search));
-        lv_pull = ((ListView) findViewById(R.id.lv_pull));
+        rp_edit_search = findViewById(R.id.rp_edit_search);
+        lv_pull = findViewById(R.id.lv_pull);
         loadUtil = new LoadUtil(this, new LoadUtil.onLoadListener() {
             @Override
             public void OnLoadException() {

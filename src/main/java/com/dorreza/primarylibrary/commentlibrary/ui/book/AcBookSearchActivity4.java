@@ -81,8 +81,8 @@ public class AcBookSearchActivity4 extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        btn_back = (ImageView) findViewById(R.id.btn_back);
-        addTxt      = (TextView) findViewById(R.id.addTxtId);
+        btn_back = findViewById(R.id.btn_back);
+        addTxt      = findViewById(R.id.addTxtId);
         addTxt.setOnClickListener(this);
         rp_edit_search = findViewById(R.id.rp_edit_search);
         lv_pull = findViewById(R.id.lv_pull);

@@ -111,23 +111,23 @@ public class BookCustomDetailsActivity2 extends BaseFragmentActivity implements 
         navBarManager.setBackgroundColor(getResources().getColor(R.color.status_titlebar_background));
         navBarManager.setTitle("图书详情");
 
-        bgImg           = (ImageView)findViewById(R.id.bgImgId);
-        ivBookImg       = (ImageView)findViewById(R.id.ivBookImgId);
+        bgImg           = findViewById(R.id.bgImgId);
+        ivBookImg       = findViewById(R.id.ivBookImgId);
 
-        bookNameTxt     = (TextView)findViewById(R.id.bookNameTxtId);
-        bookAuthorTxt   = (TextView)findViewById(R.id.bookAuthorTxtId);
-        publisherTxt    = (TextView)findViewById(R.id.publisherTxtId);
+        bookNameTxt     = findViewById(R.id.bookNameTxtId);
+        bookAuthorTxt   = findViewById(R.id.bookAuthorTxtId);
+        publisherTxt    = findViewById(R.id.publisherTxtId);
 
-        introParent     = (LinearLayout)findViewById(R.id.introParentId);
-        tvBookDesTxt    = (TextView)findViewById(R.id.tvBookDesTxtId);
-        bdAllTxt        = (TextView)findViewById(R.id.bdAllTxtId);
+        introParent     = findViewById(R.id.introParentId);
+        tvBookDesTxt    = findViewById(R.id.tvBookDesTxtId);
+        bdAllTxt        = findViewById(R.id.bdAllTxtId);
 
         bdAllTxt.setOnClickListener(this);
 
-        shareBtn        = (Button)findViewById(R.id.shareBtnId);
+        shareBtn        = findViewById(R.id.shareBtnId);
         shareBtn.setOnClickListener(this);
 
-        addBookBtn      = (Button)findViewById(R.id.addBookBtnId);
+        addBookBtn      = findViewById(R.id.addBookBtnId);
 
         // These choices are not final. The channel check below resets the share button, and
         // updateAddBookView resets the add button once the book loads.

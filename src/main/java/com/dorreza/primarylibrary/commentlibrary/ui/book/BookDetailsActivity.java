@@ -289,7 +289,7 @@ public class BookDetailsActivity extends BaseFragmentActivity implements View.On
                 onBackPressed();
             }
         });
-        collapsing_toolbar_layout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_layout);
+        collapsing_toolbar_layout = findViewById(R.id.collapsing_toolbar_layout);
         if (Build.VERSION.SDK_INT >= 19) {
             // Pushes the expanded title below the status bar, which the translucent status bar
             // lets content draw under.
@@ -326,7 +326,7 @@ public class BookDetailsActivity extends BaseFragmentActivity implements View.On
         if(UserInfoManager.getInstance().getCurrentUser() == 1){
             exBnt.setVisibility(View.GONE);
         }
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbarId);
+        AppBarLayout appBarLayout = findViewById(R.id.appbarId);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
@@ -534,8 +534,8 @@ public class BookDetailsActivity extends BaseFragmentActivity implements View.On
                 // Inflated without attaching so each note can be added with its own 5 dp top
                 // margin.
                 View v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.iv_item_guide_layout, parentGudieView, false);
-                TextView iv_gui_title = (TextView) v.findViewById(R.id.itemTitleTxtId);
-                TextView iv_guild_content = (TextView) v.findViewById(R.id.itemValueTxtId);
+                TextView iv_gui_title = v.findViewById(R.id.itemTitleTxtId);
+                TextView iv_guild_content = v.findViewById(R.id.itemValueTxtId);
 
                 iv_gui_title.setText(vo.getTitle());
                 iv_guild_content.setText(vo.getValue());

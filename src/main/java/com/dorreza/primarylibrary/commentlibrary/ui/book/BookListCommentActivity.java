@@ -82,7 +82,7 @@ public class BookListCommentActivity extends BaseFragmentActivity implements Vie
         navBarManager.setTitle("评论");
         navBarManager.setBackgroundColor(getResources().getColor(R.color.white));
         navBarManager.setAllTextColor(getResources().getColor(R.color.gray_3));
-        cid_comment = (TextView)findViewById(R.id.cid_comment);
+        cid_comment = findViewById(R.id.cid_comment);
         cid_comment.setOnClickListener(this);
         commentListView = findViewById(R.id.commentListViewId);
         commentListView.setLayoutManager(new LinearLayoutManager(this));

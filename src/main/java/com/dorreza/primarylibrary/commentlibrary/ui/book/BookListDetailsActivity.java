@@ -85,14 +85,14 @@ public class BookListDetailsActivity extends BaseFragmentActivity implements
 	}
 
 	private void initViews() {
-		RecyclerView recycler = (RecyclerView) findViewById(R.id.recycler);
-		txtTitleId = (TextView) findViewById(R.id.txtTitleId);
-		tv_title = (TextView) findViewById(R.id.tv_title);
-		tv_content = (TextView) findViewById(R.id.tv_content);
-		title_bar = (RelativeLayout) findViewById(R.id.title_bar);
-		cl_content = (CoordinatorLayout) findViewById(R.id.cl_content);
-		iv_bg = (ImageView) findViewById(R.id.iv_bg);
-		mToolbar = (Toolbar) findViewById(R.id.toolbar);
+		RecyclerView recycler = findViewById(R.id.recycler);
+		txtTitleId = findViewById(R.id.txtTitleId);
+		tv_title = findViewById(R.id.tv_title);
+		tv_content = findViewById(R.id.tv_content);
+		title_bar = findViewById(R.id.title_bar);
+		cl_content = findViewById(R.id.cl_content);
+		iv_bg = findViewById(R.id.iv_bg);
+		mToolbar = findViewById(R.id.toolbar);
 		mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -100,7 +100,7 @@ public class BookListDetailsActivity extends BaseFragmentActivity implements
 			}
 		});
 
-		collapsing_toolbar_layout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_layout);
+		collapsing_toolbar_layout = findViewById(R.id.collapsing_toolbar_layout);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			collapsing_toolbar_layout.setExpandedTitleMarginTop(DimensionUtil
 					.getStatusBarHeight(BookListDetailsActivity.this)); // 设置CollapsingToolbarLayout的margin_top值
@@ -108,7 +108,7 @@ public class BookListDetailsActivity extends BaseFragmentActivity implements
 		collapsing_toolbar_layout.setExpandedTitleColor(0xFFffffff); // 展开是title的字体颜色
 		collapsing_toolbar_layout.setCollapsedTitleTextColor(0xFFffffff);
 
-		appBarLayout = (AppBarLayout) findViewById(R.id.appbarId);
+		appBarLayout = findViewById(R.id.appbarId);
 		appBarLayout
 				.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 					@Override

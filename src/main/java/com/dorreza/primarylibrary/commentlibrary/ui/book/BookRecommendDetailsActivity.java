@@ -89,22 +89,22 @@ public class BookRecommendDetailsActivity extends BaseFragmentActivity {
 	}
 
 	private void initViews() {
-		RecyclerView recycler = (RecyclerView) findViewById(R.id.recycler);
-		txtTitleId = (TextView) findViewById(R.id.txtTitleId);
-		tv_title = (TextView) findViewById(R.id.tv_title);
-		tv_content = (TextView) findViewById(R.id.tv_content);
-		title_bar = (LinearLayout) findViewById(R.id.title_bar);
-		cl_content = (CoordinatorLayout) findViewById(R.id.cl_content);
-		iv_bg = (ImageView) findViewById(R.id.iv_bg);
-		tv_collect = (TextView) findViewById(R.id.tv_collect);
-		tv_comment_num = (TextView) findViewById(R.id.tv_comment_num);
-		tv_type = (TextView) findViewById(R.id.tv_type);
-		iv_cover = (ImageView) findViewById(R.id.iv_cover);
+		RecyclerView recycler = findViewById(R.id.recycler);
+		txtTitleId = findViewById(R.id.txtTitleId);
+		tv_title = findViewById(R.id.tv_title);
+		tv_content = findViewById(R.id.tv_content);
+		title_bar = findViewById(R.id.title_bar);
+		cl_content = findViewById(R.id.cl_content);
+		iv_bg = findViewById(R.id.iv_bg);
+		tv_collect = findViewById(R.id.tv_collect);
+		tv_comment_num = findViewById(R.id.tv_comment_num);
+		tv_type = findViewById(R.id.tv_type);
+		iv_cover = findViewById(R.id.iv_cover);
 		// The collect button always sends type 1, so only the 收藏成功 toast can come from this
 		// screen.
 		tv_collect.setOnClickListener(view -> collect(1));
 		tv_comment_num.setOnClickListener(view -> goCommentListPage());
-		mToolbar = (Toolbar) findViewById(R.id.toolbar);
+		mToolbar = findViewById(R.id.toolbar);
 		mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -112,7 +112,7 @@ public class BookRecommendDetailsActivity extends BaseFragmentActivity {
 			}
 		});
 
-		collapsing_toolbar_layout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_layout);
+		collapsing_toolbar_layout = findViewById(R.id.collapsing_toolbar_layout);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			collapsing_toolbar_layout.setExpandedTitleMarginTop(DimensionUtil
 					.getStatusBarHeight(BookRecommendDetailsActivity.this)); // 设置CollapsingToolbarLayout的margin_top值
@@ -120,7 +120,7 @@ public class BookRecommendDetailsActivity extends BaseFragmentActivity {
 		collapsing_toolbar_layout.setExpandedTitleColor(0xFFffffff); // 展开是title的字体颜色
 		collapsing_toolbar_layout.setCollapsedTitleTextColor(0xFFffffff);
 
-		appBarLayout = (AppBarLayout) findViewById(R.id.appbarId);
+		appBarLayout = findViewById(R.id.appbarId);
 		appBarLayout
 				.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 					@Override

@@ -69,19 +69,19 @@ public class BookRecommendListActivity extends BaseFragmentActivity {
         // pull-to-refresh, sends it unchanged.
         titleId = getIntent().getLongExtra("DATA", 0);
         titleName = getIntent().getStringExtra("TITLE_NAME");
-        swipe_layout = (SwipyRefreshLayout) findViewById(R.id.swipe_layout);
-        read_recommend_relv = (RecyclerView) findViewById(R.id.read_recommend_relv);
-        cc_layout_loadexception = (LinearLayout) findViewById(R.id.cc_layout_loadexception);
+        swipe_layout = findViewById(R.id.swipe_layout);
+        read_recommend_relv = findViewById(R.id.read_recommend_relv);
+        cc_layout_loadexception = findViewById(R.id.cc_layout_loadexception);
         cc_layout_loadexception.setVisibility(View.GONE);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        titleNameTxtId = (TextView) findViewById(R.id.titleNameTxtId);
+        titleNameTxtId = findViewById(R.id.titleNameTxtId);
         // A non-empty name replaces the layout's title text; an empty one leaves the layout text
         // in place.
         if (!titleName.isEmpty()) {

@@ -71,9 +71,9 @@ public class BookScanActivity extends BaseFragmentActivity implements View.OnCli
         dialog.setCancelable(true);
         // The fragment is declared in the layout, so it can only be found after setContentView.
         SimpleScannerFragment scanExpressFragment = (SimpleScannerFragment) getSupportFragmentManager().findFragmentById(R.id.scanner_fragment);
-        mRgSort = (RadioGroup) findViewById(R.id.rg_sort);
-        rb_btn1 = (RadioButton) findViewById(R.id.rb_btn1);
-        rb_btn1 = (RadioButton) findViewById(R.id.rb_btn2);
+        mRgSort = findViewById(R.id.rg_sort);
+        rb_btn1 = findViewById(R.id.rb_btn1);
+        rb_btn1 = findViewById(R.id.rb_btn2);
         scanExpressFragment.setListener(new SimpleScannerFragment.OnScanResultListener() {
             @Override
             public void onScanResult(String result, String picUrl) {
@@ -101,7 +101,7 @@ public class BookScanActivity extends BaseFragmentActivity implements View.OnCli
                 }
             }
         });
-        backBtn = (ImageButton) findViewById(R.id.backBtnId);
+        backBtn = findViewById(R.id.backBtnId);
         backBtn.setOnClickListener(this);
         // Only selecting rb_btn2 acts. onResume re-checks the first child, so choosing rb_btn2
         // again fires another change.

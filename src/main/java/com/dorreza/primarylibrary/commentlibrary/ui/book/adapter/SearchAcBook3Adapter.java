@@ -187,12 +187,12 @@ public class SearchAcBook3Adapter extends BaseAdapter {
 
         public ViewHolder(View view) {
 
-            parentView = (LinearLayout) view.findViewById(R.id.parentViewId);
-            nameTxt = (TextView) view.findViewById(R.id.nameTxtId);
-            coverImgView = (ImageView) view.findViewById(R.id.coverImgId);
-            borrowNoTxt = (TextView) view.findViewById(R.id.borrowNoTxtId);
-            readingMsgTxt = (TextView) view.findViewById(R.id.readingMsgTxtId);
-            addMyBookBtn = (TextView) view.findViewById(R.id.addMyBookBtnId);
+            parentView = view.findViewById(R.id.parentViewId);
+            nameTxt = view.findViewById(R.id.nameTxtId);
+            coverImgView = view.findViewById(R.id.coverImgId);
+            borrowNoTxt = view.findViewById(R.id.borrowNoTxtId);
+            readingMsgTxt = view.findViewById(R.id.readingMsgTxtId);
+            addMyBookBtn = view.findViewById(R.id.addMyBookBtnId);
 
 
         }

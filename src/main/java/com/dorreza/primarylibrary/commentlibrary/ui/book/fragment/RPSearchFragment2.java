@@ -111,12 +111,12 @@ public class RPSearchFragment2 extends  BaseFragment implements View.OnClickList
     }
 
     private void initSearch() {
-        rp_edit_search = (EditText) mContentView.findViewById(R.id.rp_edit_search);
-        search_tags = (TagCloudView) mContentView.findViewById(R.id.search_tags);
-        list_histroy = (MeasureListView) mContentView.findViewById(R.id.list_histroy);
-        clear_search = (TextView) mContentView.findViewById(R.id.clear_search);
-        layout_history = (LinearLayout) mContentView.findViewById(R.id.layout_history);
-        cancel_txt = (TextView) mContentView.findViewById(R.id.cancel_txt);
+        rp_edit_search = mContentView.findViewById(R.id.rp_edit_search);
+        search_tags = mContentView.findViewById(R.id.search_tags);
+        list_histroy = mContentView.findViewById(R.id.list_histroy);
+        clear_search = mContentView.findViewById(R.id.clear_search);
+        layout_history = mContentView.findViewById(R.id.layout_history);
+        cancel_txt = mContentView.findViewById(R.id.cancel_txt);
         search_tags.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
             @Override
             public void onTagClick(int position) {
@@ -197,9 +197,9 @@ public class RPSearchFragment2 extends  BaseFragment implements View.OnClickList
     }
 
     private void initView(View view) {
-        rp_layout_search = (ScrollView) view.findViewById(R.id.rp_layout_search);
-        mLvOrdering = (ListView) view.findViewById(R.id.lv_pull);
-        layout_list = (RelativeLayout) view.findViewById(R.id.layout_list);
+        rp_layout_search = view.findViewById(R.id.rp_layout_search);
+        mLvOrdering = view.findViewById(R.id.lv_pull);
+        layout_list = view.findViewById(R.id.layout_list);
         // initSearch registers the text watcher, and the watcher reaches mAdapter and loadUtil.
         // initList creates both of those before the view is returned, so they exist before any
         // text can change.

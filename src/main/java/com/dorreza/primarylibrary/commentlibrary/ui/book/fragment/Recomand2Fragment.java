@@ -112,30 +112,30 @@ public class Recomand2Fragment extends BaseFragment implements View.OnClickListe
 
     private void initView(View view) {
 
-        layoutAdParent = (FrameLayout) view.findViewById(R.id.layout_ad);
+        layoutAdParent = view.findViewById(R.id.layout_ad);
 
-        mLvRecomand = (GridView) view.findViewById(R.id.grid_recomend);
+        mLvRecomand = view.findViewById(R.id.grid_recomend);
 
-        grid_bookListParent2Id = (MeasureGridView) view.findViewById(R.id.grid_bookListParent2Id);
+        grid_bookListParent2Id = view.findViewById(R.id.grid_bookListParent2Id);
 
-        rcBookListTxt = (TextView) view.findViewById(R.id.rcBookListTxtId);
+        rcBookListTxt = view.findViewById(R.id.rcBookListTxtId);
         rcBookListTxt.setOnClickListener(this);
 
-        blRootView = (LinearLayout) view.findViewById(R.id.blRootViewId);// 采集风格的排行父容器
+        blRootView = view.findViewById(R.id.blRootViewId);// 采集风格的排行父容器
         //采集风格部分
-        blParent1 = (FrameLayout) view.findViewById(R.id.bookListParent1Id);// 左边的
-        blName1Txt = (TextView) view.findViewById(R.id.bookListName1TxtId);
-        blNum1Txt = (TextView) view.findViewById(R.id.bookListNum1TxtId);
-        blCover1Img = (ImageView) view.findViewById(R.id.bookListCover1Id);
-        blParent2 = (FrameLayout) view.findViewById(R.id.bookListParent2Id);//右边的
-        blName2Txt = (TextView) view.findViewById(R.id.bookListName2TxtId);
-        blNum2Txt = (TextView) view.findViewById(R.id.bookListNum2TxtId);
-        blCover2Img = (ImageView) view.findViewById(R.id.bookListCover2Id);
+        blParent1 = view.findViewById(R.id.bookListParent1Id);// 左边的
+        blName1Txt = view.findViewById(R.id.bookListName1TxtId);
+        blNum1Txt = view.findViewById(R.id.bookListNum1TxtId);
+        blCover1Img = view.findViewById(R.id.bookListCover1Id);
+        blParent2 = view.findViewById(R.id.bookListParent2Id);//右边的
+        blName2Txt = view.findViewById(R.id.bookListName2TxtId);
+        blNum2Txt = view.findViewById(R.id.bookListNum2TxtId);
+        blCover2Img = view.findViewById(R.id.bookListCover2Id);
 
-        bookListParent1Id_img = (ImageView) view.findViewById(R.id.bookListParent1Id_img);
-        bookListParent1Id_img2 = (ImageView) view.findViewById(R.id.bookListParent1Id_img2);
-        bookListParent2Id_img = (ImageView) view.findViewById(R.id.bookListParent2Id_img);
-        bookListParent2Id_img2 = (ImageView) view.findViewById(R.id.bookListParent2Id_img2);
+        bookListParent1Id_img = view.findViewById(R.id.bookListParent1Id_img);
+        bookListParent1Id_img2 = view.findViewById(R.id.bookListParent1Id_img2);
+        bookListParent2Id_img = view.findViewById(R.id.bookListParent2Id_img);
+        bookListParent2Id_img2 = view.findViewById(R.id.bookListParent2Id_img2);
         mRecommadBookAdapter = new RecomandBooksAdapter(getActivity());
         mLvRecomand.setAdapter(mRecommadBookAdapter);
         mLvRecomand.setOnItemClickListener(new AdapterView.OnItemClickListener() {
