@@ -205,9 +205,8 @@ public class SchoolSelectActivity extends BaseFragmentActivity implements View.O
                     case SCHOOL_TYPE:
                         Intent intent = new Intent();
                         intent.putExtra("SELECT_SCHOOL_VO", treeList);
-                        // -1 is Activity.RESULT_OK. The caller reads the chosen school under
-                        // "SELECT_SCHOOL_VO".
-                        setResult(-1, intent);
+                        // The caller reads the chosen school under "SELECT_SCHOOL_VO".
+                        setResult(RESULT_OK, intent);
                         SchoolSelectActivity.this.finish();
                         break;
                 }
