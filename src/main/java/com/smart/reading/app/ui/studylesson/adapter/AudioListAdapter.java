@@ -317,9 +317,9 @@ public class AudioListAdapter extends BaseAdapter {
             }
 
             // 0 and 360 are the same angle, so stopping at 359 avoids repeating one frame at each
-            // wrap. Setting repeat count to -1 loops forever, at one linear turn per 1000 ms.
+            // wrap. Setting repeat count to INFINITE loops forever, at one linear turn per 1000 ms.
             icon_anim =  ObjectAnimator.ofFloat(loadingImg,"rotation",0, 359);
-            icon_anim.setRepeatCount(-1);
+            icon_anim.setRepeatCount(ObjectAnimator.INFINITE);
             icon_anim.setDuration(1000);
             icon_anim.setInterpolator(new LinearInterpolator());
             icon_anim.start();
