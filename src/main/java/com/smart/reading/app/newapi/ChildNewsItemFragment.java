@@ -14,6 +14,7 @@ import com.dorreza.primarylibrary.commentlibrary.apis.model.MiscNewsListVo;
 import com.dorreza.primarylibrary.commentlibrary.apis.model.MiscNewsVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragment;
 import com.dorreza.primarylibrary.commentlibrary.util.DialogUtil1;
@@ -179,7 +180,7 @@ public class ChildNewsItemFragment extends BaseFragment implements  View.OnClick
                     }
                     if(voList == null || voList.size() == 0){
                         CustomException el = new CustomException();
-                        el.setExceptionType(8194);
+                        el.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         el.setExceptionTips("回复无内容");
                         manager.showLoadException(el);
                     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragment;
 import com.dorreza.primarylibrary.commentlibrary.ui.book.BookListDetailsActivity;
@@ -122,7 +123,7 @@ public class ReadBookListFragment extends BaseFragment implements View.OnClickLi
                         adapter.setObjects(mDatas);
                     }else {
                         CustomException exception = new CustomException();
-                        exception.setExceptionType(8194);
+                        exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         exception.setExceptionTips("图书分类无内容");
                         loadUtil.showLoadException(exception);
                         return;

@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.BookLabelSortVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.GetTagResp;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragment;
@@ -161,7 +162,7 @@ public class ReadEditionSortFragment extends BaseFragment implements View.OnClic
                         adapter.setObjects(mDatas);
                     } else {
                         CustomException customException = new CustomException();
-                        customException.setExceptionType(8194);
+                        customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         customException.setExceptionTips("图书分类无内容");
                         loadUtil.showLoadException(customException);
 

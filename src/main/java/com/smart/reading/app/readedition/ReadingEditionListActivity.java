@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
@@ -135,7 +136,7 @@ public class ReadingEditionListActivity extends BaseFragmentActivity implements 
                     // An empty first page is shown as an error state with retry.
                     if (taskVos == null || taskVos.size() == 0) {//成功但服务端该模块没有信息则显示
                         CustomException customException = new CustomException();
-                        customException.setExceptionType(8194);
+                        customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         customException.setExceptionTips("回复无内容");
                         manager.showLoadException(customException);
                     }

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
@@ -159,7 +160,7 @@ public class ReadChallengeListActivity extends BaseFragmentActivity implements  
                     if (homeTaskVos == null || homeTaskVos.size() == 0)
                     {
                         CustomException e = new CustomException();
-                        e.setExceptionType(8194);
+                        e.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         e.setExceptionTips("回复无内容");
                         manager.showLoadException(e);
                     }

@@ -10,6 +10,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.BookRankListArr;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.BookRankListVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragment;
 import com.dorreza.primarylibrary.commentlibrary.util.LoadUtil;
@@ -89,7 +90,7 @@ public class ListFragment extends BaseFragment implements View.OnClickListener {
                         adapter.setObjects(mDatas);
                     else{
                         CustomException customException=new CustomException();
-                        customException.setExceptionType(8194);
+                        customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         customException.setExceptionTips("图书分类无内容");
                         loadUtil.showLoadException(customException);
                     }

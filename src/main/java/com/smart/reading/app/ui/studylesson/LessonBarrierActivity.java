@@ -18,6 +18,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.TaskBarrierListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.TaskStageListVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.subject_course.LessonBarrierRankActivity;
@@ -146,7 +147,7 @@ public class LessonBarrierActivity extends BaseFragmentActivity implements View.
                     updateView(response);
                 } else {
                     CustomException customException = new CustomException();
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     customException.setExceptionTips("闯一闯无内容");
                     loadUtil.showLoadException(customException);
                 }

@@ -33,6 +33,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.TaskTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.SubmitTaskReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
@@ -198,7 +199,7 @@ public class LessonCustomTaskActivity extends BaseFragmentActivity implements Vi
 
                 }else{
                     CustomException customException = new CustomException();
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     customException.setExceptionTips("暂无数据");
                     showLoadException(customException);
                 }
@@ -233,14 +234,14 @@ public class LessonCustomTaskActivity extends BaseFragmentActivity implements Vi
         String exceptionTips =mException.getExceptionTips();
         cc_layout_loadexception.setVisibility(View.VISIBLE);
         okBtn.setVisibility(View.GONE);
-        if(exceptionType == 8193){ //断网
+        if(exceptionType == FFOkHttpHelper.EXCEPTION_NO_NETWORKER){ //断网
             load_img.setImageResource(R.drawable.star_no_network_status);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.no_newworker_status));
-        }else if(exceptionType == 8194){  //暂无数据
+        }else if(exceptionType == FFOkHttpHelper.EXCEPTION_NO_DATA){  //暂无数据
             load_img.setImageResource(R.drawable.img_nothing);
             loadResultTxt.setText(exceptionTips);
 
-        }else if (exceptionType==8195){  //加载异常
+        }else if (exceptionType==FFOkHttpHelper.EXCEPTION_LOAD_FAIL){  //加载异常
             load_img.setImageResource(R.drawable.star_load_fail);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.loading_data_fail));
         }

@@ -21,6 +21,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.TaskTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.SubmitTaskReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
@@ -158,7 +159,7 @@ public class LessonReadActivity extends BaseFragmentActivity implements View.OnC
                 }else{
                     CustomException customException = new CustomException() ;
                     // 无数据
-                    customException.setExceptionType( 8194 ) ;
+                    customException.setExceptionType( FFOkHttpHelper.EXCEPTION_NO_DATA ) ;
                     customException.setExceptionTips( "暂无数据") ;
                     showLoadException( customException ) ;
                 }
@@ -191,15 +192,15 @@ public class LessonReadActivity extends BaseFragmentActivity implements View.OnC
         okBtn.setVisibility(View.GONE);
         // Types other than 8193, 8194 and 8195 keep whatever image and text the layout already
         // holds.
-        if (exceptionType == 8193) {
+        if (exceptionType == FFOkHttpHelper.EXCEPTION_NO_NETWORKER) {
             load_img.setImageResource(R.drawable.star_no_network_status);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.no_newworker_status));
 
-        } else if (exceptionType == 8194) {
+        } else if (exceptionType == FFOkHttpHelper.EXCEPTION_NO_DATA) {
             load_img.setImageResource(R.drawable.img_nothing);
             loadResultTxt.setText(exceptionTips);
 
-        } else if (exceptionType == 8195) {
+        } else if (exceptionType == FFOkHttpHelper.EXCEPTION_LOAD_FAIL) {
             load_img.setImageResource(R.drawable.star_load_fail);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.loading_data_fail));
 

@@ -37,6 +37,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.ContentTypeEn
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.FileTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
 import com.dorreza.primarylibrary.commentlibrary.manager.PlayerManager;
@@ -178,7 +179,7 @@ public class StudyLessonMainActivity extends BaseFragmentActivity implements Vie
                 } else {
                     CustomException customException = new CustomException();
                     // 8194 selects the "nothing" image in showLoadException and shows this tip.
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     customException.setExceptionTips("暂无数据");
                     showLoadException(customException);
                 }
@@ -207,13 +208,13 @@ public class StudyLessonMainActivity extends BaseFragmentActivity implements Vie
         int loadResult = ex.getExceptionType();
         String errorMsg = ex.getExceptionTips();
         cc_layout_loadexception.setVisibility(View.VISIBLE);
-        if (loadResult == 8193) {
+        if (loadResult == FFOkHttpHelper.EXCEPTION_NO_NETWORKER) {
             load_img.setImageResource(R.drawable.star_no_network_status);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.no_newworker_status));
-        } else if (loadResult == 8194) {
+        } else if (loadResult == FFOkHttpHelper.EXCEPTION_NO_DATA) {
             load_img.setImageResource(R.drawable.img_nothing);
             loadResultTxt.setText(errorMsg);
-        } else if (loadResult == 8195) {
+        } else if (loadResult == FFOkHttpHelper.EXCEPTION_LOAD_FAIL) {
             load_img.setImageResource(R.drawable.star_load_fail);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.loading_data_fail));
         }

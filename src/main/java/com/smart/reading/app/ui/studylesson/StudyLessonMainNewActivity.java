@@ -41,6 +41,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.FileTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.TaskTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
 import com.dorreza.primarylibrary.commentlibrary.manager.PlayerManager;
@@ -247,7 +248,7 @@ public class StudyLessonMainNewActivity extends BaseFragmentActivity implements 
                     generateData(themeRecord);
                 } else {
                     CustomException e = new CustomException();
-                    e.setExceptionType(8194);
+                    e.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     e.setExceptionTips("暂无数据");
                     showLoadException(e);
                 }
@@ -282,13 +283,13 @@ public class StudyLessonMainNewActivity extends BaseFragmentActivity implements 
         cc_layout_loadexception.setVisibility(View.VISIBLE);
         // Types other than 8193, 8194 and 8195 make the layer visible but keep whatever image and
         // text it last had.
-        if (exceptionType == 8193) { // 网络连接异常
+        if (exceptionType == FFOkHttpHelper.EXCEPTION_NO_NETWORKER) { // 网络连接异常
             load_img.setImageResource(R.drawable.star_no_network_status);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.no_newworker_status));
-        } else if (exceptionType == 8194) { // 无数据异常
+        } else if (exceptionType == FFOkHttpHelper.EXCEPTION_NO_DATA) { // 无数据异常
             load_img.setImageResource(R.drawable.img_nothing);
             loadResultTxt.setText(exceptionTips);
-        } else if (exceptionType == 8195) { // 加载异常
+        } else if (exceptionType == FFOkHttpHelper.EXCEPTION_LOAD_FAIL) { // 加载异常
             load_img.setImageResource(R.drawable.star_load_fail);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.loading_data_fail));
         }

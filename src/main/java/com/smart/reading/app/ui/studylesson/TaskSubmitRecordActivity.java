@@ -18,6 +18,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.TaskSubmitRecordLis
 import com.dorreza.primarylibrary.commentlibrary.commentbean.TaskSubmitRecordVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
@@ -188,7 +189,7 @@ public class TaskSubmitRecordActivity extends BaseFragmentActivity {
                 if ( !flag1 && !flag2 ) {
                     CustomException customException = new CustomException(  ) ;
                     // 无数据
-                    customException.setExceptionType( 8194 ) ;
+                    customException.setExceptionType( FFOkHttpHelper.EXCEPTION_NO_DATA ) ;
                     customException.setExceptionTips(  "作品无内容" ) ;
                     loadUtil.showLoadException( customException );
                 }else{

@@ -29,6 +29,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.TaskTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.SubmitTaskReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
@@ -235,7 +236,7 @@ public class WholeLessonCustomTaskActivity extends BaseFragmentActivity implemen
                     CustomException customException = new CustomException();
                     // 8194 is the type showLoadException pairs with the supplied tips text, so
                     // "暂无数据" is shown as given.
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     customException.setExceptionTips("暂无数据");
                     showLoadException(customException);
                 }
@@ -269,13 +270,13 @@ public class WholeLessonCustomTaskActivity extends BaseFragmentActivity implemen
         cc_layout_loadexception.setVisibility(View.VISIBLE);
         okBtn.setVisibility(View.GONE);
 
-        if (exceptionType == 8193) {
+        if (exceptionType == FFOkHttpHelper.EXCEPTION_NO_NETWORKER) {
             load_img.setImageResource(R.drawable.star_no_network_status);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.no_newworker_status));
-        } else if (exceptionType == 8194) {
+        } else if (exceptionType == FFOkHttpHelper.EXCEPTION_NO_DATA) {
             load_img.setImageResource(R.drawable.img_nothing);
             loadResultTxt.setText(exceptionTips);
-        } else if (exceptionType == 8195) {
+        } else if (exceptionType == FFOkHttpHelper.EXCEPTION_LOAD_FAIL) {
             load_img.setImageResource(R.drawable.star_load_fail);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.loading_data_fail));
         }

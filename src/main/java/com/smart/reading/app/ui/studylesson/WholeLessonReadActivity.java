@@ -20,6 +20,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.TaskTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.SubmitTaskReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
@@ -179,7 +180,7 @@ public class WholeLessonReadActivity extends BaseFragmentActivity implements Vie
 
                 }else {
                     CustomException e = new CustomException();
-                    e.setExceptionType(8194);
+                    e.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     e.setExceptionTips("暂无数据");
                     showLoadException(e);
                 }
@@ -214,15 +215,15 @@ public class WholeLessonReadActivity extends BaseFragmentActivity implements Vie
         cc_layout_loadexception.setVisibility(View.VISIBLE);
         okBtn.setVisibility(View.GONE);
 
-        if (type == 8193) { //网络问题，加载失败
+        if (type == FFOkHttpHelper.EXCEPTION_NO_NETWORKER) { //网络问题，加载失败
             load_img.setImageResource(R.drawable.star_no_network_status);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.no_newworker_status));
-        } else if (type == 8194) {//未发现内容
+        } else if (type == FFOkHttpHelper.EXCEPTION_NO_DATA) {//未发现内容
             load_img.setImageResource(R.drawable.img_nothing);
 
             loadResultTxt.setText(tips);
 
-        } else if (type == 8195) {
+        } else if (type == FFOkHttpHelper.EXCEPTION_LOAD_FAIL) {
             load_img.setImageResource(R.drawable.star_load_fail);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.loading_data_fail));
         }

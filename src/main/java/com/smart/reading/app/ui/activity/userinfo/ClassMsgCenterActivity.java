@@ -21,6 +21,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.MsgSortVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.MsgVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.MsgJumpEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.MsgListReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.MsgListResp;
@@ -160,7 +161,7 @@ public class ClassMsgCenterActivity extends AppCompatActivity {
                         // with the empty page.
                         if(msgVos == null || msgVos.size() == 0){
                             CustomException customException = new CustomException();
-                            customException.setExceptionType(8194);
+                            customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                             customException.setExceptionTips(FFApplication.instance.getString(R.string.msg_center) + "无内容");
                             manager.showLoadException(customException);
                         }

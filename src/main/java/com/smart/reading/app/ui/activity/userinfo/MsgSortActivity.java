@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.MsgSortVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.NewMsgNoResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.MsgSortResponseVo;
@@ -134,7 +135,7 @@ public class MsgSortActivity extends BaseFragmentActivity{
                     if (msgSortVoArr.size()==0){
                         CustomException exception = new CustomException();
                         // 8194：无数据
-                        exception.setExceptionType(8194);
+                        exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         exception.setExceptionTips(FFApplication.instance.getString(R.string.msg_center)+"无内容");
                         loadUtil.showLoadException(exception);
                     }
@@ -145,7 +146,7 @@ public class MsgSortActivity extends BaseFragmentActivity{
 
                 }else{
                     CustomException exception = new CustomException();
-                    exception.setExceptionType(8194);
+                    exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     loadUtil.showLoadException(exception);
                 }
             }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.TreeListVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.CityListReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.CityListResponseVo;
@@ -303,7 +304,7 @@ public class SchoolSelectActivity extends BaseFragmentActivity implements View.O
                     // The server answered but reported failure. This shows the error view with a
                     // generic tip, and retrying goes back through OnLoadException.
                     CustomException customException = new CustomException();
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     customException.setExceptionTips("获取数据失败");
                     loadUtil.showLoadException(customException);
                 }
@@ -345,7 +346,7 @@ public class SchoolSelectActivity extends BaseFragmentActivity implements View.O
                     schoolSelectAdapter.updateData(dataList);
                 }else{
                     CustomException customException = new CustomException();
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     customException.setExceptionTips("获取数据失败");
                     loadUtil.showLoadException(customException);
                 }
@@ -384,7 +385,7 @@ public class SchoolSelectActivity extends BaseFragmentActivity implements View.O
                     schoolSelectAdapter.updateData(dataList);
                 }else{
                     CustomException customException = new CustomException();
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     customException.setExceptionTips("获取数据失败");
                     loadUtil.showLoadException(customException);
                 }
@@ -423,7 +424,7 @@ public class SchoolSelectActivity extends BaseFragmentActivity implements View.O
                     schoolSelectAdapter.updateData(dataList);
                 }else{
                     CustomException customException = new CustomException();
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     customException.setExceptionTips("获取数据失败");
                     loadUtil.showLoadException(customException);
                 }
