@@ -557,7 +557,7 @@ public class LessonCustomTaskActivity extends BaseFragmentActivity implements Vi
                         } else {
                             // Only the first pop text entry is shown; an empty list shows nothing.
                             if (normalTaskRecordVo.getPreTaskVo().getPopText().size() > 0) {
-                                dialogUtil.showDialog(this, "提示", (String) normalTaskRecordVo.getPreTaskVo().getPopText().get(0), new DialogUtil.OkOrCancelClickListener() {
+                                dialogUtil.showDialog(this, "提示", normalTaskRecordVo.getPreTaskVo().getPopText().get(0), new DialogUtil.OkOrCancelClickListener() {
                                     @Override
                                     public void clickOk() {
                                         dialogUtil.dimiss();

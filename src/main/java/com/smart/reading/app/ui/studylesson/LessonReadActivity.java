@@ -317,7 +317,7 @@ public class LessonReadActivity extends BaseFragmentActivity implements View.OnC
                 if (dataVo.getPreTaskVo().getPopText().size() > 0) {
                     // Only the first pop text entry is shown. It is cast because the list elements
                     // are read as Object.
-                    dialogUtil.showDialog(LessonReadActivity.this, "提示", (String) dataVo.getPreTaskVo().getPopText().get(0),
+                    dialogUtil.showDialog(LessonReadActivity.this, "提示", dataVo.getPreTaskVo().getPopText().get(0),
                             new DialogUtil.OkOrCancelClickListener() {
 
                                 @Override

@@ -522,7 +522,7 @@ public class WholeLessonCustomTaskActivity extends BaseFragmentActivity implemen
                             // Only the first pop text is shown. This requires getPopText() to be
                             // non-null.
                             if (normalTaskRecordVo.getPreTaskVo().getPopText().size()>0){
-                                dialogUtil.showDialog(WholeLessonCustomTaskActivity.this, "提示", (String) normalTaskRecordVo.getPreTaskVo().getPopText().get(0), new DialogUtil.OkOrCancelClickListener() {
+                                dialogUtil.showDialog(WholeLessonCustomTaskActivity.this, "提示", normalTaskRecordVo.getPreTaskVo().getPopText().get(0), new DialogUtil.OkOrCancelClickListener() {
                                     @Override
                                     public void clickOk() {
                                         dialogUtil.dimiss();

@@ -344,7 +344,7 @@ public class WholeLessonReadActivity extends BaseFragmentActivity implements Vie
                     // null.
                     if(dataVo.getPreTaskVo().getPopText().size()>0){
 
-                        dialogUtil.showDialog(this, "提示", (String) dataVo.getPreTaskVo().getPopText().get(0), new DialogUtil.OkOrCancelClickListener() {
+                        dialogUtil.showDialog(this, "提示", dataVo.getPreTaskVo().getPopText().get(0), new DialogUtil.OkOrCancelClickListener() {
                             @Override
                             public void clickOk() {
                                 dialogUtil.dimiss();
