@@ -176,8 +176,8 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
         find_myphone.setOnClickListener(this);
         String UserServicetext = "<font color=\"#168ACC\">《用户服务协议》</font>";
         mTvProtocol.setText(Html.fromHtml(UserServicetext));
-        String sdfsa = "<font color=\"#168ACC\">《隐私协议》</font>";
-        tv_yinshi.setText(Html.fromHtml(sdfsa));
+        String privacyText = "<font color=\"#168ACC\">《隐私协议》</font>";
+        tv_yinshi.setText(Html.fromHtml(privacyText));
         vesion_text = (TextView) findViewById(R.id.vesion_text);
 
         vesion_text.setText("V" + AppUtil.getVersion(this.getApplicationContext()));
