@@ -277,8 +277,8 @@ public class AccountManagerActivity extends BaseFragmentActivity implements View
                     // request.
                     if(userInfoVo==null)return;
                     Gson gson = new Gson();
-                    String josn = gson.toJson(userInfoVo);
-                    bindOrUnBindWechart(true,josn);
+                    String json = gson.toJson(userInfoVo);
+                    bindOrUnBindWechart(true,json);
                 }
             }
 
