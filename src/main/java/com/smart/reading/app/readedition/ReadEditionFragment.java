@@ -50,7 +50,7 @@ public class ReadEditionFragment extends BaseFragment implements View.OnClickLis
     private ListFragment f3;
     private ReadEditionSortFragment f4;
     private Long titleId;
-    private String mTwo;
+    private String mIndex;
     private List<BaseFragment> mFragments = new ArrayList<>();
     RadioGroup.LayoutParams lp;
 
@@ -186,14 +186,14 @@ public class ReadEditionFragment extends BaseFragment implements View.OnClickLis
         super.onResume();
         if (getActivity()!=null){
             // The host must be a MainTabActivity, or this cast throws ClassCastException.
-            mTwo=((MainTabActivity)getActivity()).getIndex();
-            if (mTwo==null){
+            mIndex=((MainTabActivity)getActivity()).getIndex();
+            if (mIndex==null){
                 return;
             }
             // Index strings map to tab positions, and "4" also opens the second tab. Any other
             // value leaves the current tab. setChecked on a button that is already checked fires
             // no change, so the styling is not reapplied.
-            switch (mTwo) {
+            switch (mIndex) {
                 case "0":
                     ((RadioButton) mRgSort.getChildAt(0)).setChecked(true);
                     break;
