@@ -185,13 +185,13 @@ public class ReadEditionSortFragment extends BaseFragment implements View.OnClic
      * OK asks for the given permissions and closes the dialog; cancel only closes it, so the
      * camera stays denied.
      */
-    private void showAlert(String msg, final String[] lsits) {
+    private void showAlert(String msg, final String[] permissions) {
         final DialogUtil dialogUtil = new DialogUtil();
         dialogUtil.showDialog(getActivity(), "权限说明", msg, new DialogUtil.OkOrCancelClickListener() {
             @Override
             public void clickOk() {
                 ActivityCompat.requestPermissions(getActivity(),
-                        lsits,
+                        permissions,
                         2);
                 dialogUtil.dimiss();
             }
