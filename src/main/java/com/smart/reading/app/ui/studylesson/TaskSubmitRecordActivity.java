@@ -322,8 +322,8 @@ public class TaskSubmitRecordActivity extends BaseFragmentActivity {
                 //3、条目可见，刷新回复列表
                 MeasureListView replyListView = (MeasureListView) view.findViewById(R.id.reply_list) ;
                 // This assumes the row's reply_list adapter is a BaseAdapter.
-                BaseAdapter mBakapter = (BaseAdapter) replyListView.getAdapter();
-                mBakapter.notifyDataSetChanged();
+                BaseAdapter replyAdapter = (BaseAdapter) replyListView.getAdapter();
+                replyAdapter.notifyDataSetChanged();
             }
         }
 
