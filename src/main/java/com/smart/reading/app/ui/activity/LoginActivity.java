@@ -427,11 +427,11 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
                     ToastUtil.showMsgCenter(loginResponseVo.getMsg());
                     try {
                         String username = mEtUsername.getText().toString().trim();
-                        String userCoed = mEtPwd.getText().toString().trim();
-                        if (TextUtils.isEmpty(username) || TextUtils.isEmpty(userCoed)) {
+                        String password = mEtPwd.getText().toString().trim();
+                        if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
                             return;
                         }
-                        LoginManager.getInstance().saveErrorAccount(username, userCoed);
+                        LoginManager.getInstance().saveErrorAccount(username, password);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
