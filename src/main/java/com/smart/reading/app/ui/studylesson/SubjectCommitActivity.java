@@ -1051,9 +1051,9 @@ public class SubjectCommitActivity extends BaseFragmentActivity implements View.
     private void setList() {
         data.clear();
         for (int i = 0; i < pics.size(); i++) {
-            ImageInfo lgim = new ImageInfo();
-            lgim.setUrlandType(pics.get(i), 0);
-            data.add(lgim);
+            ImageInfo imageInfo = new ImageInfo();
+            imageInfo.setUrlandType(pics.get(i), 0);
+            data.add(imageInfo);
         }
     }
 
