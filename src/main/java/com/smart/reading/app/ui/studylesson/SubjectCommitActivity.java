@@ -425,11 +425,11 @@ public class SubjectCommitActivity extends BaseFragmentActivity implements View.
                         onChoose(this);
                     } else {
                         //判断是否需要向用户解释权限
-                        boolean boo = !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        boo = boo && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
+                        boolean noRationale = !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        noRationale = noRationale && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
 
 
-                        if (boo) {
+                        if (noRationale) {
                             //没有解释，去申请权限
                             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 2);
                         } else {
