@@ -217,8 +217,7 @@ public class LessonCustomTaskActivity extends BaseFragmentActivity implements Vi
                 // Only CustomException failures switch to the exception view. Any other error just
                 // closes the loading dialog and leaves the page as it was.
                 if(error!=null && error instanceof CustomException){
-                    CustomException customException = (CustomException)error;
-                    showLoadException(customException);
+                    showLoadException((CustomException)error);
 
                 }
 

@@ -176,8 +176,7 @@ public class LessonReadActivity extends BaseFragmentActivity implements View.OnC
                 // the dialog and leaves the screen as it was.
                 if (e != null && e instanceof CustomException)
                 {
-                    CustomException exception = (CustomException)e ;
-                    showLoadException( exception ) ;
+                    showLoadException( (CustomException)e ) ;
                 }
             }
         });

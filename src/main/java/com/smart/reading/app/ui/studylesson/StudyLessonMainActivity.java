@@ -195,8 +195,7 @@ public class StudyLessonMainActivity extends BaseFragmentActivity implements Vie
                 // the dialog and leave the page as it was.
                 if (ex != null) {
                     if (ex instanceof CustomException) {
-                        CustomException customException = (CustomException) ex;
-                        showLoadException(customException);
+                        showLoadException((CustomException) ex);
                     }
                 }
             }

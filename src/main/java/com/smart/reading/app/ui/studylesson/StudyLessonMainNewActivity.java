@@ -263,8 +263,7 @@ public class StudyLessonMainNewActivity extends BaseFragmentActivity implements 
                 // Failures that are not CustomException leave the loading layer hidden and show
                 // nothing.
                 if (e instanceof CustomException) {
-                    CustomException ce = (CustomException) e;
-                    showLoadException(ce);
+                    showLoadException((CustomException) e);
                 }
 
             }

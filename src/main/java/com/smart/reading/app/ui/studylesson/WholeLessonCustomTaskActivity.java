@@ -251,8 +251,7 @@ public class WholeLessonCustomTaskActivity extends BaseFragmentActivity implemen
                 // Only CustomException failures show the error view. Any other failure just
                 // dismisses the loading dialog.
                 if (exception != null&&exception instanceof CustomException){
-                    CustomException customException = (CustomException) exception;
-                    showLoadException(customException);
+                    showLoadException((CustomException) exception);
                 }
             }
         });

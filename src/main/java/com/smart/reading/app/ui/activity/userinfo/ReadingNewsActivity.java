@@ -255,8 +255,7 @@ public class ReadingNewsActivity extends BaseFragmentActivity implements View.On
                 // reported as still open, so load-more can try again.
                 if(!loadMore && (datas == null || datas.size()<=0)){
                     if (error != null && error instanceof CustomException) {
-                        CustomException exception = (CustomException) error;
-                        showLoadException(exception);
+                        showLoadException((CustomException) error);
                     }
                         readCircleListView.setAutoLoadMoreEnable(false);
                     readCircleListView.notifyMoreFinish(false);
