@@ -147,8 +147,7 @@ public class TaskSubmitRecordAdapter extends RecyclerView.Adapter<BaseViewHolder
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // One layout serves every row kind. setViewData switches its sections on and off.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_task_submit_item, parent, false);
-        BaseViewHolder holder = new TaskListViewHolder(view);
-        return holder;
+        return new TaskListViewHolder(view);
     }
 
     @Override
