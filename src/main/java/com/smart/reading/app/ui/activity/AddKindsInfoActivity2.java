@@ -277,7 +277,7 @@ public class AddKindsInfoActivity2 extends BaseWorkFragmentActivity implements V
 
         // Visitors already have a default login ID, so the student is bound to that ID.
         if(type==VISITOR_TYPE){ //游客有默认登录ID，直接绑定
-            ((ActivateStudentReq)req).id=UserInfoManager.getInstance().getDefaultID();
+            req.id=UserInfoManager.getInstance().getDefaultID();
         }
 
         CommonAppModel.activateStudent(this, req, new HttpResultListener<ActivateStudentResponseVo>() {
