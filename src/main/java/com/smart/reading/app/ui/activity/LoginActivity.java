@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.Html;
@@ -88,7 +87,6 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        int sdk = Build.VERSION.SDK_INT;
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_login);
