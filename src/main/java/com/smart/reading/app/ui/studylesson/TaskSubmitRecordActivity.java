@@ -176,17 +176,17 @@ public class TaskSubmitRecordActivity extends BaseFragmentActivity {
 
                 // The empty check runs even when isSuccess is false, using the lists kept from
                 // earlier loads.
-                boolean flag1 = false ;
-                boolean flag2 = false ;
+                boolean hasMyRecords = false ;
+                boolean hasOtherRecords = false ;
                 if (myRecordVoArr !=null  &&  myRecordVoArr.size() > 0 ) {
-                    flag1 = true ;
+                    hasMyRecords = true ;
                 }
 
                 if (otherRecordVoArr !=null && otherRecordVoArr.size() > 0  ) {
-                    flag2 = true ;
+                    hasOtherRecords = true ;
                 }
 
-                if ( !flag1 && !flag2 ) {
+                if ( !hasMyRecords && !hasOtherRecords ) {
                     CustomException customException = new CustomException(  ) ;
                     // 无数据
                     customException.setExceptionType( FFOkHttpHelper.EXCEPTION_NO_DATA ) ;
