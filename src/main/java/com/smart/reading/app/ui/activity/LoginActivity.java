@@ -182,12 +182,12 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
         LoginManager.AccountModel accountModel = LoginManager.getInstance().getAccount();
         mGson = new Gson();
         isgocome = getIntent().getIntExtra("isgocome", 0);
-        boolean flag = false;
+        boolean isConnected = false;
         if (accountModel != null && isgocome != 6) {
             mEtUsername.setText(accountModel.account);
             mEtPwd.setText(accountModel.password);
         }
-        flag = isNetworkConnected(FFApplication.instance);
+        isConnected = isNetworkConnected(FFApplication.instance);
         //密码设置明文或密文
         eye.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
             }
         });
 
-        if (!flag) {
+        if (!isConnected) {
             showNetDialog();
         }
 
