@@ -179,10 +179,10 @@ public class ChildNewsItemFragment extends BaseFragment implements  View.OnClick
                         miscNewsVoList.clear();
                     }
                     if(voList == null || voList.size() == 0){
-                        CustomException el = new CustomException();
-                        el.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
-                        el.setExceptionTips("回复无内容");
-                        manager.showLoadException(el);
+                        CustomException exception = new CustomException();
+                        exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
+                        exception.setExceptionTips("回复无内容");
+                        manager.showLoadException(exception);
                     }
                     // The list reference is swapped. The click listener reads miscNewsVoList at
                     // click time, so it always sees the current list.
