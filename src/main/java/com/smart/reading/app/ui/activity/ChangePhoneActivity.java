@@ -375,9 +375,9 @@ public class ChangePhoneActivity extends BaseFragmentActivity implements View.On
 				comfirmPassWord();
 			}
 		}else if(v.getId() == R.id.forgetpwdTxtId){
-			Intent t = new Intent(ChangePhoneActivity.this, RegisterActivity.class);
-			t.putExtra("extra_type", 1);
-			startActivity(t);
+			Intent intent = new Intent(ChangePhoneActivity.this, RegisterActivity.class);
+			intent.putExtra("extra_type", 1);
+			startActivity(intent);
 		}
 	}
 
