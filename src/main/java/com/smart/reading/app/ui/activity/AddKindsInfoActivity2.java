@@ -103,8 +103,8 @@ public class AddKindsInfoActivity2 extends BaseWorkFragmentActivity implements V
     }
 
     private void initView() {
-        NavBarManager m=new NavBarManager(this);
-        m.setTitle("孩子信息");
+        NavBarManager navBarManager=new NavBarManager(this);
+        navBarManager.setTitle("孩子信息");
         iv_header = findViewById(R.id.iv_header);
         tv_school_value = findViewById(R.id.tv_school_value);
         tv_class = findViewById(R.id.tv_class);
