@@ -49,9 +49,9 @@ public class TaskAdapter extends BaseQuickAdapter<TaskRecordVo, BaseViewHolder> 
         // that the chosen layout does not have.
         setMultiTypeDelegate(new MultiTypeDelegate<TaskRecordVo>() {
             @Override
-            protected int getItemType(TaskRecordVo hearInStudyBean) {
+            protected int getItemType(TaskRecordVo taskRecordVo) {
                 //根据你的实体类来判断布局类型
-                if (hearInStudyBean.getSeparateMedia()!=null&&hearInStudyBean.getSeparateMedia().getUrl()!=null) {
+                if (taskRecordVo.getSeparateMedia()!=null&&taskRecordVo.getSeparateMedia().getUrl()!=null) {
                     return 1;
                 }
                 return 0;
