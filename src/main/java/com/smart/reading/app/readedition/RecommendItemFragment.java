@@ -128,12 +128,12 @@ public class RecommendItemFragment extends BaseFragment implements View.OnClickL
         loadDialog.show();
         CommonAppModel.pickRecommendListInfo(titleId, new HttpResultListener<BookRecommendListVos>() {
             @Override
-            public void onSuccess(BookRecommendListVos userClassResponseVo) {
+            public void onSuccess(BookRecommendListVos bookRecommendListVos) {
                 if (loadDialog != null && getActivity() != null && !getActivity().isFinishing()) {
                     loadDialog.dismiss();
                 }
                 swipe_layout.setRefreshing(false);
-                List<BookListVo> bookListVoList = userClassResponseVo.getBookListVos();
+                List<BookListVo> bookListVoList = bookRecommendListVos.getBookListVos();
                 // An empty result shows the failure layout and leaves the previous list and
                 // adapter in place.
                 if (bookListVoList.size() == 0) {
