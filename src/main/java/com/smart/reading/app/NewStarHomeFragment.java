@@ -697,7 +697,7 @@ public class NewStarHomeFragment extends BaseFragment implements View.OnClickLis
         CommonAppModel.getClickType(integer, new HttpResultListener<BaseResponseVo>() {
 
             @Override
-            public void onSuccess(BaseResponseVo microBookVoBaseResponseVo) {
+            public void onSuccess(BaseResponseVo responseVo) {
 
             }
 
