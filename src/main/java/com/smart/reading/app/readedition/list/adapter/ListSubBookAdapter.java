@@ -29,18 +29,18 @@ public class ListSubBookAdapter extends BaseQuickAdapter<PickBookListVo, BaseVie
      * Binds one book row. The rank shown is the layout position plus one.
      */
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, PickBookListVo s) {
+    protected void convert(BaseViewHolder baseViewHolder, PickBookListVo item) {
         ImageView img = baseViewHolder.getView(R.id.recommend_item_image);
         TagContainerLayout tagParent = baseViewHolder.getView(R.id.recommend_item_tags);
         // With no cover url the placeholder is shown, and the load replaces any earlier one.
-        CommonUtils.loadImage(img, s.getFileUrl());
+        CommonUtils.loadImage(img, item.getFileUrl());
         // With no labels the tag view is emptied, so a recycled row drops its earlier tags.
-        if (s.getLabelData()!= null && s.getLabelData().size()>0){
+        if (item.getLabelData()!= null && item.getLabelData().size()>0){
             // colors and tagsList stay index-aligned: each tag that is added gets exactly one
             // four-colour array.
             List<int[]> colors = new ArrayList<>();
             List<String> tagsList = new ArrayList<>();
-            for (LabelData labelData : s.getLabelData()){
+            for (LabelData labelData : item.getLabelData()){
                 // Only labels of type 6 or 0 become tags, each type with its own fixed palette.
                 // Labels of other types are dropped.
                 if (labelData.getType() == 6){
@@ -57,10 +57,10 @@ public class ListSubBookAdapter extends BaseQuickAdapter<PickBookListVo, BaseVie
         }
 
 
-        baseViewHolder.setText(R.id.recommend_item_bookname, s.getName());
-        baseViewHolder.setText(R.id.recommend_item_author, s.getAuthor());
-        baseViewHolder.setText(R.id.recommend_item_publish, s.getPublishing());
-        baseViewHolder.setText(R.id.readNumTxtId, s.getBookReadingMsg());
+        baseViewHolder.setText(R.id.recommend_item_bookname, item.getName());
+        baseViewHolder.setText(R.id.recommend_item_author, item.getAuthor());
+        baseViewHolder.setText(R.id.recommend_item_publish, item.getPublishing());
+        baseViewHolder.setText(R.id.readNumTxtId, item.getBookReadingMsg());
         // Position 0 shows "1" and position 9 shows "10".
         baseViewHolder.setText(R.id.tv, ""+(baseViewHolder.getLayoutPosition()+1));
     }
