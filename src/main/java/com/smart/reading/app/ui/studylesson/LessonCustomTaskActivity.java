@@ -271,7 +271,7 @@ public class LessonCustomTaskActivity extends BaseFragmentActivity implements Vi
 
 
         NormalTaskHeadInfoVo  headInfoVo = new NormalTaskHeadInfoVo();
-        headInfoVo.itemType = 1;
+        headInfoVo.itemType = StudyInfoBaseVo.HEAD_TYPE;
         headInfoVo.name = normalTaskRecordVo.getName();
         headInfoVo.describe = normalTaskRecordVo.getDescribe();
         headInfoVo.requirement = normalTaskRecordVo.getRequirement();
@@ -291,15 +291,15 @@ public class LessonCustomTaskActivity extends BaseFragmentActivity implements Vi
                 Integer type =  linkUrlGroupListVo.getFileType();
                 if(type == null) continue;
                 if(type.equals(FileTypeEnum.AUDIO_FREQUENCY.getNo())){
-                    audioInfo = this.getMediaPicFileVo( linkUrlGroupListVo.getLinkUrlGroupVoArr(),4);
+                    audioInfo = this.getMediaPicFileVo( linkUrlGroupListVo.getLinkUrlGroupVoArr(),StudyInfoBaseVo.MP3_FILE_TYPE);
                 }else if(type.equals(FileTypeEnum.VIDEO.getNo())){
-                    videoInfo =this.getMediaPicFileVo( linkUrlGroupListVo.getLinkUrlGroupVoArr(),3);
+                    videoInfo =this.getMediaPicFileVo( linkUrlGroupListVo.getLinkUrlGroupVoArr(),StudyInfoBaseVo.VIDEO_FILE_TYPE);
                     videoInfo.playerStyleUrl = normalTaskRecordVo.getPlayerStyleUrl();
                     videoInfo.playerStyleSite = normalTaskRecordVo.getPlayerStyleSite();
                 } else if(type.equals(FileTypeEnum.PICTURE.getNo())){
-                    picInfo = this.getMediaPicFileVo( linkUrlGroupListVo.getLinkUrlGroupVoArr(),2);
+                    picInfo = this.getMediaPicFileVo( linkUrlGroupListVo.getLinkUrlGroupVoArr(),StudyInfoBaseVo.PIC_FILE_TYPE);
                 }else{
-                    otherInfo = this.getMediaPicFileVo( linkUrlGroupListVo.getLinkUrlGroupVoArr(),5);
+                    otherInfo = this.getMediaPicFileVo( linkUrlGroupListVo.getLinkUrlGroupVoArr(),StudyInfoBaseVo.OTHER_FILE_TYPE);
                 }
             }
         }
@@ -333,7 +333,7 @@ public class LessonCustomTaskActivity extends BaseFragmentActivity implements Vi
         // The footer item is built only to feed refreshFootInfo; it is never added to
         // customBaseVos.
         NormalTaskFootInfoVo normalTaskFootInfoVo = new NormalTaskFootInfoVo();
-        normalTaskFootInfoVo.itemType = 6;
+        normalTaskFootInfoVo.itemType = StudyInfoBaseVo.END_TYPE;
         normalTaskFootInfoVo.accountVoArr = normalTaskRecordVo.getAccountVoArr();
         normalTaskFootInfoVo.submitNo = normalTaskRecordVo.getSubmitNo();
         refreshFootInfo(normalTaskFootInfoVo,normalTaskRecordVo.getTaskRecordId() != null ? normalTaskRecordVo.getTaskRecordId() : -1);

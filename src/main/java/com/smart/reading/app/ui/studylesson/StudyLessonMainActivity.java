@@ -58,6 +58,7 @@ import com.smart.reading.app.ui.studylesson.adapter.StudyTaskAdapter;
 import com.smart.reading.app.ui.studylesson.bean.FootInfoVo;
 import com.smart.reading.app.ui.studylesson.bean.HeadInfoVo;
 import com.smart.reading.app.ui.studylesson.bean.MedaPicFileInfoVo;
+import com.smart.reading.app.ui.studylesson.bean.StudyInfoBaseVo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -242,7 +243,7 @@ public class StudyLessonMainActivity extends BaseFragmentActivity implements Vie
         MainResourceVo mainResourceVo = themeRecordVo.getMainResourceVo();
         BackgroundColorVo backgroundColorVo = mainResourceVo.getBackgroundColor();
         HeadInfoVo headInfoVo = new HeadInfoVo();
-        headInfoVo.itemType = 1;
+        headInfoVo.itemType = StudyInfoBaseVo.HEAD_TYPE;
         headInfoVo.subjectThemeTypeName = themeRecordVo.getSubjectThemeTypeName();
         headInfoVo.content = themeRecordVo.getContent();
         headInfoVo.company = themeRecordVo.getCompany();
@@ -270,20 +271,20 @@ public class StudyLessonMainActivity extends BaseFragmentActivity implements Vie
                 }
                 //音频
                 if (fileType.equals(FileTypeEnum.AUDIO_FREQUENCY.getNo())) {
-                    mp3FileInfoVo = getMediaPicFileVo(linkUrlGroupListVo.getLinkUrlGroupVoArr(), 4);
+                    mp3FileInfoVo = getMediaPicFileVo(linkUrlGroupListVo.getLinkUrlGroupVoArr(), StudyInfoBaseVo.MP3_FILE_TYPE);
                 } else if (fileType.equals(FileTypeEnum.VIDEO.getNo())) {
                     //视频
-                    videoFileVo = getMediaPicFileVo(linkUrlGroupListVo.getLinkUrlGroupVoArr(), 3);
+                    videoFileVo = getMediaPicFileVo(linkUrlGroupListVo.getLinkUrlGroupVoArr(), StudyInfoBaseVo.VIDEO_FILE_TYPE);
                     // Only video groups carry the player frame URL and the cover position, which
                     // addVideoWidget needs.
                     videoFileVo.playerStyleUrl = themeRecordVo.getPlayerStyleUrl();
                     videoFileVo.playerStyleSite = mainResourceVo.getPlayerStyleSite();
                 } else if (fileType.equals(FileTypeEnum.PICTURE.getNo())) {
                     //照片
-                    picFileInfoVo = getMediaPicFileVo(linkUrlGroupListVo.getLinkUrlGroupVoArr(), 2);
+                    picFileInfoVo = getMediaPicFileVo(linkUrlGroupListVo.getLinkUrlGroupVoArr(), StudyInfoBaseVo.PIC_FILE_TYPE);
                 } else {
                     // Only the generic file list takes the theme font color.
-                    otherFileInfoVo = getMediaPicFileVo(linkUrlGroupListVo.getLinkUrlGroupVoArr(), 5);
+                    otherFileInfoVo = getMediaPicFileVo(linkUrlGroupListVo.getLinkUrlGroupVoArr(), StudyInfoBaseVo.OTHER_FILE_TYPE);
                     otherFileInfoVo.fontColor = mainResourceVo.getFontColor();
                 }
             }
@@ -297,7 +298,7 @@ public class StudyLessonMainActivity extends BaseFragmentActivity implements Vie
         FootInfoVo footInfoVo = new FootInfoVo();
         // Item type 6 marks the end section, after types 1 to 5 used by the header and media
         // groups.
-        footInfoVo.itemType = 6;
+        footInfoVo.itemType = StudyInfoBaseVo.END_TYPE;
         footInfoVo.readingSteps = themeRecordVo.getReadingSteps();
         footInfoVo.taskRecordVoArr = themeRecordVo.getTaskRecordVoArr();
         footInfoVo.taskListTitleFileUrl = mainResourceVo.getTaskListTitleFileUrl();

@@ -64,6 +64,7 @@ import com.smart.reading.app.ui.studylesson.adapter.TaskAdapter;
 import com.smart.reading.app.ui.studylesson.bean.FootInfoVo;
 import com.smart.reading.app.ui.studylesson.bean.HeadInfoVo;
 import com.smart.reading.app.ui.studylesson.bean.MedaPicFileInfoVo;
+import com.smart.reading.app.ui.studylesson.bean.StudyInfoBaseVo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -310,7 +311,7 @@ public class StudyLessonMainNewActivity extends BaseFragmentActivity implements 
         BackgroundColorVo backgroundColor = mainResourceVo.getBackgroundColor();
 
         HeadInfoVo headInfoVo = new HeadInfoVo();
-        headInfoVo.itemType = 1;
+        headInfoVo.itemType = StudyInfoBaseVo.HEAD_TYPE;
 
         headInfoVo.subjectThemeTypeName = themeRecordVo.getSubjectThemeTypeName();
         headInfoVo.content = themeRecordVo.getContent();
@@ -340,15 +341,15 @@ public class StudyLessonMainNewActivity extends BaseFragmentActivity implements 
                 // The itemType numbers used here are 2 picture, 3 video, 4 audio and 5 file.
                 // Together with header 1 and footer 6 they follow the page order.
                 if (fileType.equals(FileTypeEnum.AUDIO_FREQUENCY.getNo())) {//音频
-                    mp3InfoVo = getMediaPicFileVo(linkUrlGroupListItem.getLinkUrlGroupVoArr(), 4);
+                    mp3InfoVo = getMediaPicFileVo(linkUrlGroupListItem.getLinkUrlGroupVoArr(), StudyInfoBaseVo.MP3_FILE_TYPE);
                 } else if (fileType.equals(FileTypeEnum.VIDEO.getNo())) {
-                    videoInfoVo = getMediaPicFileVo(linkUrlGroupListItem.getLinkUrlGroupVoArr(), 3);
+                    videoInfoVo = getMediaPicFileVo(linkUrlGroupListItem.getLinkUrlGroupVoArr(), StudyInfoBaseVo.VIDEO_FILE_TYPE);
                     videoInfoVo.playerStyleUrl = themeRecordVo.getPlayerStyleUrl();
                     videoInfoVo.playerStyleSite = mainResourceVo.getPlayerStyleSite();
                 } else if (fileType.equals(FileTypeEnum.PICTURE.getNo())) {
-                    picInfoVo = getMediaPicFileVo(linkUrlGroupListItem.getLinkUrlGroupVoArr(), 2);
+                    picInfoVo = getMediaPicFileVo(linkUrlGroupListItem.getLinkUrlGroupVoArr(), StudyInfoBaseVo.PIC_FILE_TYPE);
                 } else {//文件
-                    fileInfoVo = getMediaPicFileVo(linkUrlGroupListItem.getLinkUrlGroupVoArr(), 5);
+                    fileInfoVo = getMediaPicFileVo(linkUrlGroupListItem.getLinkUrlGroupVoArr(), StudyInfoBaseVo.OTHER_FILE_TYPE);
                     fileInfoVo.fontColor = mainResourceVo.getFontColor();
                 }
             }
@@ -362,7 +363,7 @@ public class StudyLessonMainNewActivity extends BaseFragmentActivity implements 
         /** 底部信息 **/
 
         FootInfoVo footInfoVo = new FootInfoVo();
-        footInfoVo.itemType = 6;
+        footInfoVo.itemType = StudyInfoBaseVo.END_TYPE;
         footInfoVo.readingSteps = themeRecordVo.getReadingSteps();
         footInfoVo.taskRecordVoArr = themeRecordVo.getTaskRecordVoArr();
         footInfoVo.taskListTitleFileUrl = mainResourceVo.getTaskListTitleFileUrl();

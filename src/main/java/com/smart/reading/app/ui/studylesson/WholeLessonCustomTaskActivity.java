@@ -296,7 +296,7 @@ public class WholeLessonCustomTaskActivity extends BaseFragmentActivity implemen
         NormalTaskHeadInfoVo headInfo = new NormalTaskHeadInfoVo();
         // itemType values used by this class: 1 head, 2 picture, 3 video, 4 audio, 5 attachment, 6
         // foot.
-        headInfo.itemType = 1;
+        headInfo.itemType = StudyInfoBaseVo.HEAD_TYPE;
         headInfo.name = normalTaskRecordVo.getName();
         headInfo.describe = normalTaskRecordVo.getDescribe();
         headInfo.requirement = normalTaskRecordVo.getRequirement();
@@ -316,16 +316,16 @@ public class WholeLessonCustomTaskActivity extends BaseFragmentActivity implemen
                     continue;
                 }
                 if (fileType.equals(FileTypeEnum.AUDIO_FREQUENCY.getNo())) {
-                    audioInfo = getMediaPicFileVo(linkVo.getLinkUrlGroupVoArr(), 4);
+                    audioInfo = getMediaPicFileVo(linkVo.getLinkUrlGroupVoArr(), StudyInfoBaseVo.MP3_FILE_TYPE);
                 } else if (fileType.equals(FileTypeEnum.VIDEO.getNo())) {
-                    videoInfo = getMediaPicFileVo(linkVo.getLinkUrlGroupVoArr(), 3);
+                    videoInfo = getMediaPicFileVo(linkVo.getLinkUrlGroupVoArr(), StudyInfoBaseVo.VIDEO_FILE_TYPE);
                     // Only the video item carries the record's player style URL and site.
                     videoInfo.playerStyleUrl = normalTaskRecordVo.getPlayerStyleUrl();
                     videoInfo.playerStyleSite =normalTaskRecordVo.getPlayerStyleSite();
                 } else if (fileType.equals(FileTypeEnum.PICTURE.getNo())) {
-                    picInfo = getMediaPicFileVo(linkVo.getLinkUrlGroupVoArr(), 2);
+                    picInfo = getMediaPicFileVo(linkVo.getLinkUrlGroupVoArr(), StudyInfoBaseVo.PIC_FILE_TYPE);
                 } else {//其他类型都显示为“附件”
-                    attachmentInfo = getMediaPicFileVo(linkVo.getLinkUrlGroupVoArr(), 5);
+                    attachmentInfo = getMediaPicFileVo(linkVo.getLinkUrlGroupVoArr(), StudyInfoBaseVo.OTHER_FILE_TYPE);
                 }
             }
         }
@@ -352,7 +352,7 @@ public class WholeLessonCustomTaskActivity extends BaseFragmentActivity implemen
         //============================填充尾部
         NormalTaskFootInfoVo footInfo = new NormalTaskFootInfoVo();
         // The footer is not put into customBaseVos. It only feeds refreshFootInfo.
-        footInfo.itemType = 6;
+        footInfo.itemType = StudyInfoBaseVo.END_TYPE;
         footInfo.accountVoArr = normalTaskRecordVo.getAccountVoArr();
         footInfo.submitNo = normalTaskRecordVo.getSubmitNo();
         refreshFootInfo(footInfo, normalTaskRecordVo.getTaskRecordId() != null ? normalTaskRecordVo.getTaskRecordId() : -1);

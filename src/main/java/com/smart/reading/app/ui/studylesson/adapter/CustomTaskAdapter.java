@@ -87,19 +87,19 @@ public class CustomTaskAdapter extends BaseAdapter {
         int tempType = getItemViewType(position);
         if (v == null) {
             LayoutInflater inflater = LayoutInflater.from(mActivity);
-            if (tempType == 1) {
+            if (tempType == StudyInfoBaseVo.HEAD_TYPE) {
                 v = inflater.inflate(R.layout.item_theme_record_task_head, null);
                 viewHolder = new ViewHeadHolder(v);
-            } else if (tempType == 2) {
+            } else if (tempType == StudyInfoBaseVo.PIC_FILE_TYPE) {
                 v = inflater.inflate(R.layout.item_theme_record_pic, null);
                 viewHolder = new ViewPictureHolder(v);
-            } else if (tempType ==4) {
+            } else if (tempType ==StudyInfoBaseVo.MP3_FILE_TYPE) {
                 v = inflater.inflate(R.layout.item_theme_record_mp3, null);
                 viewHolder = new ViewMp3Holder(v);
-            } else if (tempType == 3) {
+            } else if (tempType == StudyInfoBaseVo.VIDEO_FILE_TYPE) {
                 v = inflater.inflate(R.layout.item_theme_record_video, null);
                 viewHolder = new ViewVideoHolder(v);
-            } else if (tempType == 5) {
+            } else if (tempType == StudyInfoBaseVo.OTHER_FILE_TYPE) {
                 v = inflater.inflate(R.layout.item_theme_record_other, null);
                 viewHolder = new ViewOtherFileHolder(v);
             }

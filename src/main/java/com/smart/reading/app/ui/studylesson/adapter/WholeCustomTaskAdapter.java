@@ -76,21 +76,21 @@ public class WholeCustomTaskAdapter extends BaseAdapter {
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(mActivity);
             // 1:头部 2:图片 4:音频 3:视频 5:其他文件
-            if (itemViewType == 1) {
+            if (itemViewType == StudyInfoBaseVo.HEAD_TYPE) {
                 // Inflating with a null parent ignores the XML layout parameters of the layout
                 // root. The ListView gives the row default ones.
                 convertView = inflater.inflate(R.layout.item_whole_theme_record_task_head, null);
                 viewHolder = new ViewHeadHolder(convertView);
-            } else if (itemViewType == 2) {
+            } else if (itemViewType == StudyInfoBaseVo.PIC_FILE_TYPE) {
                 convertView = inflater.inflate(R.layout.item_theme_record_pic, null);
                 viewHolder = new ViewPictureHolder(convertView);
-            } else if (itemViewType == 4) {
+            } else if (itemViewType == StudyInfoBaseVo.MP3_FILE_TYPE) {
                 convertView = inflater.inflate(R.layout.item_theme_record_mp3, null);
                 viewHolder = new ViewMp3Holder(convertView);
-            } else if (itemViewType == 3) {
+            } else if (itemViewType == StudyInfoBaseVo.VIDEO_FILE_TYPE) {
                 convertView = inflater.inflate(R.layout.item_theme_record_video, null);
                 viewHolder = new ViewVideoHolder(convertView);
-            } else if (itemViewType == 5) {
+            } else if (itemViewType == StudyInfoBaseVo.OTHER_FILE_TYPE) {
                 convertView = inflater.inflate(R.layout.item_whole_theme_record_other, null);
                 viewHolder = new ViewOtherFileHolder(convertView);
             }
