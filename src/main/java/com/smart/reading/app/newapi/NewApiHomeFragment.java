@@ -636,7 +636,7 @@ public class NewApiHomeFragment extends BaseFragment implements View.OnClickList
                     int width = subject_read_task_banner.getWidth();
                     //改变高度
                     int height = (width) * 53 / 90;
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, height);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
                     params.setMargins(DimensionUtil.dip2px(FFApplication.instance, 16),0,DimensionUtil.dip2px(FFApplication.instance, 16),0);
                     subject_read_task_banner.setLayoutParams(params);
                     Log.e("zcs", width + " " + height);
