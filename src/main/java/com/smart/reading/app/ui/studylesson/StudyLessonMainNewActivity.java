@@ -405,15 +405,15 @@ public class StudyLessonMainNewActivity extends BaseFragmentActivity implements 
     }
 
     private TextView getTextView() {
-        TextView temp = new TextView(this);
-        temp.setTextColor(getResources().getColor(R.color.txt_yellow_1));
-        temp.setTextSize(12);
-        temp.setGravity(Gravity.CENTER);
+        TextView textView = new TextView(this);
+        textView.setTextColor(getResources().getColor(R.color.txt_yellow_1));
+        textView.setTextSize(12);
+        textView.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(16), DensityUtil.dip2px(16));
         layoutParams.leftMargin = DensityUtil.dip2px(3);
-        temp.setLayoutParams(layoutParams);
+        textView.setLayoutParams(layoutParams);
 
-        return temp;
+        return textView;
     }
 
     /**
