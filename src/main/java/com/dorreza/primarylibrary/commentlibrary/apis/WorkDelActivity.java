@@ -637,9 +637,9 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
                     initCollect(collectType == 1);
                     RxPostCollectMessage collectMessage = new RxPostCollectMessage();
                     if (collectType == 1) {
-                        collectMessage.setMsgType(1);
+                        collectMessage.setMsgType(RxPostCollectMessage.COLLECT);
                     } else {
-                        collectMessage.setMsgType(2);
+                        collectMessage.setMsgType(RxPostCollectMessage.UN_COLLECT);
                     }
                     collectMessage.setVoId(data.getId());
                     RxBus.getIntanceBus().post(collectMessage);
@@ -682,7 +682,7 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
                     commentManager.addCommentNum();
                     commentManager.updateComment(false);
                     RxReadCircleMessage replyCommentVo = new RxReadCircleMessage();
-                    replyCommentVo.setMsgType(3);
+                    replyCommentVo.setMsgType(RxReadCircleMessage.ADD_COMMENT);
                     replyCommentVo.setPostsVoId(data.getId());
                     RxBus.getIntanceBus().post(replyCommentVo);
                 }
@@ -805,7 +805,7 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
                 // Message type 5 tells other screens the post was deleted, and then this screen
                 // closes.
                 RxReadCircleMessage replyCommentVo = new RxReadCircleMessage();
-                replyCommentVo.setMsgType(5);
+                replyCommentVo.setMsgType(RxReadCircleMessage.DEL_POSTSVO);
                 replyCommentVo.setPostsVoId(data.getId());
                 RxBus.getIntanceBus().post(replyCommentVo);
                 finish();
@@ -969,7 +969,7 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
             public void accept(RxReplyCommentMessage mMessage) throws Exception {
                 int msgType = mMessage.getMsgType();
                 long voId = mMessage.getVoId();
-                if (msgType == 6) {
+                if (msgType == RxReplyCommentMessage.POSTVO_HAS_INFORMAT) {
                     if (data != null) {
                         data.setHasInformat(true);
                     }
