@@ -250,12 +250,12 @@ public class CommentRecyclerClassViewAdapter extends RecyclerView.Adapter<Commen
                 // Message type 4 is posted twice: once on the read-circle message with the post
                 // id, once on the comment message with the comment id.
                 RxReadCircleMessage readCircleMessage = new RxReadCircleMessage();
-                readCircleMessage.setMsgType(4);
+                readCircleMessage.setMsgType(RxReadCircleMessage.DEC_COMMENT);
                 readCircleMessage.setPostsVoId(id_2);
                 RxBus.getIntanceBus().post(readCircleMessage);
 
                 RxCommentMessage messageCom = new RxCommentMessage();
-                messageCom.setMsgType(4);
+                messageCom.setMsgType(RxCommentMessage.DEC_COMMENT);
                 messageCom.setCommentVoId(vo.getId());
                 RxBus.getIntanceBus().post(messageCom);
             }
