@@ -126,7 +126,7 @@ public class AudioListAdapter extends BaseAdapter {
                             mp3ImgView.setImageResource(R.drawable.btn_soundplay);
                             PlayerManager.getInstance().pause();
 
-                        } else if (sameAudio && PlayerManager.getInstance().curState == 5) {
+                        } else if (sameAudio && PlayerManager.getInstance().curState == PlayerManager.STATE_PAUSED) {
                             mp3ImgView.setImageResource(R.drawable.btn_soundstop);
                             PlayerManager.getInstance().start();
 
