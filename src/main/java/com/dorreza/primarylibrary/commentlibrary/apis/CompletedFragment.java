@@ -16,6 +16,7 @@ import com.dorreza.primarylibrary.commentlibrary.apis.adapter.ClassWorkAdapter;
 import com.dorreza.primarylibrary.commentlibrary.apis.model.WorkRecVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReadWorkVo;
@@ -124,7 +125,7 @@ public class CompletedFragment extends BaseFragment {
                     // An empty first page is shown through the load-exception view.
                     if (voList == null || voList.size() == 0) {
                         CustomException exception = new CustomException();
-                        exception.setExceptionType(8194);
+                        exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         exception.setExceptionTips("班级作业无内容");
                         manager.showLoadException(exception);
                     }

@@ -16,6 +16,7 @@ import com.dorreza.primarylibrary.commentlibrary.apis.adapter.ClassWorkAdapter;
 import com.dorreza.primarylibrary.commentlibrary.apis.model.WorkRecVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReadWorkVo;
@@ -148,7 +149,7 @@ public class ProcessingFragment extends BaseFragment {
                 if (!isMore) {
                     if (readWorkVoList == null || readWorkVoList.size() == 0) {
                         CustomException exception = new CustomException();
-                        exception.setExceptionType(8194);
+                        exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         exception.setExceptionTips("班级作业无内容");
                         manager.showLoadException(exception);
                     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragment;
@@ -136,7 +137,7 @@ public class ProcessingTaskFragment  extends BaseFragment {
                     if(vos == null || vos.size() == 0)
                     {
                         CustomException exception = new CustomException();
-                        exception.setExceptionType(8194);
+                        exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         exception.setExceptionTips("回复无内容");
                         manager.showLoadException(exception);
                     }
