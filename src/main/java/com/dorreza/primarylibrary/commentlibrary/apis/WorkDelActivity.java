@@ -129,7 +129,7 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
     private TextView videoTimeTxt;
     DialogComment dialogComment;
 
-    private Long id_2;
+    private Long postId;
     private LinearLayout accountParent;
 
     private TextView commentNumTxtId;
@@ -175,8 +175,8 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
         // The screen needs either a serialized post or its id. -1 is the "absent" value for
         // ID_LONG, and the activity closes at once when both are missing.
         netData=(PostsVo)getIntent().getSerializableExtra("DATA");
-        this.id_2 = getIntent().getLongExtra("ID_LONG", -1);
-        if(this.netData==null && this.id_2 == -1)
+        this.postId = getIntent().getLongExtra("ID_LONG", -1);
+        if(this.netData==null && this.postId == -1)
         {
             this.finish();
             return;
@@ -329,7 +329,7 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
     private void loadData() {
         // A passed-in post is used only for its id. The displayed content always comes from this
         // fresh request.
-        Long id = this.netData == null ? this.id_2 : this.netData.getId();
+        Long id = this.netData == null ? this.postId : this.netData.getId();
         loadDialog.show();
         CommonAppModel.getPostings(id, new HttpResultListener<PostingsResponseVo>() {
             @Override

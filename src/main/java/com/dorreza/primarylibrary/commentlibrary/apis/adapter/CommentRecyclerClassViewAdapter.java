@@ -47,7 +47,7 @@ public class CommentRecyclerClassViewAdapter extends RecyclerView.Adapter<Commen
     private PostsVo headData;
     private int type;
     private boolean ispage;
-    private int id_2;
+    private int postId;
 
     public List<CommentVo> getObjects() {
         return objects;
@@ -66,14 +66,14 @@ public class CommentRecyclerClassViewAdapter extends RecyclerView.Adapter<Commen
     }
 
     /**
-     * i_id is kept as id_2 and later sent as the post id in the deletion message.
+     * postId is later sent as the post id in the deletion message.
      */
-    public CommentRecyclerClassViewAdapter(Activity context, int type, PostsVo headData, boolean ispage, int i_id) {
+    public CommentRecyclerClassViewAdapter(Activity context, int type, PostsVo headData, boolean ispage, int postId) {
         super();
         this.ispage = ispage;
         this.type = type;
         this.headData = headData;
-        id_2 = i_id;
+        this.postId = postId;
         mContext = context;
     }
 
@@ -251,7 +251,7 @@ public class CommentRecyclerClassViewAdapter extends RecyclerView.Adapter<Commen
                 // id, once on the comment message with the comment id.
                 RxReadCircleMessage readCircleMessage = new RxReadCircleMessage();
                 readCircleMessage.setMsgType(RxReadCircleMessage.DEC_COMMENT);
-                readCircleMessage.setPostsVoId(id_2);
+                readCircleMessage.setPostsVoId(postId);
                 RxBus.getIntanceBus().post(readCircleMessage);
 
                 RxCommentMessage messageCom = new RxCommentMessage();
