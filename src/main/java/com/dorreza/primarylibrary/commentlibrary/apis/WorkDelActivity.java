@@ -141,7 +141,7 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
     private TextView timeTxt;
 
     private TextView commentTitleTxt;
-    private ReadCirclePicAdapter recomandLikeAdapter;
+    private ReadCirclePicAdapter picAdapter;
     private RecyclerView imgListView;
 
 
@@ -235,8 +235,8 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
         imgListView.addItemDecoration(new RecyclerViewSpacesItemDecoration(params));
         imgListView.setLayoutManager(mLayoutManager);
 
-        recomandLikeAdapter = new ReadCirclePicAdapter();
-        imgListView.setAdapter(recomandLikeAdapter);
+        picAdapter = new ReadCirclePicAdapter();
+        imgListView.setAdapter(picAdapter);
 
         videoParent = (RelativeLayout) findViewById(R.id.videoParentId);
         videoCoverImg = (ImageView) findViewById(R.id.videoCoverImgId);
@@ -470,8 +470,8 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
                         list.add(info);
                     }
 
-                    recomandLikeAdapter.setmImgUrls(list);
-                    recomandLikeAdapter.setOnItemContentClickListener(new OnItemContentClickListener() {
+                    picAdapter.setmImgUrls(list);
+                    picAdapter.setOnItemContentClickListener(new OnItemContentClickListener() {
                         @Override
                         public void onItemContentClick(int i, Object o) {
                             Intent intent = new Intent(WorkDelActivity.this, PicBrowserActivity.class);
