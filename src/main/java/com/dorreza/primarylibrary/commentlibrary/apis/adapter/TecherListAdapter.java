@@ -24,7 +24,7 @@ public class TecherListAdapter extends BaseQuickAdapter<WorkCommentVo, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, WorkCommentVo item) {
-        RatingBar ratingBarp= helper.getView(R.id.ratingstar);
+        RatingBar ratingBar= helper.getView(R.id.ratingstar);
         CircleImageView teacherImg= helper.getView(R.id.teacherImgId);
 
         // No avatar load is started when the head URL is null.
@@ -37,7 +37,7 @@ public class TecherListAdapter extends BaseQuickAdapter<WorkCommentVo, BaseViewH
         helper.setText(R.id.teh_comment_text, item.getContent() != null ? item.getContent() : "");
         helper.setText(R.id.teh_comment_time, item.getCreateTime() != null ? item.getCreateTime() : "");
         // The star count comes from LogicUtil.getStar applied to the mark.
-        ratingBarp.setRating(LogicUtil.getStar(item.getMark()));
+        ratingBar.setRating(LogicUtil.getStar(item.getMark()));
     }
 
 }
