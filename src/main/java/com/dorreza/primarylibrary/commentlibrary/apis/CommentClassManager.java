@@ -287,12 +287,12 @@ public class CommentClassManager {
      * gives child 2. Rows above the screen are skipped, and getChildAt returns null for rows below
      * it.
      */
-    private void updateItemListView(int forward) {
+    private void updateItemListView(int position) {
         int first = linearLayoutManager.findFirstVisibleItemPosition();
-        forward = forward - first;
-        if (forward < 0)
+        position = position - first;
+        if (position < 0)
             return;
-        View view = book_info_comments.getChildAt(forward);
+        View view = book_info_comments.getChildAt(position);
         if (view != null) {
             TextView comment_info = view.findViewById(R.id.comment_info);
             MeasureListView reply_list = view.findViewById(R.id.reply_list);
