@@ -197,34 +197,34 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
 
     private void initView() {
 
-        scroll_view = (NestedScrollView)findViewById(R.id.scroll_view);
-        commentNumTxtIdTwo = (TextView) findViewById(R.id.commentNumTxtIdTwo);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        scroll_view = findViewById(R.id.scroll_view);
+        commentNumTxtIdTwo = findViewById(R.id.commentNumTxtIdTwo);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        expandImg = (ImageView) findViewById(R.id.expandImgId);
+        expandImg = findViewById(R.id.expandImgId);
         expandImg.setOnClickListener(this);
-        class_score = (TextView) findViewById(R.id.class_score);
-        headerImg = (CircleImageView) findViewById(R.id.headerImgId);
-        nickNameTxt = (TextView) findViewById(R.id.nickNameTxtId);
-        timeTxt = (TextView) findViewById(R.id.timeTxtId);
-        work_tab = (LinearLayout) findViewById(R.id.work_tab);
-        work_tab_name = (TextView) findViewById(R.id.work_tab_name);
-        teh_comment_list = (RecyclerView) findViewById(R.id.list_teacher);
-        commentTitleTxt = (TextView) findViewById(R.id.commentTitleTxtId);
-        commentTxt = (TextView) findViewById(R.id.commentTxtId);
-        like_num = (TextView) findViewById(R.id.like_num);
-        accountParent = (LinearLayout) findViewById(R.id.accountParentId);
-        commentNumTxtId = (TextView) findViewById(R.id.commentNumTxtId);
-        titleHeadView = (LinearLayout) findViewById(R.id.titleHeadViewId);
-        titleImage = (CircleImageView) findViewById(R.id.titleImageId);
-        titleNameTxt = (TextView) findViewById(R.id.titleNameTxtId);
+        class_score = findViewById(R.id.class_score);
+        headerImg = findViewById(R.id.headerImgId);
+        nickNameTxt = findViewById(R.id.nickNameTxtId);
+        timeTxt = findViewById(R.id.timeTxtId);
+        work_tab = findViewById(R.id.work_tab);
+        work_tab_name = findViewById(R.id.work_tab_name);
+        teh_comment_list = findViewById(R.id.list_teacher);
+        commentTitleTxt = findViewById(R.id.commentTitleTxtId);
+        commentTxt = findViewById(R.id.commentTxtId);
+        like_num = findViewById(R.id.like_num);
+        accountParent = findViewById(R.id.accountParentId);
+        commentNumTxtId = findViewById(R.id.commentNumTxtId);
+        titleHeadView = findViewById(R.id.titleHeadViewId);
+        titleImage = findViewById(R.id.titleImageId);
+        titleNameTxt = findViewById(R.id.titleNameTxtId);
 
-        imgListView = (RecyclerView) findViewById(R.id.imgListViewId);
+        imgListView = findViewById(R.id.imgListViewId);
         imgListView.setNestedScrollingEnabled(false);
         // Pictures are laid out in three columns with 10-unit spacing below and to the right of
         // each cell.
@@ -238,28 +238,28 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
         picAdapter = new ReadCirclePicAdapter();
         imgListView.setAdapter(picAdapter);
 
-        videoParent = (RelativeLayout) findViewById(R.id.videoParentId);
-        videoCoverImg = (ImageView) findViewById(R.id.videoCoverImgId);
-        videoTimeTxt = (TextView) findViewById(R.id.videoTimeTxtId);
-        audioParent = (RelativeLayout) findViewById(R.id.audioParentId);
-        audioAnimView = (ImageView) findViewById(R.id.audioAnimViewId);
-        audioLoadView = (ImageView) findViewById(R.id.audioLoadViewId);
-        audioTimeView = (TextView) findViewById(R.id.audioTimeViewId);
-        bookLayout = (LinearLayout) findViewById(R.id.bookLayoutId);
+        videoParent = findViewById(R.id.videoParentId);
+        videoCoverImg = findViewById(R.id.videoCoverImgId);
+        videoTimeTxt = findViewById(R.id.videoTimeTxtId);
+        audioParent = findViewById(R.id.audioParentId);
+        audioAnimView = findViewById(R.id.audioAnimViewId);
+        audioLoadView = findViewById(R.id.audioLoadViewId);
+        audioTimeView = findViewById(R.id.audioTimeViewId);
+        bookLayout = findViewById(R.id.bookLayoutId);
         bookLayout.setOnClickListener(this);
-        bookNameTxt = (TextView) findViewById(R.id.bookNameTxtId);
-        bookImg = (ImageView) findViewById(R.id.bookImgId);
+        bookNameTxt = findViewById(R.id.bookNameTxtId);
+        bookImg = findViewById(R.id.bookImgId);
         audioParent.setOnClickListener(this);
         videoCoverImg.setOnClickListener(this);
         teh_comment_list.setLayoutManager(new LinearLayoutManager(this));
-        cid_comment = (TextView) findViewById(R.id.cid_comment);
-        cid_collect = (TextView) findViewById(R.id.cid_collect);
-        zanView = (RelativeLayout) findViewById(R.id.zanViewId);
-        zanImg = (ImageView) findViewById(R.id.zanImgId);
-        zanTxt = (TextView) findViewById(R.id.zanTxtId);
+        cid_comment = findViewById(R.id.cid_comment);
+        cid_collect = findViewById(R.id.cid_collect);
+        zanView = findViewById(R.id.zanViewId);
+        zanImg = findViewById(R.id.zanImgId);
+        zanTxt = findViewById(R.id.zanTxtId);
 
 
-        list_teacher_line = (LinearLayout) findViewById(R.id.list_teacher_line);
+        list_teacher_line = findViewById(R.id.list_teacher_line);
         cid_comment.setOnClickListener(this);
         cid_collect.setOnClickListener(this);
         zanView.setOnClickListener(this);
@@ -1014,7 +1014,7 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
         mPopupWindow.setOutsideTouchable(true);
         // A non-null background lets the popup be dismissed by touches outside it.
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
-        TextView tv_copy = (TextView) popupWindow_view.findViewById(R.id.tv_copy);
+        TextView tv_copy = popupWindow_view.findViewById(R.id.tv_copy);
         tv_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
