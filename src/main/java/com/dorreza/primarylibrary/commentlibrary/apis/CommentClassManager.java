@@ -216,7 +216,7 @@ public class CommentClassManager {
                 book_info_comments.getAdapter().notifyDataSetChanged();
             }
         });
-        book_info_comments = (LoadMoreRecyclerView2) view.findViewById(R.id.commentListId);
+        book_info_comments = view.findViewById(R.id.commentListId);
         linearLayoutManager = new LinearLayoutManager(context);
         book_info_comments.setLayoutManager(linearLayoutManager);
         book_info_comments.setAdapter(comAdapter);

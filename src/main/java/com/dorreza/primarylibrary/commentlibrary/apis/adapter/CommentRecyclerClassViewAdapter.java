@@ -347,8 +347,8 @@ public class CommentRecyclerClassViewAdapter extends RecyclerView.Adapter<Commen
                 // Local state and icons change only after the server reports success, and only if
                 // they are not already as asked. A failure leaves everything as it was.
                 if (object.isSuccess() && (obj.likeStatus == 1) == (req.likeType == 2)) {
-                    ImageView zanImageView = (ImageView) view.findViewById(R.id.zanImgId);
-                    TextView zanTextView = (TextView) view.findViewById(R.id.zanTxtId);
+                    ImageView zanImageView = view.findViewById(R.id.zanImgId);
+                    TextView zanTextView = view.findViewById(R.id.zanTxtId);
                     // The row may have been recycled for another comment meanwhile.
                     Integer tag = (Integer) view.getTag();
                     boolean bound = tag != null && tag < objects.size() && objects.get(tag) == obj;
