@@ -83,7 +83,7 @@ public class CompletedTaskFragment extends BaseFragment {
 
 
         // listview刷新
-        swipyrefreshlayout = (SwipyRefreshLayout) v.findViewById(R.id.swipyrefreshlayout);
+        swipyrefreshlayout = v.findViewById(R.id.swipyrefreshlayout);
         swipyrefreshlayout.setColorSchemeResources(R.color.bule_1);
         swipyrefreshlayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override

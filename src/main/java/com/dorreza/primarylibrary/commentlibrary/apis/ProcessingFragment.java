@@ -85,7 +85,7 @@ public class ProcessingFragment extends BaseFragment {
         });
 
         // 设置listview监听
-        swipyrefreshlayout = (SwipyRefreshLayout) v.findViewById(R.id.swipyrefreshlayout);
+        swipyrefreshlayout = v.findViewById(R.id.swipyrefreshlayout);
         swipyrefreshlayout.setColorSchemeResources(R.color.bule_1);
         swipyrefreshlayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override

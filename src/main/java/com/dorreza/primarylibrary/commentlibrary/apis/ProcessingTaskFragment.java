@@ -76,7 +76,7 @@ public class ProcessingTaskFragment  extends BaseFragment {
                 loadData(false);
             }
         });
-        swipyrefreshlayout = (SwipyRefreshLayout) view.findViewById(R.id.swipyrefreshlayout);
+        swipyrefreshlayout = view.findViewById(R.id.swipyrefreshlayout);
         swipyrefreshlayout.setColorSchemeResources(R.color.bule_1);
         swipyrefreshlayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override

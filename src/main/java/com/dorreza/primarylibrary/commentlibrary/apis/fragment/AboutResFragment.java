@@ -83,13 +83,13 @@ public class AboutResFragment extends BaseFragment {
     }
 
     private void initView(View view) {
-        ortherListViewId = (MeasureListView) view.findViewById(R.id.ortherListViewId);
+        ortherListViewId = view.findViewById(R.id.ortherListViewId);
         ortherListViewId.setVisibility(View.VISIBLE);
         customTaskAdapter = new CustomTaskAdapter(getActivity());
 
         LayoutInflater inflater= (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View headView=inflater.inflate(R.layout.class_item_header,null);
-        headListViewId=(MeasureListView)headView.findViewById(R.id.headListViewId);
+        headListViewId= headView.findViewById(R.id.headListViewId);
         headListViewId.setVisibility(View.GONE);
         headListViewId.setVisibility(View.VISIBLE);
         headerListAdapter=new HeaderListAdapter(getActivity());
@@ -100,7 +100,7 @@ public class AboutResFragment extends BaseFragment {
         if(workReadModel.bookVos!=null&&workReadModel.bookVos.size()>0) {
             headerListAdapter.updateData(workReadModel.bookVos);
         }
-        commit_button = (Button) view.findViewById(R.id.commit_button);
+        commit_button = view.findViewById(R.id.commit_button);
         commit_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
