@@ -88,13 +88,13 @@ public class AudioListAdapter extends BaseAdapter {
         private Disposable progressDisposable;
 
         public ViewHolder(View view) {
-            loadingImg = (ImageView) view.findViewById(R.id.loadingImgId);
-            mp3ImgView = (ImageView) view.findViewById(R.id.mp3FileIconId);
-            mp3NameTxt = (TextView) view.findViewById(R.id.mp3FilenameId);
-            mp3TimeTxt = (TextView) view.findViewById(R.id.mp3FileTimeId);
-            curTimeTxt = (TextView) view.findViewById(R.id.curTimeTxtId);
+            loadingImg = view.findViewById(R.id.loadingImgId);
+            mp3ImgView = view.findViewById(R.id.mp3FileIconId);
+            mp3NameTxt = view.findViewById(R.id.mp3FilenameId);
+            mp3TimeTxt = view.findViewById(R.id.mp3FileTimeId);
+            curTimeTxt = view.findViewById(R.id.curTimeTxtId);
             mp3ParentView = view.findViewById(R.id.mp3FileParentId);
-            seekBar = (ProgressBar) view.findViewById(R.id.seekBarId);
+            seekBar = view.findViewById(R.id.seekBarId);
         }
 
         public void initData(final LinkUrlGroupVo vo) {

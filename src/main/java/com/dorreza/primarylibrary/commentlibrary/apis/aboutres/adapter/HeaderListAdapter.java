@@ -150,14 +150,14 @@ public class HeaderListAdapter extends BaseAdapter {
 
         public ViewHolder(View itemView) {
 
-            head_item_image = (ImageView) itemView.findViewById(R.id.head_item_image);
+            head_item_image = itemView.findViewById(R.id.head_item_image);
 
-            head_item_bookname = (TextView) itemView.findViewById(R.id.head_item_bookname);
+            head_item_bookname = itemView.findViewById(R.id.head_item_bookname);
 
 
-            head_item__button = (Button) itemView.findViewById(R.id.head_item_button);
+            head_item__button = itemView.findViewById(R.id.head_item_button);
 
-            head_item_rel = (RelativeLayout) itemView.findViewById(R.id.head_item_rel);
+            head_item_rel = itemView.findViewById(R.id.head_item_rel);
 
         }
 

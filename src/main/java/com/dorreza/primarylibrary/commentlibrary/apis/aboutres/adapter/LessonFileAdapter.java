@@ -97,13 +97,13 @@ public class LessonFileAdapter extends BaseAdapter {
 
         public ViewHolder(View itemView) {
 
-            fileIcon = (ImageView) itemView.findViewById(R.id.fileIconId);
+            fileIcon = itemView.findViewById(R.id.fileIconId);
 
-            fileNameTxt = (TextView) itemView.findViewById(R.id.fileNameTxtId);
+            fileNameTxt = itemView.findViewById(R.id.fileNameTxtId);
 
-            fileSizeTxt = (TextView) itemView.findViewById(R.id.fileSizeTxtId);
+            fileSizeTxt = itemView.findViewById(R.id.fileSizeTxtId);
 
-            parentView = (LinearLayout) itemView.findViewById(R.id.parentViewId);
+            parentView = itemView.findViewById(R.id.parentViewId);
         }
 
         /**

@@ -75,7 +75,7 @@ public class PictureListAdapter extends BaseAdapter{
 
         public ViewHolder(View itemView) {
 
-            picFileImg= (ImageView) itemView.findViewById(R.id.picFileId);
+            picFileImg= itemView.findViewById(R.id.picFileId);
 
         }
 

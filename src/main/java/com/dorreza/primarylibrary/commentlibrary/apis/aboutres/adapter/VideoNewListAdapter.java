@@ -75,8 +75,8 @@ public class VideoNewListAdapter extends BaseAdapter{
 
         public ViewHolder(View itemView) {
 
-            videoCover_Img= (ImageView) itemView.findViewById(R.id.videoCoverImg_Id);
-            videoTime_Txt=(TextView)itemView.findViewById(R.id.videoTimeTxt_Id);
+            videoCover_Img= itemView.findViewById(R.id.videoCoverImg_Id);
+            videoTime_Txt= itemView.findViewById(R.id.videoTimeTxt_Id);
         }
 
         public void initData(LinkUrlGroupVo vo){
