@@ -66,7 +66,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
                 finish();
             }
         });
-        doneBtn = (Button) findViewById(R.id.selectorDoneBtnId);
+        doneBtn = findViewById(R.id.selectorDoneBtnId);
         doneBtn.setVisibility(single ? View.GONE : View.VISIBLE);
         doneBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
             }
         });
         loadImages();
-        GridView grid = (GridView) findViewById(R.id.selectorGridId);
+        GridView grid = findViewById(R.id.selectorGridId);
         adapter = new ImageAdapter();
         grid.setAdapter(adapter);
         grid.setOnItemClickListener((parent, view, position, id) -> onItemClick(position));
@@ -211,9 +211,9 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.widget_item_multi_image, parent, false);
             }
-            ImageView image = (ImageView) convertView.findViewById(R.id.selectorImageId);
-            TextView camera = (TextView) convertView.findViewById(R.id.selectorCameraTxtId);
-            TextView check = (TextView) convertView.findViewById(R.id.selectorCheckTxtId);
+            ImageView image = convertView.findViewById(R.id.selectorImageId);
+            TextView camera = convertView.findViewById(R.id.selectorCameraTxtId);
+            TextView check = convertView.findViewById(R.id.selectorCheckTxtId);
             String path = (String) getItem(position);
             camera.setVisibility(path == null ? View.VISIBLE : View.GONE);
             check.setVisibility(path == null || single ? View.GONE : View.VISIBLE);
