@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -294,7 +293,6 @@ public class CommentClassManager {
             return;
         View view = book_info_comments.getChildAt(position);
         if (view != null) {
-            TextView comment_info = view.findViewById(R.id.comment_info);
             MeasureListView reply_list = view.findViewById(R.id.reply_list);
             ((BaseAdapter) reply_list.getAdapter()).notifyDataSetChanged();
         }

@@ -503,8 +503,7 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
                     if (data.getMediaDuration() != null && data.getMediaDuration() != 0) {
                         // A stored duration is used when present and non-zero. Otherwise the
                         // duration is worked out from the audio URL by the thumbnail manager.
-                        String min = MediaTimeUtils.stringForSeconds(second * 1000);
-                        audioTimeView.setText(min + "''");
+                        audioTimeView.setText(MediaTimeUtils.stringForSeconds(second * 1000) + "''");
                     } else {
                         //没有时长字段
                         ThumbnailManger.getInstance().disPlayThumbnailAndDuration(null, audioTimeView, url, 2);

@@ -82,7 +82,6 @@ public class CommentRecyclerClassViewAdapter extends RecyclerView.Adapter<Commen
      */
     public void addCommentNum() {
         if (headData != null) {
-            Integer commentNo = headData.commentNo;
             headData.commentNo = headData.commentNo + 1;
         }
     }
