@@ -21,7 +21,7 @@ public class TecherCommentAdapter extends BaseQuickAdapter<WorkCommentVo, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, WorkCommentVo item) {
-        RatingBar p= helper.getView(R.id.ratingstar);
+        RatingBar ratingBar= helper.getView(R.id.ratingstar);
 
 
 
@@ -29,7 +29,7 @@ public class TecherCommentAdapter extends BaseQuickAdapter<WorkCommentVo, BaseVi
         helper.setText(R.id.teh_comment_name, item.getNickName() != null ? item.getNickName() : "");
         helper.setText(R.id.teh_comment_text, item.getContent() != null ? item.getContent() : "");
         // The star count comes from LogicUtil.getStar applied to the mark.
-        p.setRating(LogicUtil.getStar(item.getMark()));
+        ratingBar.setRating(LogicUtil.getStar(item.getMark()));
 
     }
 }
