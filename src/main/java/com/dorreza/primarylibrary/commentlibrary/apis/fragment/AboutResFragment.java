@@ -186,10 +186,10 @@ public class AboutResFragment extends BaseFragment {
     /**
      * Tags the given list with an adapter item type; the list is stored as passed, not copied.
      */
-    private InfoVo getMediaPicFileVo(List<LinkUrlGroupVo> audioFileLinkVo,int type) {
+    private InfoVo getMediaPicFileVo(List<LinkUrlGroupVo> linkUrlGroupVos,int type) {
         InfoVo infoVo=new InfoVo();
         infoVo.itemType=type;
-        infoVo.linkUrlGroupListVo=audioFileLinkVo;
+        infoVo.linkUrlGroupListVo=linkUrlGroupVos;
         return infoVo;
     }
 
