@@ -117,8 +117,7 @@ public class LessonFileAdapter extends BaseAdapter {
                 CommonUtils.loadImgByOriginal(fileIcon, vo.getCoverUrl(), 2);
 
             } else {
-                int iconReId = getFileIconByPath(vo.getUrl());
-                fileIcon.setImageResource(iconReId);
+                fileIcon.setImageResource(getFileIconByPath(vo.getUrl()));
             }
             fileNameTxt.setText(vo.getName());
 
