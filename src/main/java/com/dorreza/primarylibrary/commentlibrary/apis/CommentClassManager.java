@@ -19,6 +19,7 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.Commen
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.CommentListResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReplyReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReplyResponseVo;
+import com.dorreza.primarylibrary.commentlibrary.rxbus.RxReplyCommentMessage;
 import com.dorreza.primarylibrary.commentlibrary.util.ToastUtil;
 import com.dorreza.primarylibrary.commentlibrary.widget.DialogComment;
 import com.dorreza.primarylibrary.commentlibrary.widget.LoadMoreRecyclerView2;
@@ -126,15 +127,15 @@ public class CommentClassManager {
         if (commVo == null)
             return;
         switch (type) {
-            case 1:
+            case RxReplyCommentMessage.LIKED:
                 commVo.likeStatus = 1;
                 commVo.likeNo++;
                 break;
-            case 2:
+            case RxReplyCommentMessage.UNLIKE:
                 commVo.likeStatus = 2;
                 commVo.likeNo--;
                 break;
-            case 3:
+            case RxReplyCommentMessage.ADD_REPLY:
                 commVo.replyNo++;
                 List<ReplyVo> replyVos = commVo.getReplyVoArr();
                 if (replyVos == null) {
@@ -147,7 +148,7 @@ public class CommentClassManager {
                 else
                     replyVos.add(0, replyVo);
                 break;
-            case 4:
+            case RxReplyCommentMessage.DEL_REPLY:
                 replyVos = commVo.getReplyVoArr();
                 // replyNo is only lowered when there is at least one reply to remove.
                 if (replyVos != null && replyVos.size() > 0) {
@@ -162,14 +163,14 @@ public class CommentClassManager {
                     }
                 }
                 break;
-            case 5:
+            case RxReplyCommentMessage.COMMENT_HAS_INFORMAT:
                 commVo.setHasInformat(true);
                 break;
         }
         book_info_comments.getAdapter().notifyDataSetChanged();
         // The adapter has no head row, so comment i is row i. Only a reply change refreshes that
         // row's inner reply list.
-        if ((type == 3 || type == 4) && index != -1)
+        if ((type == RxReplyCommentMessage.ADD_REPLY || type == RxReplyCommentMessage.DEL_REPLY) && index != -1)
             updateItemListView(index);
     }
 
