@@ -680,10 +680,10 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
                     // other screens a comment was added.
                     commentManager.addCommentNum();
                     commentManager.updateComment(false);
-                    RxReadCircleMessage replyCommentVo = new RxReadCircleMessage();
-                    replyCommentVo.setMsgType(RxReadCircleMessage.ADD_COMMENT);
-                    replyCommentVo.setPostsVoId(data.getId());
-                    RxBus.getIntanceBus().post(replyCommentVo);
+                    RxReadCircleMessage readCircleMessage = new RxReadCircleMessage();
+                    readCircleMessage.setMsgType(RxReadCircleMessage.ADD_COMMENT);
+                    readCircleMessage.setPostsVoId(data.getId());
+                    RxBus.getIntanceBus().post(readCircleMessage);
                 }
             }
 
@@ -803,10 +803,10 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
             public void onDelSuccess() {
                 // Message type 5 tells other screens the post was deleted, and then this screen
                 // closes.
-                RxReadCircleMessage replyCommentVo = new RxReadCircleMessage();
-                replyCommentVo.setMsgType(RxReadCircleMessage.DEL_POSTSVO);
-                replyCommentVo.setPostsVoId(data.getId());
-                RxBus.getIntanceBus().post(replyCommentVo);
+                RxReadCircleMessage readCircleMessage = new RxReadCircleMessage();
+                readCircleMessage.setMsgType(RxReadCircleMessage.DEL_POSTSVO);
+                readCircleMessage.setPostsVoId(data.getId());
+                RxBus.getIntanceBus().post(readCircleMessage);
                 finish();
             }
 
