@@ -312,11 +312,11 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
                     // density) and scrollY 45 give about 0.5. Past headHeight it is 1. Scrolling
                     // up leaves the alpha as it is until the view is back at the top.
                     if (scrollY > oldScrollY) {
-                        float at = 1;
+                        float alpha = 1;
                         if (scrollY < headHeight) {
-                            at = (scrollY + 0.01f) / (float) headHeight;
+                            alpha = (scrollY + 0.01f) / (float) headHeight;
                         }
-                        titleHeadView.setAlpha(at);
+                        titleHeadView.setAlpha(alpha);
                     }
                     if (scrollY == 0) {
                         titleHeadView.setAlpha(0);
