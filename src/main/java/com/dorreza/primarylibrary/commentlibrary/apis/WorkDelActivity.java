@@ -314,7 +314,7 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
                     if (scrollY > oldScrollY) {
                         float alpha = 1;
                         if (scrollY < headHeight) {
-                            alpha = (scrollY + 0.01f) / (float) headHeight;
+                            alpha = (scrollY + 0.01f) / headHeight;
                         }
                         titleHeadView.setAlpha(alpha);
                     }
