@@ -219,7 +219,7 @@ public class AcAlarmInfo {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             Intent intent = new Intent(context, ReadSignBookActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("SKIP_TYPE", 1);
+            bundle.putInt("SKIP_TYPE", ReadSignBookActivity.SKIP_FROM_NOTIFY);
             intent.putExtras(bundle);
             // 设置通知的内容
             PendingIntent pd = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
