@@ -76,9 +76,9 @@ public class SubjectRecodersItemActivity extends BaseFragmentActivity {
     private void initViews() {
         navBarManager = new NavBarManager(this);
         navBarManager.setTitle("" + recordTitle);
-        swipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefreshlayout);
+        swipyRefreshLayout = findViewById(R.id.swipyrefreshlayout);
         swipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
-        studyListView = (RecyclerView) findViewById(R.id.studyListViewId);
+        studyListView = findViewById(R.id.studyListViewId);
         studyListView.setLayoutManager(new LinearLayoutManager(this));
         subjectRecordItemAdapter = new SubjectRecordItemAdapter(this);
         studyListView.setAdapter(subjectRecordItemAdapter);

@@ -131,7 +131,7 @@ public class TaskCommitActivity extends BaseFragmentActivity implements View.OnC
 
 
     private void initViews() {
-        mTb = (TitleBar) findViewById(R.id.tb);
+        mTb = findViewById(R.id.tb);
         mTb.setOnLeftNavClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,20 +139,20 @@ public class TaskCommitActivity extends BaseFragmentActivity implements View.OnC
             }
         });
 
-        btn_commit = (Button) findViewById(R.id.btn_commit);
+        btn_commit = findViewById(R.id.btn_commit);
         btn_commit.setOnClickListener(this);
 
-        mLvTask = (ListView) findViewById(R.id.lv_task);
+        mLvTask = findViewById(R.id.lv_task);
         // The header is added here, before loadData sets an adapter, because older platforms
         // reject addHeaderView after setAdapter.
         View inflate = getLayoutInflater().inflate(R.layout.lv_item_header_task, null);
 
-        tvNeed1 = (TextView) inflate.findViewById(R.id.tv_need1);
-        tv_theme = (TextView) inflate.findViewById(R.id.tv_theme);
+        tvNeed1 = inflate.findViewById(R.id.tv_need1);
+        tv_theme = inflate.findViewById(R.id.tv_theme);
 
-        tvEndTimeValue = (TextView) inflate.findViewById(R.id.tv_end_time_value);
+        tvEndTimeValue = inflate.findViewById(R.id.tv_end_time_value);
 
-        layout_commit = (LinearLayout) findViewById(R.id.layout_commit);
+        layout_commit = findViewById(R.id.layout_commit);
         // Kept hidden until a loaded work qualifies for submission.
         layout_commit.setVisibility(View.GONE);
 

@@ -46,7 +46,7 @@ public class TaskWorkDoneListActivity extends BaseActivity {
 
     private void initView() {
 
-        lv_pull = (ListView) findViewById(R.id.lv_pull);
+        lv_pull = findViewById(R.id.lv_pull);
 
         NavBarManager navBarManager= new NavBarManager(this);
         navBarManager.setTitle("已提交活动列表");

@@ -172,22 +172,22 @@ public class TaskWorkListAdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.img_head = (CircleImageView) rootView.findViewById(R.id.img_head);
-            this.txt_classmate_name = (TextView) rootView.findViewById(R.id.txt_classmate_name);
-            this.txt_classmate_detail = (TextView) rootView.findViewById(R.id.txt_classmate_detail);
-            this.txt_classmate_time = (TextView) rootView.findViewById(R.id.txt_classmate_time);
-            this.txt_content = (TextView) rootView.findViewById(R.id.txt_content);
+            this.img_head = rootView.findViewById(R.id.img_head);
+            this.txt_classmate_name = rootView.findViewById(R.id.txt_classmate_name);
+            this.txt_classmate_detail = rootView.findViewById(R.id.txt_classmate_detail);
+            this.txt_classmate_time = rootView.findViewById(R.id.txt_classmate_time);
+            this.txt_content = rootView.findViewById(R.id.txt_content);
 
-            this.txt_all = (TextView) rootView.findViewById(R.id.txt_all);
-            this.img_pics = (ImageView) rootView.findViewById(R.id.img_pics);
-            this.txt_pic_no = (TextView) rootView.findViewById(R.id.txt_pic_no);
+            this.txt_all = rootView.findViewById(R.id.txt_all);
+            this.img_pics = rootView.findViewById(R.id.img_pics);
+            this.txt_pic_no = rootView.findViewById(R.id.txt_pic_no);
 
-            this.txt_info = (TextView) rootView.findViewById(R.id.txt_info);
-            this.txt_dianping = (TextView) rootView.findViewById(R.id.txt_dianping);
-            this.layout_dianping = (LinearLayout) rootView.findViewById(R.id.layout_dianping);
-            this.reply_zan = (Button) rootView.findViewById(R.id.reply_zan);
-            this.img_level = (ImageView) rootView.findViewById(R.id.img_level);
-            this.img_recommend = (ImageView) rootView.findViewById(R.id.img_recommend);
+            this.txt_info = rootView.findViewById(R.id.txt_info);
+            this.txt_dianping = rootView.findViewById(R.id.txt_dianping);
+            this.layout_dianping = rootView.findViewById(R.id.layout_dianping);
+            this.reply_zan = rootView.findViewById(R.id.reply_zan);
+            this.img_level = rootView.findViewById(R.id.img_level);
+            this.img_recommend = rootView.findViewById(R.id.img_recommend);
             txt_all.setOnClickListener(this);
             reply_zan.setOnClickListener(this);
         }
@@ -355,10 +355,10 @@ public class TaskWorkListAdapter extends BaseAdapter {
 
         public UnCommitViewHolder(View rootView) {
             this.rootView = rootView;
-            this.img_head = (CircleImageView) rootView.findViewById(R.id.img_head);
-            this.txt_classmate_name = (TextView) rootView.findViewById(R.id.txt_classmate_name);
-            this.txt_classmate_detail = (TextView) rootView.findViewById(R.id.txt_classmate_detail);
-            this.txt_classmate_time = (TextView) rootView.findViewById(R.id.txt_classmate_time);
+            this.img_head = rootView.findViewById(R.id.img_head);
+            this.txt_classmate_name = rootView.findViewById(R.id.txt_classmate_name);
+            this.txt_classmate_detail = rootView.findViewById(R.id.txt_classmate_detail);
+            this.txt_classmate_time = rootView.findViewById(R.id.txt_classmate_time);
         }
 
         public void initView(final WorkVo vo) {
