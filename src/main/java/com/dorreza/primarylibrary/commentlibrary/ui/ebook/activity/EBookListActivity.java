@@ -77,7 +77,7 @@ public class EBookListActivity extends BaseFragmentActivity {
     }
 
     private void initView() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
 
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class EBookListActivity extends BaseFragmentActivity {
 
 
         //手势改变监听
-        swipe_layout = (SwipyRefreshLayout) findViewById(R.id.swipe_layout);
+        swipe_layout = findViewById(R.id.swipe_layout);
         swipe_layout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener()
         {
             @Override
@@ -100,12 +100,12 @@ public class EBookListActivity extends BaseFragmentActivity {
             }
         });
 
-        cc_layout_loadexception = (LinearLayout) findViewById(R.id.cc_layout_loadexception);
+        cc_layout_loadexception = findViewById(R.id.cc_layout_loadexception);
 
-        titleNameTxtId = (TextView) findViewById(R.id.titleNameTxtId);
+        titleNameTxtId = findViewById(R.id.titleNameTxtId);
 
 
-        recycler = (RecyclerView) findViewById(R.id.recycler);
+        recycler = findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         adapter = new EBookAdapter();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

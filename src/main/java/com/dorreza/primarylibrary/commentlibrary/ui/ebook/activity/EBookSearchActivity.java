@@ -153,12 +153,12 @@ public class EBookSearchActivity extends BaseFragmentActivity implements View.On
      */
     private void initSearch() {
 
-        rp_edit_search = (EditText) findViewById(R.id.rp_edit_search);
-        search_tags = (TagCloudView) findViewById(R.id.search_tags);
-        list_histroy = (MeasureListView) findViewById(R.id.list_histroy);
-        clear_search = (TextView) findViewById(R.id.clear_search);
-        layout_history = (LinearLayout) findViewById(R.id.layout_history);
-        cancel_txt = (TextView) findViewById(R.id.cancel_txt);
+        rp_edit_search = findViewById(R.id.rp_edit_search);
+        search_tags = findViewById(R.id.search_tags);
+        list_histroy = findViewById(R.id.list_histroy);
+        clear_search = findViewById(R.id.clear_search);
+        layout_history = findViewById(R.id.layout_history);
+        cancel_txt = findViewById(R.id.cancel_txt);
 
         search_tags.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
 
@@ -265,10 +265,10 @@ public class EBookSearchActivity extends BaseFragmentActivity implements View.On
      */
     private void initView() {
 
-        rp_layout_search = (ScrollView) findViewById(R.id.rp_layout_search);
-        recycler = (RecyclerView) findViewById(R.id.recycler);
+        rp_layout_search = findViewById(R.id.rp_layout_search);
+        recycler = findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        layout_list = (RelativeLayout) findViewById(R.id.layout_list);
+        layout_list = findViewById(R.id.layout_list);
         //初始化搜索
         initSearch();
         //初始化列表

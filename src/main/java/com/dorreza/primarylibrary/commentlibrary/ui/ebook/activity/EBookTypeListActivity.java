@@ -46,16 +46,16 @@ public class EBookTypeListActivity extends BaseFragmentActivity {
     }
 
     private void initView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(v -> {
             finish();
         });
-        iv_search = (ImageView) findViewById(R.id.iv_search);
+        iv_search = findViewById(R.id.iv_search);
         iv_search.setOnClickListener(v -> {
             // Inside a lambda, this refers to the activity.
             EBookSearchActivity.startActivity(this);
         });
-        recycler = (RecyclerView) findViewById(R.id.recycler);
+        recycler = findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         adapter = new EBookTypeAdapter();
         recycler.setAdapter(adapter);

@@ -125,13 +125,13 @@ public class EBookDetailsAdapter extends RecyclerView.Adapter<EBookDetailsAdapte
             super(itemView);
 
             rootView = itemView;
-            iv_book_c = (CardView) itemView.findViewById(R.id.iv_book_c);
-            iv_book_ico = (ImageView) itemView.findViewById(R.id.iv_book_ico);
-            playBtnId = (ImageView) itemView.findViewById(R.id.playBtnId);
+            iv_book_c = itemView.findViewById(R.id.iv_book_c);
+            iv_book_ico = itemView.findViewById(R.id.iv_book_ico);
+            playBtnId = itemView.findViewById(R.id.playBtnId);
 
-            img_nav_bg = (RelativeLayout) itemView.findViewById(R.id.img_nav_bg);
+            img_nav_bg = itemView.findViewById(R.id.img_nav_bg);
 
-            tv_is_ebook = (TextView) itemView.findViewById(R.id.tv_is_ebook);
+            tv_is_ebook = itemView.findViewById(R.id.tv_is_ebook);
 
         }
 
