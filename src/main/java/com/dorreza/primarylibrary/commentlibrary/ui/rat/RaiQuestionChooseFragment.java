@@ -63,10 +63,10 @@ public class RaiQuestionChooseFragment extends BaseFragment implements View.OnCl
 
 	private void initView(View mContentView) {
 
-		test_title_txt = (TextView) mContentView.findViewById(R.id.test_title_txt);
-		test_current_num = (TextView) mContentView.findViewById(R.id.test_current_num);
-		test_total_num = (TextView) mContentView.findViewById(R.id.test_total_num);
-		test_chooses_list = (ListView) mContentView.findViewById(R.id.test_chooses_list);
+		test_title_txt = mContentView.findViewById(R.id.test_title_txt);
+		test_current_num = mContentView.findViewById(R.id.test_current_num);
+		test_total_num = mContentView.findViewById(R.id.test_total_num);
+		test_chooses_list = mContentView.findViewById(R.id.test_chooses_list);
 		// datas starts empty and is replaced by the topic's option list in initData. The click
 		// handler therefore edits the topic's option objects directly.
 		adapter = new CommonAdapter<AssessOptionVo>(getActivity(), datas, R.layout.lv_item_rai_answer) {

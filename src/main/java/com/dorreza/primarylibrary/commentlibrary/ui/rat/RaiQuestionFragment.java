@@ -60,10 +60,10 @@ public class RaiQuestionFragment extends BaseFragment {
 	}
 
 	private void initView(View mContentView) {
-		rai_content_txt = (TextView) mContentView.findViewById(R.id.rai_content_txt);
-		rai_content = (RelativeLayout) mContentView.findViewById(R.id.rai_content);
-		slide_handle = (RelativeLayout) mContentView.findViewById(R.id.slide_handle);
-		test_chooses_pager = (ViewPager) mContentView.findViewById(R.id.test_chooses_pager);
+		rai_content_txt = mContentView.findViewById(R.id.rai_content_txt);
+		rai_content = mContentView.findViewById(R.id.rai_content);
+		slide_handle = mContentView.findViewById(R.id.slide_handle);
+		test_chooses_pager = mContentView.findViewById(R.id.test_chooses_pager);
 		// index follows the visible page so next() advances from wherever the user swiped to.
 		test_chooses_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override

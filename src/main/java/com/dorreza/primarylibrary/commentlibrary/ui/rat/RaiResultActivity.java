@@ -66,17 +66,17 @@ public class RaiResultActivity extends BaseActivity implements View.OnClickListe
          manager=new NavBarManager(this);
         manager.setTitle("测评结果");
 
-        btn_back = (ImageView) findViewById(R.id.btn_back);
-        txt_title = (TextView) findViewById(R.id.txt_title);
-        btn_right = (Button) findViewById(R.id.btn_right);
-        title_bar_layout = (RelativeLayout) findViewById(R.id.title_bar_layout);
-        rai_bg = (ImageView) findViewById(R.id.rai_bg);
-        rai_score = (TextView) findViewById(R.id.rai_score);
-        rai_score_add = (TextView) findViewById(R.id.rai_score_add);
-        rai_score_result = (RelativeLayout) findViewById(R.id.rai_score_result);
-        rai_tips = (TextView) findViewById(R.id.rai_tips);
-        rai_btn_1 = (Button) findViewById(R.id.rai_btn_1);
-        rai_btn_2 = (Button) findViewById(R.id.rai_btn_2);
+        btn_back = findViewById(R.id.btn_back);
+        txt_title = findViewById(R.id.txt_title);
+        btn_right = findViewById(R.id.btn_right);
+        title_bar_layout = findViewById(R.id.title_bar_layout);
+        rai_bg = findViewById(R.id.rai_bg);
+        rai_score = findViewById(R.id.rai_score);
+        rai_score_add = findViewById(R.id.rai_score_add);
+        rai_score_result = findViewById(R.id.rai_score_result);
+        rai_tips = findViewById(R.id.rai_tips);
+        rai_btn_1 = findViewById(R.id.rai_btn_1);
+        rai_btn_2 = findViewById(R.id.rai_btn_2);
 
 
         btn_right.setOnClickListener(this);

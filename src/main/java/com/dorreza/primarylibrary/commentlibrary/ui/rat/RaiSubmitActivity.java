@@ -69,11 +69,11 @@ public class RaiSubmitActivity extends BaseActivity implements View.OnClickListe
         manager=new NavBarManager(this);
         manager.setTitle("答题卡");
 
-        rai_submit=(Button)findViewById(R.id.rai_submit);
+        rai_submit=findViewById(R.id.rai_submit);
         rai_submit.setOnClickListener(this);
 
-        single_lists=(MeasureGridView) findViewById(R.id.single_lists);
-        content_lists=(MeasureGridView) findViewById(R.id.content_lists);
+        single_lists=findViewById(R.id.single_lists);
+        content_lists=findViewById(R.id.content_lists);
         // If the paper or its article list is null, both lists stay empty and both grids show
         // nothing.
         List<AssessTopicVo> singrData=new ArrayList<>();

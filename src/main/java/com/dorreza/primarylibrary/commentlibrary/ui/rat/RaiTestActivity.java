@@ -106,7 +106,7 @@ public class RaiTestActivity extends BaseActivity implements View.OnClickListene
 
 
     private void initFragment(){
-        test_pager = (ViewPager)findViewById(R.id.test_pager);
+        test_pager = findViewById(R.id.test_pager);
         test_pager.addOnPageChangeListener(onPageChangeListener);
 
         // getItemPosition returns POSITION_NONE so that notifyDataSetChanged drops every cached
@@ -242,10 +242,10 @@ public class RaiTestActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        rai_submit = (FloatingActionButton)findViewById(R.id.rai_submit);
+        rai_submit = findViewById(R.id.rai_submit);
         rai_submit.setOnClickListener(this);
 
-        rai_btn_sure = (Button)findViewById(R.id.rai_btn_sure);
+        rai_btn_sure = findViewById(R.id.rai_btn_sure);
         rai_btn_sure.setOnClickListener(this);
     }
 
