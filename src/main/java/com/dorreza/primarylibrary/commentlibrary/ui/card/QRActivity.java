@@ -102,17 +102,17 @@ public class QRActivity extends BaseActivity implements View.OnClickListener {
         navBarManager.setAllTextColor(getResources().getColor(R.color.white));
 
 
-        iv_header = (CircleImageView) findViewById(R.id.iv_header);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_detail = (TextView) findViewById(R.id.tv_detail);
+        iv_header = findViewById(R.id.iv_header);
+        tv_name = findViewById(R.id.tv_name);
+        tv_detail = findViewById(R.id.tv_detail);
 
-        layout_baby = (RelativeLayout) findViewById(R.id.layout_baby);
-        qrcode = (ImageView) findViewById(R.id.qrcode);
-        tv_card_num = (TextView) findViewById(R.id.tv_card_num);
+        layout_baby = findViewById(R.id.layout_baby);
+        qrcode = findViewById(R.id.qrcode);
+        tv_card_num = findViewById(R.id.tv_card_num);
 
-        activity_qr = (RelativeLayout) findViewById(R.id.activity_qr);
-        txt_open = (TextView) findViewById(R.id.txt_open);
-        qr_activate = (Button) findViewById(R.id.qr_activate);
+        activity_qr = findViewById(R.id.activity_qr);
+        txt_open = findViewById(R.id.txt_open);
+        qr_activate = findViewById(R.id.qr_activate);
 
         CommonUtils.loadImage(iv_header, studentVo.headUrl);
         tv_name.setText(studentVo.name);
@@ -123,9 +123,9 @@ public class QRActivity extends BaseActivity implements View.OnClickListener {
         qr_activate.setOnClickListener(this);
         txt_open.setOnClickListener(this);
 
-        failTipsView = (LinearLayout) findViewById(R.id.failTipsId);
-        failImgView = (ImageView) findViewById(R.id.load_img);
-        failTxtTipsView = (TextView) findViewById(R.id.noDataTips);
+        failTipsView = findViewById(R.id.failTipsId);
+        failImgView = findViewById(R.id.load_img);
+        failTxtTipsView = findViewById(R.id.noDataTips);
         failTipsView.setOnClickListener(this);
     }
 

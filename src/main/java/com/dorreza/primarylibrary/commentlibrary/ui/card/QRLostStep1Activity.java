@@ -56,10 +56,10 @@ public class QRLostStep1Activity extends BaseActivity implements View.OnClickLis
         DimensionUtil.compatNav(getApplicationContext(),ll_navigationWhiteBar_B);
         NavBarManager navBarManager = new NavBarManager(this);
         navBarManager.setTitle("实体卡报失");
-        pwdEdit = (EditText)findViewById(R.id.pwdEditId);
-        forgetpwdTxt = (TextView)findViewById(R.id.forgetpwdTxtId);
+        pwdEdit = findViewById(R.id.pwdEditId);
+        forgetpwdTxt = findViewById(R.id.forgetpwdTxtId);
         forgetpwdTxt.setOnClickListener(this);
-        commitBtn = (Button)findViewById(R.id.commitBtnId);
+        commitBtn = findViewById(R.id.commitBtnId);
         commitBtn.setOnClickListener(this);
         loadDialog = DialogUtil1.creatRequestDialog(this,"验证中...");
 

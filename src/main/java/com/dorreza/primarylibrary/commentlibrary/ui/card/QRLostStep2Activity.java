@@ -77,14 +77,14 @@ public class QRLostStep2Activity extends BaseActivity implements View.OnClickLis
         DimensionUtil.compatNav(getApplicationContext(),ll_navigationWhiteBar_B);
         NavBarManager navBarManager = new NavBarManager(this);
         navBarManager.setTitle("实体卡报失");
-        userTypeTxt = (TextView)findViewById(R.id.userTypeTxtId);
-        userEdit = (EditText)findViewById(R.id.userEditId);
-        cardEdit = (EditText)findViewById(R.id.cardEditId);
-        reasonEdit = (EditText)findViewById(R.id.reasonEditId);
-        commitBtn = (Button)findViewById(R.id.commitBtnId);
+        userTypeTxt = findViewById(R.id.userTypeTxtId);
+        userEdit = findViewById(R.id.userEditId);
+        cardEdit = findViewById(R.id.cardEditId);
+        reasonEdit = findViewById(R.id.reasonEditId);
+        commitBtn = findViewById(R.id.commitBtnId);
         commitBtn.setOnClickListener(this);
-        spinner = (Spinner)findViewById(R.id.spinnerId);
-        spinnerTxt = (TextView)findViewById(R.id.spinnerTxtId);
+        spinner = findViewById(R.id.spinnerId);
+        spinnerTxt = findViewById(R.id.spinnerTxtId);
         loadDialog = DialogUtil1.creatRequestDialog(this,"提交中...");
 
 
