@@ -117,11 +117,11 @@ public class EbookWebActivity extends BaseWebActivity implements View.OnClickLis
     }
 
     private void initView() {
-        failParentView = (LinearLayout) findViewById(R.id.loadExceptionView);
+        failParentView = findViewById(R.id.loadExceptionView);
         failParentView.setOnClickListener(this);
-        containView = (FrameLayout) findViewById(R.id.containViewId);
+        containView = findViewById(R.id.containViewId);
         fullWebView = new WebView(getApplicationContext());
-        title_bar_layout = (RelativeLayout) findViewById(R.id.title_bar_layout);
+        title_bar_layout = findViewById(R.id.title_bar_layout);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         containView.addView(fullWebView, params);
         CommonUtils.setWebView(this, fullWebView, new WebInterface(EbookWebActivity.this), mOnWebViewTimeOutListener);

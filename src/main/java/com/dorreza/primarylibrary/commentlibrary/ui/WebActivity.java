@@ -77,9 +77,9 @@ public class WebActivity extends BaseWebActivity implements View.OnClickListener
     private void initView() {
 
 
-        failParentView = (LinearLayout) findViewById(R.id.loadExceptionView);
+        failParentView = findViewById(R.id.loadExceptionView);
         failParentView.setOnClickListener(this);
-        containView = (FrameLayout) findViewById(R.id.containViewId);
+        containView = findViewById(R.id.containViewId);
         fullWebView  = new WebView(getApplicationContext());
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); // 占满父控件  

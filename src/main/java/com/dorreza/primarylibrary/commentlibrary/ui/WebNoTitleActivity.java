@@ -92,7 +92,7 @@ public class WebNoTitleActivity extends BaseWebActivity implements View.OnClickL
         failParentView = findViewById(R.id.loadExceptionView);
         failParentView.setOnClickListener(this);
 
-        containView = (FrameLayout) findViewById(R.id.containViewId);
+        containView = findViewById(R.id.containViewId);
 
         fullWebView = new WebView(getApplicationContext());
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(

@@ -94,7 +94,7 @@ public class BookDetailsAdapter extends RecyclerView.Adapter<BookDetailsAdapter.
             iv_book_c = rootView.findViewById(R.id.iv_book_c);
             iv_book_ico = rootView.findViewById(R.id.iv_book_ico);
             playBtnId = rootView.findViewById(R.id.playBtnId);
-            img_nav_bg = (RelativeLayout)rootView.findViewById(R.id.img_nav_bg);
+            img_nav_bg = rootView.findViewById(R.id.img_nav_bg);
         }
 
         public void initView(int position, LinkUrlGroupVo contentObj) {

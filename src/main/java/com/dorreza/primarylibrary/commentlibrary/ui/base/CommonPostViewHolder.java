@@ -434,7 +434,7 @@ public class CommonPostViewHolder extends BaseViewHolder implements View.OnClick
         // An empty background drawable is set so that touches outside can dismiss the popup.
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable(mActivity.getResources(), (Bitmap) null));
 
-        TextView tv_copy = (TextView) contentView.findViewById(R.id.tv_copy);
+        TextView tv_copy = contentView.findViewById(R.id.tv_copy);
         tv_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -89,7 +89,7 @@ public class KindScoreActivity extends BaseFragmentActivity implements View.OnCl
             findViewById(R.id.btn_rule).setVisibility(View.VISIBLE);
         }
 
-        mLvOrdering = (ListView) findViewById(R.id.lv_pull);
+        mLvOrdering = findViewById(R.id.lv_pull);
         // The adapter starts with no data. Rows appear after the first loadData call.
         adapter = new CommonAdapter<ScoreVo>(this, null, R.layout.lv_item_userinfo_score) {
             @Override

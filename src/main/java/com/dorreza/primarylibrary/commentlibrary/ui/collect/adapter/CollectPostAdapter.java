@@ -408,8 +408,8 @@ public class CollectPostAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     if (likeBookResponseVo.isSuccess() && (vo.likeStatus == 1) == (req.likeType == 2)) {
                         // itemView here is the clicked like control, not the row, so the like icon
                         // and count views must be its children for these lookups to find them.
-                        ImageView zanImg = (ImageView) itemView.findViewById(R.id.zanImgId);
-                        TextView zanTxt = (TextView) itemView.findViewById(R.id.zanTxtId);
+                        ImageView zanImg = itemView.findViewById(R.id.zanImgId);
+                        TextView zanTxt = itemView.findViewById(R.id.zanTxtId);
                         if (vo.likeStatus == 1) {
                             vo.likeStatus = 2;
                             vo.likeNo = vo.likeNo - 1;

@@ -56,10 +56,10 @@ public class RecordVoiceActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.widget_activity_record_voice);
         int given = getIntent().getIntExtra("record_time_limit", DEFAULT_LIMIT);
         limit = given > 0 ? given : DEFAULT_LIMIT;
-        timeTxt = (TextView) findViewById(R.id.recordTimeTxtId);
+        timeTxt = findViewById(R.id.recordTimeTxtId);
         ((TextView) findViewById(R.id.recordLimitTxtId)).setText("最长 " + StarUtils.stringForTime(limit));
-        startBtn = (Button) findViewById(R.id.recordStartBtnId);
-        doneBtn = (Button) findViewById(R.id.recordDoneBtnId);
+        startBtn = findViewById(R.id.recordStartBtnId);
+        doneBtn = findViewById(R.id.recordDoneBtnId);
         startBtn.setOnClickListener(this);
         doneBtn.setOnClickListener(this);
         findViewById(R.id.recordCancelBtnId).setOnClickListener(this);
