@@ -16,6 +16,7 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.UnCardResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
@@ -194,7 +195,7 @@ public class QRActivity extends BaseActivity implements View.OnClickListener {
         // 8193 selects the no-network tip.
         if (e != null && e instanceof CustomException) {
             //无网络
-            if (((CustomException) e).getExceptionType() == 8193) {
+            if (((CustomException) e).getExceptionType() == FFOkHttpHelper.EXCEPTION_NO_NETWORKER) {
                 failImgView.setImageResource(R.drawable.star_no_network_status);
                 failTxtTipsView.setText(FFApplication.instance.getString(R.string.no_newworker_status));
 

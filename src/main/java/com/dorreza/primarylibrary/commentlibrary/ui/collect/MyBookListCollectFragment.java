@@ -13,6 +13,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.PickBookCollectList
 import com.dorreza.primarylibrary.commentlibrary.commentbean.PickBookVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragment;
 import com.dorreza.primarylibrary.commentlibrary.ui.book.adapter.BookListItemAdapter;
@@ -98,7 +99,7 @@ public class MyBookListCollectFragment extends BaseFragment {
                     bookListItemAdapter.updateData(bookListCollectVoArr);
                 } else {
                     CustomException customException = new CustomException();
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     customException.setExceptionTips("书单收藏无内容");
                     loadUtil.showLoadException(customException);
                 }

@@ -13,6 +13,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.PublishThemeListRes
 import com.dorreza.primarylibrary.commentlibrary.commentbean.PublistThemeVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.task.adapter.SubjectRecordItemAdapter;
@@ -118,7 +119,7 @@ public class SubjectRecodersItemActivity extends BaseFragmentActivity {
                     loadUtil.showLoadSuccess();
                 } else {
                     CustomException exception = new CustomException();
-                    exception.setExceptionType(8194);
+                    exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     exception.setExceptionTips(recordTitle + "无内容");
                     loadUtil.showLoadException(exception);
                 }

@@ -13,6 +13,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.LearningRecordTypeV
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.LearningRecordTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.LearningRecordTypeListResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
@@ -115,7 +116,7 @@ public class TaskStudyRecodersMainActivity extends BaseFragmentActivity {
                     loadUtil.showLoadSuccess();
                 else {
                     CustomException exception = new CustomException();
-                    exception.setExceptionType(8194);
+                    exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     exception.setExceptionTips(FFApplication.instance.getString(R.string.record_study) + "无内容");
                     loadUtil.showLoadException(exception);
                 }

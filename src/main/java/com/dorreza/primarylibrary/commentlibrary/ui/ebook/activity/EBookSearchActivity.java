@@ -27,6 +27,7 @@ import com.dorreza.primarylibrary.commentlibrary.db.SearchEBookHistoryManager;
 import com.dorreza.primarylibrary.commentlibrary.db.SearchEBookHistoryModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.HotSearchResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
@@ -418,7 +419,7 @@ public class EBookSearchActivity extends BaseFragmentActivity implements View.On
                     CustomException ce = new CustomException();
                     // The type and tip drive LoadUtil's exception view, the same pattern
                     // EBookTypeListActivity uses for an empty category list.
-                    ce.setExceptionType(8194);
+                    ce.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     ce.setExceptionTips("电子书搜索无结果");
 
                     loadUtil.showLoadException(ce);

@@ -15,6 +15,7 @@ import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ZhangyueLabelBookVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.ebook.adapter.EBookTypeAdapter;
@@ -109,13 +110,13 @@ public class EBookTypeListActivity extends BaseFragmentActivity {
                         adapter.setNewData(mDatas);
                     } else {
                         CustomException ce = new CustomException();
-                        ce.setExceptionType(8194);
+                        ce.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         ce.setExceptionTips("图书分类无内容");
                         loadUtil.showLoadException(ce);
                     }
                 } else {
                     CustomException ce = new CustomException();
-                    ce.setExceptionType(8195);
+                    ce.setExceptionType(FFOkHttpHelper.EXCEPTION_LOAD_FAIL);
                     ce.setExceptionTips("图书分类加载失败");
                     loadUtil.showLoadException(ce);
                 }
