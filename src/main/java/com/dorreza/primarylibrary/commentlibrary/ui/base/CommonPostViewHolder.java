@@ -25,7 +25,6 @@ import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.apis.RecyclerViewSpacesItemDecoration;
 import com.dorreza.primarylibrary.commentlibrary.apis.adapter.TecherCommentAdapter;
 import com.dorreza.primarylibrary.commentlibrary.apis.model.WorkCommentVo;
-import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsPicVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.FileTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.UserRemarkTypeEnum;
@@ -233,7 +232,7 @@ public class CommonPostViewHolder extends BaseViewHolder implements View.OnClick
             for (int i = 0; i <postsVo.getPostsPicVoArr().size() ; i++)
             {
                 ImageInfo imageInfo = new ImageInfo();
-                imageInfo.url =((PostsPicVo) postsVo.getPostsPicVoArr().get(i)).getFileUrl();
+                imageInfo.url =postsVo.getPostsPicVoArr().get(i).getFileUrl();
                 list.add(imageInfo);
             }
             recomandLikeAdapter.setmImgUrls(list);
@@ -267,7 +266,7 @@ public class CommonPostViewHolder extends BaseViewHolder implements View.OnClick
             audioParent.setVisibility(View.VISIBLE);
             // The audio URL is the first attachment's file URL, or null when there are no
             // attachments.
-            String audioUrl=postsVo.getPostsPicVoArr()!=null && postsVo.getPostsPicVoArr().size()>0?((PostsPicVo) postsVo.getPostsPicVoArr().get(0)).getFileUrl():null;
+            String audioUrl=postsVo.getPostsPicVoArr()!=null && postsVo.getPostsPicVoArr().size()>0?postsVo.getPostsPicVoArr().get(0).getFileUrl():null;
             // With no known duration, ThumbnailManger fills in the time text from the URL.
             // Otherwise the seconds are formatted with a "''" suffix.
             if(postsVo.getMediaDuration()==null || postsVo.getMediaDuration()==0)

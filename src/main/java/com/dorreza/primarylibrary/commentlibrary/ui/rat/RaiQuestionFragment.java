@@ -129,7 +129,7 @@ public class RaiQuestionFragment extends BaseFragment {
 	private void initData() {
 		if (data==null) return;
 		// Articles without a passage hide the passage area. The rest render their content as HTML.
-		if((int) data.getAssessArticleType()==(int) AssessArticleTypeEnum.HAS_NON_ARTICLE.getNo()) {
+		if(data.getAssessArticleType()==(int) AssessArticleTypeEnum.HAS_NON_ARTICLE.getNo()) {
 			rai_content.setVisibility(View.GONE);
 		}else{
 			rai_content.setVisibility(View.VISIBLE);

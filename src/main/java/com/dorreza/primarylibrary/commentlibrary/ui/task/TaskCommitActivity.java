@@ -227,7 +227,7 @@ public class TaskCommitActivity extends BaseFragmentActivity implements View.OnC
 
                     // The cast requires the returned list to be an ArrayList instance. Any other
                     // List type throws ClassCastException.
-                    bookListVos = (ArrayList<RPBookListVo>) workQuestionVo.getBookListVoArr();
+                    bookListVos = workQuestionVo.getBookListVoArr();
                     // Each reload installs a fresh adapter, replacing the previous one.
                     mLvTask.setAdapter(new CommonAdapter<RPBookListVo>(TaskCommitActivity.this, bookListVos, R.layout.lv_item_task) {
                         @Override
