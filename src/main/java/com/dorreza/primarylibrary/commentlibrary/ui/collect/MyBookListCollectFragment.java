@@ -38,8 +38,7 @@ public class MyBookListCollectFragment extends BaseFragment {
     }
 
     public static MyBookListCollectFragment newInstance() {
-        MyBookListCollectFragment frag = new MyBookListCollectFragment();
-        return frag;
+        return new MyBookListCollectFragment();
     }
 
     @Override

@@ -43,8 +43,7 @@ public class MyCollectFragment extends BaseFragment {
     }
 
     public static MyCollectFragment newInstance() {
-        MyCollectFragment frag = new MyCollectFragment();
-        return frag;
+        return new MyCollectFragment();
     }
 
     @Override

@@ -42,8 +42,7 @@ public class MyPostingCollectFragment extends BaseFragment {
     }
 
     public static MyPostingCollectFragment newInstance() {
-        MyPostingCollectFragment frag = new MyPostingCollectFragment();
-        return frag;
+        return new MyPostingCollectFragment();
     }
 
     @Override

@@ -97,8 +97,7 @@ public class EBookDetailsAdapter extends RecyclerView.Adapter<EBookDetailsAdapte
     @Override
     public EBookDetailsAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_ebook_detail_new_item, parent, false);
-        EBookDetailsAdapter.ViewHolder viewHolder = new EBookDetailsAdapter.ViewHolder(view);
-        return viewHolder;
+        return new EBookDetailsAdapter.ViewHolder(view);
     }
 
 
