@@ -212,7 +212,7 @@ public class RaiTestActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 10 carries INDEX and SUBINDEX to jump to. Result code 20 closes this
         // activity as well.
-        if (resultCode == 10) {
+        if (resultCode == RaiSubmitActivity.HAS_CHOOSE) {
             index = data.getIntExtra(INDEX,0);
             subIndex = data.getIntExtra(SUBINDEX,0);
             // Switches without animation, so the page is current before setIndex selects the
@@ -220,7 +220,7 @@ public class RaiTestActivity extends BaseActivity implements View.OnClickListene
             test_pager.setCurrentItem(index,false);
             ((RaiQuestionFragment) mFragments.get(index)).setIndex(subIndex);
         }
-        else if(resultCode == 20){
+        else if(resultCode == RaiSubmitActivity.HAS_SUBMIT){
             finish();
         }
     }
