@@ -36,7 +36,7 @@ public class RaiSubmitActivity extends BaseActivity implements View.OnClickListe
 
     private NavBarManager manager;
 
-    private CommonAdapter<AssessTopicVo> singerAdapter;
+    private CommonAdapter<AssessTopicVo> singleAdapter;
     private CommonAdapter<AssessTopicVo> contentAdapter;
     private MeasureGridView single_lists;
     private MeasureGridView content_lists;
@@ -76,7 +76,7 @@ public class RaiSubmitActivity extends BaseActivity implements View.OnClickListe
         content_lists=findViewById(R.id.content_lists);
         // If the paper or its article list is null, both lists stay empty and both grids show
         // nothing.
-        List<AssessTopicVo> singrData=new ArrayList<>();
+        List<AssessTopicVo> singleData=new ArrayList<>();
         List<AssessTopicVo> contentData=new ArrayList<>();
 
         AssessPaperVo assessPaperVo= PagerManager.getInstance().getAssessPaperVo();
@@ -87,7 +87,7 @@ public class RaiSubmitActivity extends BaseActivity implements View.OnClickListe
                 // Only HAS_NON_ARTICLE articles go to the single-choice grid. Every other type
                 // goes to the content grid.
                 if(assessArticleVo.getAssessArticleType()== AssessArticleTypeEnum.HAS_NON_ARTICLE.getNo().intValue()){//单选
-                    singrData.addAll(assessArticleVo.getAssessTopicVoArr());
+                    singleData.addAll(assessArticleVo.getAssessTopicVoArr());
                 }else {//短文
                     contentData.addAll(assessArticleVo.getAssessTopicVoArr());
                 }
@@ -95,7 +95,7 @@ public class RaiSubmitActivity extends BaseActivity implements View.OnClickListe
         }
 
         // Both grids use the same item layout and the same binding through converts.
-        singerAdapter=new CommonAdapter<AssessTopicVo>(this,singrData, R.layout.lv_item_rai_result) {
+        singleAdapter=new CommonAdapter<AssessTopicVo>(this,singleData, R.layout.lv_item_rai_result) {
             @Override
             protected void convert(ViewHolder viewHolder, AssessTopicVo item) {
                 converts(viewHolder,item);
@@ -109,7 +109,7 @@ public class RaiSubmitActivity extends BaseActivity implements View.OnClickListe
         };
 
 
-        single_lists.setAdapter(singerAdapter);
+        single_lists.setAdapter(singleAdapter);
         content_lists.setAdapter(contentAdapter);
         single_lists.setOnItemClickListener(this);
         content_lists.setOnItemClickListener(this);
