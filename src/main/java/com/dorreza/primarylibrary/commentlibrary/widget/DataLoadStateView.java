@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * 描述:
@@ -102,15 +103,15 @@ public class DataLoadStateView extends FrameLayout {
     private void showLoadException(int type) {
         // A type that matches no branch, including the initial -1, leaves the image and text as
         // they were.
-        if (type == 8193) {
+        if (type == FFOkHttpHelper.EXCEPTION_NO_NETWORKER) {
             // 无网络
             exceptionImg.setImageResource(R.drawable.star_no_network_status);
             noDataTipsTxt.setText(FFApplication.instance.getString(R.string.no_newworker_status));
-        } else if (type == 8194) {
+        } else if (type == FFOkHttpHelper.EXCEPTION_NO_DATA) {
             // 无数据
             exceptionImg.setImageResource(R.drawable.img_nothing);
             noDataTipsTxt.setText(loadingResultTips);
-        } else if (type == 8195) {
+        } else if (type == FFOkHttpHelper.EXCEPTION_LOAD_FAIL) {
             // 加载失败
             exceptionImg.setImageResource(R.drawable.star_load_fail);
             noDataTipsTxt.setText(FFApplication.instance.getString(R.string.loading_data_fail));
