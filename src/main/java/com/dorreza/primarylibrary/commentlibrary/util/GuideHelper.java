@@ -93,7 +93,7 @@ public class GuideHelper {
 
         FrameLayout  frameLayout;
         final Activity content = context;
-        View rootView = (View)context.getWindow().getDecorView().findViewById(R.id.my_content_view);
+        View rootView = context.getWindow().getDecorView().findViewById(R.id.my_content_view);
         if(rootView == null)
             return ;
 
