@@ -35,11 +35,11 @@ public class NavBarManager implements View.OnClickListener {
     private void initRes() {
 
 
-        btn_back = (ImageView) context.findViewById(R.id.btn_back);
-        txt_title = (TextView) context.findViewById(R.id.txt_title);
-        btn_right = (Button) context.findViewById(R.id.btn_right);
-        title_bar_layout = (RelativeLayout) context.findViewById(R.id.title_bar_layout);
-        txt_right = (TextView) context.findViewById(R.id.txt_right);
+        btn_back = context.findViewById(R.id.btn_back);
+        txt_title = context.findViewById(R.id.txt_title);
+        btn_right = context.findViewById(R.id.btn_right);
+        title_bar_layout = context.findViewById(R.id.title_bar_layout);
+        txt_right = context.findViewById(R.id.txt_right);
     }
 
     private void initEvent() {
