@@ -62,9 +62,9 @@ public class AdverPager extends Fragment {
     private void init() {
         // getView() is non-null here because onActivityCreated runs after onCreateView has
         // returned the inflated view.
-        viewPager = (ViewPager) getView().findViewById(R.id.viewpager);
-        pointGroup = (LinearLayout) getView().findViewById(R.id.point_group);
-        iamgeDesc=(TextView)getView().findViewById(R.id.image_desc);
+        viewPager = getView().findViewById(R.id.viewpager);
+        pointGroup = getView().findViewById(R.id.point_group);
+        iamgeDesc=getView().findViewById(R.id.image_desc);
         iamgeDesc.setVisibility(View.GONE);
         imageList = new ArrayList<ImageView>();
 
