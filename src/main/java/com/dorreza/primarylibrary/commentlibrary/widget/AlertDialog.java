@@ -58,19 +58,19 @@ public class AlertDialog {
                 R.layout.view_alertdialog, null);
         // 获取自定义Dialog布局中的控件
 
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
+        txt_title = view.findViewById(R.id.txt_title);
 
-        txt_msg = (TextView) view.findViewById(R.id.txt_msg);
+        txt_msg = view.findViewById(R.id.txt_msg);
 
-        id_dialog_bottom = (RelativeLayout) view.findViewById(R.id.id_dialog_bottom);
+        id_dialog_bottom = view.findViewById(R.id.id_dialog_bottom);
 
-        id_btn_layout_1 = (RelativeLayout) view.findViewById(R.id.id_btn_layout_1);
+        id_btn_layout_1 = view.findViewById(R.id.id_btn_layout_1);
 
-        id_btn_canel = (TextView) view.findViewById(R.id.id_btn_canel);
+        id_btn_canel = view.findViewById(R.id.id_btn_canel);
 
-        id_btn_layout_2 = (RelativeLayout) view.findViewById(R.id.id_btn_layout_2);
+        id_btn_layout_2 = view.findViewById(R.id.id_btn_layout_2);
 
-        id_btn_ok = (TextView) view.findViewById(R.id.id_btn_ok);
+        id_btn_ok = view.findViewById(R.id.id_btn_ok);
 
 
         // 定义Dialog布局和参数
