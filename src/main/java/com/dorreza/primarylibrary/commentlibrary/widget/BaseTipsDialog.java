@@ -54,10 +54,10 @@ public class BaseTipsDialog extends BaseDialog {
         // Width scale of 0.8, the same as the other tips dialogs.
         widthScale(0.8f);
         View inflate = View.inflate(mContext, R.layout.layout_base_tips_dialog, null);
-        titleTxt = (TextView) inflate.findViewById(R.id.titleTxtId);
-        contentTxt = (TextView) inflate.findViewById(R.id.contentTxtId);
-        btnL = (Button) inflate.findViewById(R.id.btnLId);
-        btnR = (Button) inflate.findViewById(R.id.btnRId);
+        titleTxt = inflate.findViewById(R.id.titleTxtId);
+        contentTxt = inflate.findViewById(R.id.contentTxtId);
+        btnL = inflate.findViewById(R.id.btnLId);
+        btnR = inflate.findViewById(R.id.btnRId);
         return inflate;
     }
 
