@@ -35,9 +35,9 @@ public class CustomTipsDialog extends BaseDialog {
     public View onCreateView() {
         widthScale(0.8f);
         View inflate = View.inflate(mContext, R.layout.layout_custom_dialog, null);
-        titleTxt = (TextView)inflate.findViewById(R.id.titleTxtId);
-        contentTxt = (TextView)inflate.findViewById(R.id.contentTxtId);
-        btn = (Button)inflate.findViewById(R.id.btnId);
+        titleTxt = inflate.findViewById(R.id.titleTxtId);
+        contentTxt = inflate.findViewById(R.id.contentTxtId);
+        btn = inflate.findViewById(R.id.btnId);
         return inflate;
     }
 
