@@ -38,10 +38,10 @@ public class CustomTipsDialog1 extends BaseDialog {
         widthScale(0.8f);
         // layout_custom_dialog1 must contain all four ids looked up below.
         View inflate = View.inflate(mContext, R.layout.layout_custom_dialog1, null);
-        titleTxt = (TextView)inflate.findViewById(R.id.titleTxtId);
-        contentTxt = (TextView)inflate.findViewById(R.id.contentTxtId);
-        btnLeft = (Button)inflate.findViewById(R.id.btnLeftId);
-        btnRight = (Button)inflate.findViewById(R.id.btnRightId);
+        titleTxt = inflate.findViewById(R.id.titleTxtId);
+        contentTxt = inflate.findViewById(R.id.contentTxtId);
+        btnLeft = inflate.findViewById(R.id.btnLeftId);
+        btnRight = inflate.findViewById(R.id.btnRightId);
         return inflate;
     }
 
