@@ -38,9 +38,9 @@ public class CustomTipsDialog2 extends BaseDialog {
     public View onCreateView() {
         widthScale(0.8f);
         View inflate = View.inflate(mContext, R.layout.layout_custom_dialog2, null);
-        contentTxt = (TextView)inflate.findViewById(R.id.contentTxtId);
-        btnLeft = (Button)inflate.findViewById(R.id.btnLeftId);
-        btnRight = (Button)inflate.findViewById(R.id.btnRightId);
+        contentTxt = inflate.findViewById(R.id.contentTxtId);
+        btnLeft = inflate.findViewById(R.id.btnLeftId);
+        btnRight = inflate.findViewById(R.id.btnRightId);
         return inflate;
     }
 
