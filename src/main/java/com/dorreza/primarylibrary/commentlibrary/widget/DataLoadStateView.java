@@ -53,12 +53,12 @@ public class DataLoadStateView extends FrameLayout {
     private void init() {
 
 
-        loadTxt = (TextView) findViewById(R.id.loadTxtId);
-        loadingParent = (LinearLayout) findViewById(R.id.loadingParentId);
+        loadTxt = findViewById(R.id.loadTxtId);
+        loadingParent = findViewById(R.id.loadingParentId);
 
-        exceptionImg = (ImageView) findViewById(R.id.exceptionImgId);
-        noDataTipsTxt = (TextView) findViewById(R.id.noDataTipsTxtId);
-        exceptionParent = (LinearLayout) findViewById(R.id.exceptionParentId);
+        exceptionImg = findViewById(R.id.exceptionImgId);
+        noDataTipsTxt = findViewById(R.id.noDataTipsTxtId);
+        exceptionParent = findViewById(R.id.exceptionParentId);
 
 
     }
