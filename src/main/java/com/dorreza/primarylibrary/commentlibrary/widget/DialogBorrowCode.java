@@ -21,7 +21,7 @@ public class DialogBorrowCode extends BaseDialog {
         // Height scale 1 lets the dialog take the full screen height as the layout needs.
         heightScale(1f);
         View inflate = View.inflate(mContext, R.layout.layout_borrow_code_dialog, null);
-        okBtn=(Button) inflate.findViewById(R.id.okBtnId);
+        okBtn=inflate.findViewById(R.id.okBtnId);
         return inflate;
     }
 
