@@ -31,7 +31,7 @@ public class DialogComment extends Dialog implements View.OnClickListener {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.widget_dialog_comment);
-        book_comment = (EditText) findViewById(R.id.book_comment);
+        book_comment = findViewById(R.id.book_comment);
         findViewById(R.id.commentSendBtnId).setOnClickListener(this);
 
         Window window = getWindow();
