@@ -41,12 +41,12 @@ public class DialogGradeValuePicker extends BottomBaseDialog implements NumberPi
     public View onCreateView() {
 
         View inflate = View.inflate(mContext, R.layout.layout_value_picker_dialog, null);
-        cancelBtn = (Button) inflate.findViewById(R.id.cancelBtnId);
-        okBtn = (Button) inflate.findViewById(R.id.okBtnId);
+        cancelBtn = inflate.findViewById(R.id.cancelBtnId);
+        okBtn = inflate.findViewById(R.id.okBtnId);
         cancelBtn.setOnClickListener(this);
         okBtn.setOnClickListener(this);
-        valuePicker = (NumberPicker) inflate.findViewById(R.id.valuePickerId);
-        showTxt = (TextView) inflate.findViewById(R.id.showTxtId);
+        valuePicker = inflate.findViewById(R.id.valuePickerId);
+        showTxt = inflate.findViewById(R.id.showTxtId);
         return inflate;
     }
 
