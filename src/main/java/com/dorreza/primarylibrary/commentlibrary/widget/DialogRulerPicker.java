@@ -46,11 +46,11 @@ public class DialogRulerPicker extends Dialog implements View.OnClickListener {
   private void initRes(){
 
 
-    btn_cancel = (ImageButton) findViewById(R.id.btn_cancel);
-    db_bookname = (TextView) findViewById(R.id.db_bookname);
-    db_value = (TextView) findViewById(R.id.db_value);
-    db_ruler = (DecimalScaleRulerView) findViewById(R.id.db_ruler);
-    btn_sure = (Button) findViewById(R.id.btn_sure);
+    btn_cancel = findViewById(R.id.btn_cancel);
+    db_bookname = findViewById(R.id.db_bookname);
+    db_value = findViewById(R.id.db_value);
+    db_ruler = findViewById(R.id.db_ruler);
+    btn_sure = findViewById(R.id.btn_sure);
     btn_sure.setOnClickListener(this);
     btn_cancel.setOnClickListener(this);
 
