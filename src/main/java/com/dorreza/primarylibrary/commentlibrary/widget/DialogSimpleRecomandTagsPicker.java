@@ -72,10 +72,10 @@ public class DialogSimpleRecomandTagsPicker extends Dialog implements View.OnCli
     dialogWindow.setWindowAnimations(R.style.dialogWindowAnim);
 
 
-    btn_cancel = (ImageButton) findViewById(R.id.btn_cancel);
+    btn_cancel = findViewById(R.id.btn_cancel);
     btn_cancel.setOnClickListener(this);
 
-    gv_tags = (FlowTagLayout) findViewById(R.id.gv_tags);
+    gv_tags = findViewById(R.id.gv_tags);
     allTagsAdapter = new ReadPlanAllTagsAdapter(mContext);
     gv_tags.setAdapter( allTagsAdapter);
     findViewById(R.id.btn_sure).setOnClickListener(this);
