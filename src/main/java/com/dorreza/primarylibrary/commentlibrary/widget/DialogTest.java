@@ -48,7 +48,7 @@ public class DialogTest extends Dialog{
         lp.width = (int)(d.widthPixels * 0.8);
         lp.height = (int) (d.heightPixels * 0.5);
 
-        text_list = (ListView) findViewById(R.id.text_list);
+        text_list = findViewById(R.id.text_list);
         adapter = new CommonAdapter<URLBase>(context, URLChangeManger.getInstance().urlBaseList, R.layout.lv_item_rc_tag) {
             // This overload is left empty. Rows are filled by the one that receives the position,
             // which is needed to mark the saved index.
