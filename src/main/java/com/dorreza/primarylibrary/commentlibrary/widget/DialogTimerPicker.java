@@ -41,15 +41,15 @@ public class DialogTimerPicker extends BottomBaseDialog implements NumberPicker.
 		
 		View view = View.inflate(mContext, R.layout.layout_time_picker_dialog, null);
 		
-		cancelBtn = (Button) view.findViewById(R.id.cancelBtnId);
-		okBtn = (Button) view.findViewById(R.id.okBtnId);
+		cancelBtn = view.findViewById(R.id.cancelBtnId);
+		okBtn = view.findViewById(R.id.okBtnId);
 		
 		cancelBtn.setOnClickListener(this);
 		okBtn.setOnClickListener(this);
 		
-		hourPicker = (NumberPicker) view.findViewById(R.id.hourPickerId);
-		minutePicker = (NumberPicker) view.findViewById(R.id.minutePickerId);
-		timeShowTxt = (TextView) view.findViewById(R.id.timeShowTxtId);
+		hourPicker = view.findViewById(R.id.hourPickerId);
+		minutePicker = view.findViewById(R.id.minutePickerId);
+		timeShowTxt = view.findViewById(R.id.timeShowTxtId);
 		
 		
 		return view;
