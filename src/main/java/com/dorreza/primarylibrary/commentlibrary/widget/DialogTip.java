@@ -32,7 +32,7 @@ public class DialogTip extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.widget_dialog_tip);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView titleTxt = (TextView) findViewById(R.id.tipTitleTxtId);
+        TextView titleTxt = findViewById(R.id.tipTitleTxtId);
         titleTxt.setText(title);
         titleTxt.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         ((TextView) findViewById(R.id.tipContentTxtId)).setText(content);
