@@ -41,7 +41,7 @@ public class DialogTopicReprotDel extends Dialog implements View.OnClickListener
     }
 
     private void showText(int id, String text, boolean clickable) {
-        TextView view = (TextView) findViewById(id);
+        TextView view = findViewById(id);
         view.setText(text);
         view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
         if (clickable) {
