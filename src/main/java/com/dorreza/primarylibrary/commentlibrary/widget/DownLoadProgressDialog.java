@@ -27,8 +27,8 @@ public class DownLoadProgressDialog extends Dialog {
         setContentView(R.layout.widget_dialog_download_progress);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(false);
-        tipsTxt = (TextView) findViewById(R.id.downloadTipsTxtId);
-        progressBar = (ProgressBar) findViewById(R.id.downloadProgressId);
+        tipsTxt = findViewById(R.id.downloadTipsTxtId);
+        progressBar = findViewById(R.id.downloadProgressId);
         updateView(0);
     }
 
