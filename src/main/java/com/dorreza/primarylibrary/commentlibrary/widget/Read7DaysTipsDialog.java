@@ -27,7 +27,7 @@ public class Read7DaysTipsDialog extends Dialog {
         ((TextView) findViewById(R.id.noticeTitleTxtId)).setText(title);
         ((TextView) findViewById(R.id.noticeContentTxtId)).setText(content);
         if (!TextUtils.isEmpty(progressBarUrl)) {
-            ImageView progressImg = (ImageView) findViewById(R.id.noticeImgId);
+            ImageView progressImg = findViewById(R.id.noticeImgId);
             progressImg.setVisibility(View.VISIBLE);
             Glide.with(context).load(progressBarUrl).into(progressImg);
         }
