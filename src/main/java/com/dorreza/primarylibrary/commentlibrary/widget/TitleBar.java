@@ -26,9 +26,9 @@ public class TitleBar extends RelativeLayout {
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.widget_title_bar, this, true);
-        leftNav = (TextView) findViewById(R.id.titleBarLeftId);
-        titleTxt = (TextView) findViewById(R.id.titleBarTitleId);
-        rightNav = (TextView) findViewById(R.id.titleBarRightId);
+        leftNav = findViewById(R.id.titleBarLeftId);
+        titleTxt = findViewById(R.id.titleBarTitleId);
+        rightNav = findViewById(R.id.titleBarRightId);
     }
 
     public void setTitleText(CharSequence title) {
