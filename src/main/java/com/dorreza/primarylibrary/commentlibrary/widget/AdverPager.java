@@ -40,8 +40,7 @@ public class AdverPager extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.adverfragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.adverfragment, container, false);
     }
 
     @Override
