@@ -82,7 +82,7 @@ public class DialogRulerPageNumPicker extends Dialog implements View.OnClickList
     setContentView(R.layout.dialog_ruler_select_pagenum);
     this.mContext = context;
     this.mBookName = bookname;
-    this.mValue = (int) value;
+    this.mValue = value;
     this.min = min;
     this.max = max;
 

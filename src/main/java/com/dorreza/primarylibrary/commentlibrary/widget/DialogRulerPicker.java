@@ -79,7 +79,7 @@ public class DialogRulerPicker extends Dialog implements View.OnClickListener {
     setContentView(R.layout.dialog_ruler_select);
     this.mContext = context;
     this.mBookName = bookname;
-    this.mValue = (int) value;
+    this.mValue = value;
     this.min = min;
     this.max = max;
 
