@@ -75,7 +75,7 @@ class VersionDialog {
                             new OnBtnClickL() {
                                 @Override
                                 public void onBtnClick() {
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         int checkPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                         if (checkPermission != PackageManager.PERMISSION_GRANTED) {
                                             if (ActivityCompat.shouldShowRequestPermissionRationale(((Activity) context),
@@ -106,7 +106,7 @@ class VersionDialog {
                             new OnBtnClickL() {
                                 @Override
                                 public void onBtnClick() {
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         int checkPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                         if (checkPermission != PackageManager.PERMISSION_GRANTED) {
                                             if (ActivityCompat.shouldShowRequestPermissionRationale(((Activity) context),
