@@ -94,7 +94,7 @@ public class ThumbnailNoCacheManger {
             // Paths starting with http are read as network sources. Anything else is treated as a
             // local file path.
             if (url.startsWith("http") || url.startsWith("https")) {
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     retriever.setDataSource(url,new HashMap<>());
                 } else {
                     retriever.setDataSource(url);
@@ -163,7 +163,7 @@ public class ThumbnailNoCacheManger {
         try {
             // Sources are chosen by the same rules as for video.
             if(url.startsWith("http") || url.startsWith("https")){
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     retriever.setDataSource(url,new HashMap<>());
                 }
                 else {
