@@ -82,15 +82,15 @@ public class NavBarManager implements View.OnClickListener {
         txt_right.setOnClickListener(onClickListener);
     }
 
-    public void setBackgroundResource(int color) {
-        title_bar_layout.setBackgroundResource(color);
+    public void setBackgroundResource(int resid) {
+        title_bar_layout.setBackgroundResource(resid);
     }
 
     /**
      * 设置背景颜色
      */
-    public void setBackgroundColor(int resid) {
-        title_bar_layout.setBackgroundColor(resid);
+    public void setBackgroundColor(int color) {
+        title_bar_layout.setBackgroundColor(color);
     }
 
     public void setRight(String str, View.OnClickListener onClickListener) {
