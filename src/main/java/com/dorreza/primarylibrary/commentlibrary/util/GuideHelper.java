@@ -97,9 +97,9 @@ public class GuideHelper {
         if(rootView == null)
             return ;
 
-        ViewParent ccc = rootView.getParent();
-        if(ccc instanceof  FrameLayout){
-            frameLayout = (FrameLayout)ccc;
+        ViewParent parent = rootView.getParent();
+        if(parent instanceof  FrameLayout){
+            frameLayout = (FrameLayout)parent;
         }
         else
             return;
