@@ -153,11 +153,11 @@ public class LoginManager {
     }
 
     public String getToken() {
-        String os = SharePrefUtil.getString(mContext, "Token", "");
-        if(TextUtils.isEmpty(os)){
+        String savedToken = SharePrefUtil.getString(mContext, "Token", "");
+        if(TextUtils.isEmpty(savedToken)){
             return token;
         }
-        return os;
+        return savedToken;
     }
 
     public void saveToken(String token) {
