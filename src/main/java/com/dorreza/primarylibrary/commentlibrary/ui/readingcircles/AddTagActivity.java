@@ -19,6 +19,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsCommonVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.PostLabelTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.LabelListReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.LabelListResponseVo;
@@ -207,7 +208,7 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
                 // hidden.
                 if (mSearchBooks == null || mSearchBooks.size() <= 0) {
                     CustomException exception = new CustomException();
-                    exception.setExceptionType(8194);
+                    exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     loadUtil.showLoadException(exception);
                 } else {
                     loadUtil.showLoadSuccess();

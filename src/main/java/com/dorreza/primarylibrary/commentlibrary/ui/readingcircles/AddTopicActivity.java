@@ -15,6 +15,7 @@ import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsCommonVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.LabelListReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.TopicListSearchResponseVo;
@@ -170,7 +171,7 @@ public class AddTopicActivity extends BaseActivity implements View.OnClickListen
                 // succeeded yet.
                 if (mSearchBooks == null || mSearchBooks.size() <= 0) {
                     CustomException exception = new CustomException();
-                    exception.setExceptionType(8194);
+                    exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     loadUtil.showLoadException(exception);
                 } else {
                     loadUtil.showLoadSuccess();

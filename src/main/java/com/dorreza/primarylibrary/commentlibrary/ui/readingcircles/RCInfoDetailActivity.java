@@ -29,6 +29,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsCommonVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.LabelPostsListResponseVo;
@@ -354,7 +355,7 @@ public class RCInfoDetailActivity extends BaseActivity implements View.OnClickLi
                     // clears the list.
                     if (datas == null || datas.size() <= 0) {
                         CustomException customException = new CustomException();
-                        customException.setExceptionType(8194);
+                        customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         customException.setExceptionTips("暂无内容");
                         showLoadException(customException);
                     } else {
@@ -405,13 +406,13 @@ public class RCInfoDetailActivity extends BaseActivity implements View.OnClickLi
         adapter.updatePostsVos(datas);
         cc_layout_loadexception.setVisibility(View.VISIBLE);
         // 8193: no network, 8194: no data, 8195: load failed
-        if (exceptionType == 8193) {
+        if (exceptionType == FFOkHttpHelper.EXCEPTION_NO_NETWORKER) {
             load_img.setImageResource(R.drawable.star_no_network_status);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.no_newworker_status));
-        } else if (exceptionType == 8194) {
+        } else if (exceptionType == FFOkHttpHelper.EXCEPTION_NO_DATA) {
             load_img.setImageResource(R.drawable.img_nothing);
             loadResultTxt.setText(exceptionTips);
-        } else if (exceptionType == 8195) {
+        } else if (exceptionType == FFOkHttpHelper.EXCEPTION_LOAD_FAIL) {
             load_img.setImageResource(R.drawable.star_load_fail);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.loading_data_fail));
         }

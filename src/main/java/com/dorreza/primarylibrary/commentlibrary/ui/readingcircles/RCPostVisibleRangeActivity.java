@@ -23,6 +23,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.VisibleRangeVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.VisibleRangeTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.adapter.VisibleRangeAdapter;
@@ -228,7 +229,7 @@ public class RCPostVisibleRangeActivity extends BaseActivity implements OnTreeNo
             adapter.setOnTreeNodeClickListener(this);
         } else {
             CustomException customException = new CustomException();
-            customException.setExceptionType(8194);
+            customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
             showLoadException(customException);
             if (cc_layout_loadexception.getVisibility() == View.VISIBLE) {
                 cc_layout_loadexception.setVisibility(View.GONE);
@@ -361,13 +362,13 @@ public class RCPostVisibleRangeActivity extends BaseActivity implements OnTreeNo
         String exceptionTips = customException.getExceptionTips();
         rangeListView.setVisibility(View.GONE);
         cc_layout_loadexception.setVisibility(View.VISIBLE);
-        if (exceptionType == 8193) {
+        if (exceptionType == FFOkHttpHelper.EXCEPTION_NO_NETWORKER) {
             load_img.setImageResource(R.drawable.star_no_network_status);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.no_newworker_status));
-        } else if (exceptionType == 8194) {
+        } else if (exceptionType == FFOkHttpHelper.EXCEPTION_NO_DATA) {
             load_img.setImageResource(R.drawable.img_nothing);
             loadResultTxt.setText(exceptionTips);
-        } else if (exceptionType == 8195) {
+        } else if (exceptionType == FFOkHttpHelper.EXCEPTION_LOAD_FAIL) {
             load_img.setImageResource(R.drawable.star_load_fail);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.loading_data_fail));
         }

@@ -17,6 +17,7 @@ import com.dorreza.primarylibrary.commentlibrary.apis.adapter.JobWorkAdapter;
 import com.dorreza.primarylibrary.commentlibrary.apis.model.WorkRecVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReadWorkVo;
@@ -165,7 +166,7 @@ public class ReJobActivity extends BaseFragmentActivity{
                     }
                     if(temps.size()==0){
                         CustomException exception = new CustomException();
-                        exception.setExceptionType(8194);
+                        exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         exception.setExceptionTips("回复无内容");
                         manager.showLoadException(exception);
                     }

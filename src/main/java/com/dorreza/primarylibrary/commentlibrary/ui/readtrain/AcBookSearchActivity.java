@@ -23,6 +23,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.CreateAcBookRespons
 import com.dorreza.primarylibrary.commentlibrary.db.SearchHistoryManager;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.SearchAcBookReq;
 import com.dorreza.primarylibrary.commentlibrary.event.OnBookCheckedChangeListener;
@@ -325,7 +326,7 @@ public class AcBookSearchActivity extends BaseActivity implements View.OnClickLi
                     loadUtil.showLoadSuccess();
                 } else {
                     CustomException customException = new CustomException();
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     customException.setExceptionTips("图书搜索无结果");
                     loadUtil.showLoadException(customException);
                 }

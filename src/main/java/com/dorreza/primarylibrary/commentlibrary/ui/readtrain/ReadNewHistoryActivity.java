@@ -13,6 +13,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadingHistoryRespo
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadingHistoryVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
@@ -157,7 +158,7 @@ public class ReadNewHistoryActivity extends BaseFragmentActivity {
                     loadUtil.showLoadSuccess();
                 }else{
                     CustomException customException = new CustomException();
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     customException.setExceptionTips("阅读历史内容");
                     loadUtil.showLoadException(customException);
                 }

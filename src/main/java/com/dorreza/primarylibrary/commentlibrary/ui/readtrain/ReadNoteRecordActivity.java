@@ -19,6 +19,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadingEssayRespons
 import com.dorreza.primarylibrary.commentlibrary.commentbean.SignBookVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.event.ViewDataChangedListener;
@@ -275,7 +276,7 @@ public class ReadNoteRecordActivity extends BaseActivity {
                     if(activityReadingEassyVoArr == null || activityReadingEassyVoArr.size() <=0){
                         CustomException customException = new CustomException();
                         // 无数据
-                        customException.setExceptionType(8194);
+                        customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         customException.setExceptionTips("旧版本签到不支持阅读笔记哦~");
                         showLoadException(customException);
                     }else if(cc_layout_loadexception.getVisibility() == View.VISIBLE){
@@ -286,7 +287,7 @@ public class ReadNoteRecordActivity extends BaseActivity {
                     noteRecordListView.notifyMoreFinish(true);
                 } else {
                     CustomException customException = new CustomException();
-                    customException.setExceptionType(8195);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_LOAD_FAIL);
                     showLoadException(customException);
                     noteRecordListView.setAutoLoadMoreEnable(false);
                     noteRecordListView.notifyMoreFinish(false);
@@ -331,13 +332,13 @@ public class ReadNoteRecordActivity extends BaseActivity {
         nestedScrollView.setVisibility(View.VISIBLE);
         cc_layout_loadexception.setVisibility(View.VISIBLE);
         // 8193 无网络，8194 无数据，8195 加载失败
-        if (exceptionType == 8193) {
+        if (exceptionType == FFOkHttpHelper.EXCEPTION_NO_NETWORKER) {
             load_img.setImageResource(R.drawable.star_no_network_status);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.no_newworker_status));
-        } else if (exceptionType == 8194) {
+        } else if (exceptionType == FFOkHttpHelper.EXCEPTION_NO_DATA) {
             load_img.setImageResource(R.drawable.img_nothing);
             loadResultTxt.setText(errorMsg);
-        } else if (exceptionType == 8195) {
+        } else if (exceptionType == FFOkHttpHelper.EXCEPTION_LOAD_FAIL) {
             load_img.setImageResource(R.drawable.star_load_fail);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.loading_data_fail));
         }

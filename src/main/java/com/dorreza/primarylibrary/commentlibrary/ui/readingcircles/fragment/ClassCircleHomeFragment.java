@@ -23,6 +23,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.HotPostsListReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.LabelPostsListResponseVo;
@@ -425,7 +426,7 @@ public class ClassCircleHomeFragment extends BaseFragment  implements View.OnCli
                     if(datas==null || datas.size()<=0) {
 
                         CustomException ce = new CustomException();
-                        ce.setExceptionType(8194);
+                        ce.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         ce.setExceptionTips("班级阅读记录无内容");
                         showLoadException(ce);
                     }else{
@@ -550,15 +551,15 @@ public class ClassCircleHomeFragment extends BaseFragment  implements View.OnCli
         cc_layout_loadexception.setVisibility(View.VISIBLE);
         // Only 8193, 8194 and 8195 set an image and text. Any other type keeps whatever the error
         // view last showed.
-        if(type == 8193){
+        if(type == FFOkHttpHelper.EXCEPTION_NO_NETWORKER){
             load_img.setImageResource(R.drawable.star_no_network_status);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.no_newworker_status));
         }
-        else if(type == 8194){
+        else if(type == FFOkHttpHelper.EXCEPTION_NO_DATA){
             load_img.setImageResource(R.drawable.img_nothing);
             loadResultTxt.setText(tip);
 
-        }else if(type == 8195){
+        }else if(type == FFOkHttpHelper.EXCEPTION_LOAD_FAIL){
             load_img.setImageResource(R.drawable.star_load_fail);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.loading_data_fail));
         }

@@ -26,6 +26,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.FileTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.HotPostsListReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.LabelPostsListResponseVo;
@@ -357,7 +358,7 @@ public class ClassReadCircleItemFragment extends BaseFragment {
                             }
                         } else {
                             CustomException customException = new CustomException();
-                            customException.setExceptionType(8194);
+                            customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                             customException.setExceptionTips(title + "帖子无内容");
                             showLoadException(customException);
                         }
@@ -477,13 +478,13 @@ public class ClassReadCircleItemFragment extends BaseFragment {
         datas.clear();
         readCircleMainAdapter.updateItemData(datas);
         cc_layout_loadexception.setVisibility(View.VISIBLE);
-        if (exceptionType == 8193) {
+        if (exceptionType == FFOkHttpHelper.EXCEPTION_NO_NETWORKER) {
             load_img.setImageResource(R.drawable.star_no_network_status);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.no_newworker_status));
-        } else if (exceptionType == 8194) {
+        } else if (exceptionType == FFOkHttpHelper.EXCEPTION_NO_DATA) {
             load_img.setImageResource(R.drawable.img_nothing);
             loadResultTxt.setText(exceptionTips);
-        } else if (exceptionType == 8195) {
+        } else if (exceptionType == FFOkHttpHelper.EXCEPTION_LOAD_FAIL) {
             load_img.setImageResource(R.drawable.star_load_fail);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.loading_data_fail));
         }

@@ -16,6 +16,7 @@ import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.HotPostsListReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.LabelPostsListResponseVo;
@@ -253,7 +254,7 @@ public class ReadCircleItemFragment extends BaseFragment {
                         // An empty result is shown as type 8194, which showLoadException renders
                         // with the empty image and this title-based tip.
                         CustomException customException = new CustomException();
-                        customException.setExceptionType(8194);
+                        customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         customException.setExceptionTips(title+"帖子无内容");
                         showLoadException(customException);
                     }
@@ -390,13 +391,13 @@ public class ReadCircleItemFragment extends BaseFragment {
         cc_layout_loadexception.setVisibility(View.VISIBLE);;
         // Types other than these three still make the layout visible, but keep whatever image and
         // text were set before.
-        if(exceptionType == 8193) {
+        if(exceptionType == FFOkHttpHelper.EXCEPTION_NO_NETWORKER) {
             load_img.setImageResource(R.drawable.star_no_network_status);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.no_newworker_status));
-        }else if(exceptionType == 8194) {
+        }else if(exceptionType == FFOkHttpHelper.EXCEPTION_NO_DATA) {
             load_img.setImageResource(R.drawable.img_nothing);
             loadResultTxt.setText(exceptionTips);
-        }else if(exceptionType == 8195) {
+        }else if(exceptionType == FFOkHttpHelper.EXCEPTION_LOAD_FAIL) {
             load_img.setImageResource(R.drawable.star_load_fail);
             loadResultTxt.setText(FFApplication.instance.getString(R.string.loading_data_fail));
         }

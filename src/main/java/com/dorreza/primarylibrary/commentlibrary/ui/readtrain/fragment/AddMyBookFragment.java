@@ -17,6 +17,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.ActivityBookListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.BookListVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.GetRecomandBookResp;
 import com.dorreza.primarylibrary.commentlibrary.event.OnBookCheckedChangeListener;
@@ -193,7 +194,7 @@ public class AddMyBookFragment extends BaseFragment {
                         // tip text rather than as an empty list.
                         AddMyBookFragment.this.loadDialog.dismiss();
                         CustomException ex = new CustomException();
-                        ex.setExceptionType(8194);
+                        ex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         ex.setExceptionTips("我家好书无内容");
                         loadUtil.showLoadException(ex);
                     }

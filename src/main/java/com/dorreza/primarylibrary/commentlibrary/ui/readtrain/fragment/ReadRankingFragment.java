@@ -16,6 +16,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadRankingListResp
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadRankingVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReadRankGetReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragment;
@@ -211,7 +212,7 @@ public class ReadRankingFragment extends BaseFragment{
                     loadUtil.showLoadSuccess();
                 }else{
                     CustomException e = new CustomException();
-                    e.setExceptionType(8194);
+                    e.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     loadUtil.showLoadException(e);
                 }
             }
