@@ -669,7 +669,7 @@ public class ClassReadCircleItemFragment extends BaseFragment {
         // Repeat count -1 loops until end() is called, and the linear interpolator keeps the speed
         // constant.
         icon_anim = ObjectAnimator.ofFloat(loadingImg, "rotation", 0f, 359f);
-        icon_anim.setRepeatCount(-1);
+        icon_anim.setRepeatCount(ObjectAnimator.INFINITE);
         icon_anim.setDuration(1000);
         LinearInterpolator interpolator = new LinearInterpolator();
         icon_anim.setInterpolator(interpolator);
