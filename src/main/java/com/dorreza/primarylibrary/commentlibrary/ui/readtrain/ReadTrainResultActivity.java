@@ -232,9 +232,9 @@ public class ReadTrainResultActivity extends BaseFragmentActivity  implements
      * success; on a failed request or an unsuccessful response it stays open with the same label,
      * so the user can tap again.
      */
-    private void getCommitTask(Long gogoLong) {
+    private void getCommitTask(Long scoreJobsId) {
 
-        CommonAppModel.commitTask( UserInfoManager.getInstance().getDefaultStudent().getId(), gogoLong, new HttpResultListener<BaseResponseVo>() {
+        CommonAppModel.commitTask( UserInfoManager.getInstance().getDefaultStudent().getId(), scoreJobsId, new HttpResultListener<BaseResponseVo>() {
             @Override
             public void onSuccess(BaseResponseVo obj) {
 
