@@ -143,7 +143,7 @@ public class ReadCircleItemDetailActivity extends BaseActivity implements View.O
     private int maxHeight;//图片最大高度
     private int screenWidth;//屏幕宽度
     private Dialog loadDialog;
-    private Long id_2;
+    private Long intentPostId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,10 +161,10 @@ public class ReadCircleItemDetailActivity extends BaseActivity implements View.O
         // The post arrives either as a full PostsVo under "DATA" or only as an id under "ID_LONG".
         // -1 means no id was passed. With neither, there is nothing to load.
         data = (PostsVo) getIntent().getSerializableExtra("DATA");
-        id_2 = getIntent().getLongExtra("ID_LONG", -1);
+        intentPostId = getIntent().getLongExtra("ID_LONG", -1);
         skipType = getIntent().getIntExtra(SKIPTYPE, 0);
 
-        if (data == null && id_2 == -1) {
+        if (data == null && intentPostId == -1) {
             finish();
             return;
         }
@@ -341,7 +341,7 @@ public class ReadCircleItemDetailActivity extends BaseActivity implements View.O
     private void loadData() {
         Long postid = null;
         if (data == null) {
-            postid = id_2;
+            postid = intentPostId;
         } else {
             postid = data.getId();
         }
