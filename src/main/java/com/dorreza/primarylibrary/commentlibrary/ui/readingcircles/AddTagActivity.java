@@ -105,7 +105,7 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
         mAdapter = new CommonAdapter<PostsCommonVo>(this, null, R.layout.item_list_tag) {
             @Override
             protected void convert(ViewHolder holder, PostsCommonVo vo) {
-                TextView label = (TextView) holder.getView(R.id.label_txt);
+                TextView label = holder.getView(R.id.label_txt);
                 label.setText(vo.getName());
             }
         };
@@ -159,7 +159,7 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // A list pick returns the object exactly as the server sent it.
-                PostsCommonVo vo = (PostsCommonVo) mAdapter.getItem(position);
+                PostsCommonVo vo = mAdapter.getItem(position);
                 done(vo);
 
             }

@@ -83,7 +83,7 @@ public class AddTopicActivity extends BaseActivity implements View.OnClickListen
         mAdapter = new CommonAdapter<PostsCommonVo>(this, null, R.layout.item_list_tag) {
             @Override
             protected void convert(ViewHolder holder, PostsCommonVo vo) {
-                TextView label = (TextView) holder.getView(R.id.label_txt);
+                TextView label = holder.getView(R.id.label_txt);
                 label.setText(vo.getName());
             }
         };
@@ -115,7 +115,7 @@ public class AddTopicActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                PostsCommonVo vo = (PostsCommonVo) mAdapter.getItem(position);
+                PostsCommonVo vo = mAdapter.getItem(position);
                 done(vo);
 
             }

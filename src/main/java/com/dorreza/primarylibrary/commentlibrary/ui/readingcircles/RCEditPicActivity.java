@@ -146,7 +146,7 @@ public class RCEditPicActivity extends BaseActivity implements View.OnClickListe
         {
             // Reuses the prebuilt layout instead of creating one, and binds its picture again each
             // time it is attached.
-            PictureTagLayout2 pictureLabelView = (PictureTagLayout2) viewList.get(position);
+            PictureTagLayout2 pictureLabelView = viewList.get(position);
             pictureLabelView.setData(ImgList.get(position));
             container.addView(pictureLabelView,-1,-1);
 

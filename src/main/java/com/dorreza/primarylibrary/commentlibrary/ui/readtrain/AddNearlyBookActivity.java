@@ -190,7 +190,7 @@ public class AddNearlyBookActivity extends BaseActivity implements View.OnClickL
             public void onItemClick(AdapterView<?> parent, View view,
                                     int arg2, long arg3) {
                 // getItem returns Object, so the row model is cast back here.
-                SearchHistoryModel userSearchHistoryModel = (SearchHistoryModel) historyAdapter.getItem(arg2);
+                SearchHistoryModel userSearchHistoryModel = historyAdapter.getItem(arg2);
                 Intent intent = new Intent(AddNearlyBookActivity.this, AcBookSearchActivity.class);
                 intent.putExtra("name", userSearchHistoryModel.content);
                 startActivity(intent);

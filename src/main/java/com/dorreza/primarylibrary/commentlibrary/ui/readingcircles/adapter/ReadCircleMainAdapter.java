@@ -16,7 +16,6 @@ import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.apis.WorkDelActivity;
 import com.dorreza.primarylibrary.commentlibrary.apis.adapter.BaseHeadViewHoder;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.CommentTargetVo;
-import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsPicVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.AddBookChannelEnum;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.ContentTypeEnum;
@@ -222,14 +221,14 @@ public class ReadCircleMainAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 // Audio comes from the first picture entry's file url. With no entries the url
                 // stays null and audioPlay returns at once.
                 if(vo.getPostsPicVoArr()!=null&&vo.getPostsPicVoArr().size()>0){
-                    url = ((PostsPicVo) vo.getPostsPicVoArr().get(0)).getFileUrl();
+                    url = vo.getPostsPicVoArr().get(0).getFileUrl();
                 }
                 audioPlay(url);
 
             } else if (v_id == R.id.videoCoverImgId){
                 String url = null;
                 if(vo.getPostsPicVoArr()!=null&&vo.getPostsPicVoArr().size()>0){
-                    url = ((PostsPicVo) vo.getPostsPicVoArr().get(0)).getFileUrl();
+                    url = vo.getPostsPicVoArr().get(0).getFileUrl();
                 }
                 Intent intent = new Intent(mActivity, StarVideoPlayerActivity.class);
                 intent.putExtra("video_url", "" + url);
@@ -459,7 +458,7 @@ public class ReadCircleMainAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                     for (int j = 0; j < postsVos.size(); j++) {
                         PostsVo o = postsVos.get(j);
                         if(o.getPostsPicVoArr()!=null&&o.getPostsPicVoArr().size()>0){
-                            String url = ((PostsPicVo) o.getPostsPicVoArr().get(0)).getFileUrl();
+                            String url = o.getPostsPicVoArr().get(0).getFileUrl();
                             if(lastPlayUrl.equals(url)){
                                 if(viewDataChangedListener!=null){
                                     viewDataChangedListener.notifyItemChanged(j);

@@ -117,7 +117,7 @@ public class ReadPlanSearchAcBookAdapter extends BaseAdapter {
         // Only the first label is shown. A null or empty label list clears the text so a recycled
         // row shows no old label.
         if (vo.getBookLabelStr() != null && vo.getBookLabelStr().size() > 0) {
-            holder.labelTxt.setText((CharSequence) vo.getBookLabelStr().get(0));
+            holder.labelTxt.setText(vo.getBookLabelStr().get(0));
         } else {
             holder.labelTxt.setText("");
         }
