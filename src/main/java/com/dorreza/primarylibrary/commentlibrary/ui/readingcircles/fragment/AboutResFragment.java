@@ -38,8 +38,7 @@ public class AboutResFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Not attached to container, since the fragment manager adds the returned view itself.
-        View view = inflater.inflate(R.layout.fragment_about_res, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_about_res, container, false);
     }
 
 

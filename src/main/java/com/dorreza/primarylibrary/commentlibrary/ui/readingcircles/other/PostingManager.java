@@ -44,8 +44,7 @@ public class PostingManager {
      */
     public PostingSave getPosting(){
         String json = SharePrefUtil.getString(mContext,KEY_POSTING,"");
-        PostingSave postingSave = mGson.fromJson(json, PostingSave.class);
-        return postingSave;
+        return mGson.fromJson(json, PostingSave.class);
     }
 
     public boolean hasSaved(){
