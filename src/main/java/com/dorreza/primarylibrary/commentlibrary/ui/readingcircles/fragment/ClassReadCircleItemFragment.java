@@ -414,40 +414,40 @@ public class ClassReadCircleItemFragment extends BaseFragment {
     }
 
     public void updateItemData(int type, long id) {
-        PostsVo postsVoArr = null;
+        PostsVo matchedPostsVo = null;
         // Only the first post with a matching id is updated. An unknown id returns without
         // refreshing the list. An unknown type still triggers a full refresh.
         for (PostsVo postsVo : datas) {
             if (postsVo.getId() == id) {
-                postsVoArr = postsVo;
+                matchedPostsVo = postsVo;
                 break;
             }
         }
-        if (postsVoArr == null) {
+        if (matchedPostsVo == null) {
             return;
         }
         switch (type) {
             case 1:
-                postsVoArr.likeStatus = 1;
-                postsVoArr.likeNo++;
+                matchedPostsVo.likeStatus = 1;
+                matchedPostsVo.likeNo++;
                 break;
             case 2:
-                postsVoArr.likeStatus = 2;
-                postsVoArr.likeNo--;
+                matchedPostsVo.likeStatus = 2;
+                matchedPostsVo.likeNo--;
                 break;
             case 3:
-                postsVoArr.commentNo++;
+                matchedPostsVo.commentNo++;
                 break;
             case 4:
-                postsVoArr.commentNo--;
+                matchedPostsVo.commentNo--;
                 break;
             // Type 5 removes the post from the shared data list, so the adapter loses the row on
             // the refresh below.
             case 5:
-                datas.remove(postsVoArr);
+                datas.remove(matchedPostsVo);
                 break;
             case 6:
-                postsVoArr.setHasInformat(true);
+                matchedPostsVo.setHasInformat(true);
                 break;
         }
         readCircleListView.getAdapter().notifyDataSetChanged();

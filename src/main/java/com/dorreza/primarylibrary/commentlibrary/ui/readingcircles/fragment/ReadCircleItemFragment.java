@@ -316,18 +316,18 @@ public class ReadCircleItemFragment extends BaseFragment {
     public void updateItemData(int operationType,long postsId){
 
         //找到数据源里面对应的博文
-        PostsVo postsVoTemp = null ;
+        PostsVo matchedPostsVo = null ;
         // The first post whose id matches is used. An unknown id returns without refreshing.
         Iterator<PostsVo> postsVoIterator = datas.iterator();
         while (postsVoIterator.hasNext()){
             PostsVo postsVo = postsVoIterator.next();
             if(postsVo.getId() == postsId){
-                postsVoTemp = postsVo;
+                matchedPostsVo = postsVo;
                 break;
             }
         }
 
-        if(postsVoTemp == null){
+        if(matchedPostsVo == null){
             return ;
         }
 
@@ -335,25 +335,25 @@ public class ReadCircleItemFragment extends BaseFragment {
         // but still refreshes the list.
         switch (operationType){
             case 1://1 赞
-                postsVoTemp.likeStatus = 1;
-                postsVoTemp.likeNo ++;
+                matchedPostsVo.likeStatus = 1;
+                matchedPostsVo.likeNo ++;
                 break;
             case 2://2 取消赞
-                postsVoTemp.likeStatus = 2;
-                postsVoTemp.likeNo --;
+                matchedPostsVo.likeStatus = 2;
+                matchedPostsVo.likeNo --;
                 break;
             case 3://3 评论数加1
-                postsVoTemp.commentNo++;
+                matchedPostsVo.commentNo++;
                 break;
             case 4://4 评论数减1
-                postsVoTemp.commentNo--;
+                matchedPostsVo.commentNo--;
                 break;
             case 5://5 删除当前Item
                 // The post is removed by reference, so only the matched instance goes.
-                datas.remove(postsVoTemp);
+                datas.remove(matchedPostsVo);
                 break;
             case 6://6 设置hasInformat
-                postsVoTemp.setHasInformat(true);
+                matchedPostsVo.setHasInformat(true);
                 break;
         }
         readCircleListView.getAdapter().notifyDataSetChanged();
