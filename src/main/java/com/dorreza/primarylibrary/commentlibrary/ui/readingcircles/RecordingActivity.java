@@ -463,18 +463,18 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
                 // audio is sent even when the result string is empty.
                 upLoadAudio(audioUrl); //上传录音课件
                 if (!TextUtils.isEmpty(mLastResult)) {
-                     Result re = new XmlResultParser().parse(mLastResult); //原理 XmlResultParser
+                     Result parsedResult = new XmlResultParser().parse(mLastResult); //原理 XmlResultParser
                      scorenum.setVisibility(View.VISIBLE);
                      // Rounds the raw score to one decimal, then scales it by 20. For example,
                      // 4.37 becomes 4.4, which becomes 88 points.
-                     BigDecimal one = new BigDecimal(re.total_score);
-                     float one1 = one.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-                     total_score = (int) (one1 * 20);
+                     BigDecimal rawScore = new BigDecimal(parsedResult.total_score);
+                     float roundedScore = rawScore.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                     total_score = (int) (roundedScore * 20);
                      scorenum.setText(total_score + "分");
-                     time_len = re.time_len;
-                     List<Sentence> list_sen = re.sentences;
+                     time_len = parsedResult.time_len;
+                     List<Sentence> list_sen = parsedResult.sentences;
                      String text_xml = content;
-                     String str =title;
+                     String titleText =title;
                      String author = auther;
                      // A sentence may match text in the body, the title or the author line, so all
                      // three are searched. String.replace swaps every occurrence, so repeated text
@@ -500,8 +500,8 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
                        if (text_xml.contains(sen.content)) {
                             text_xml = text_xml.replace(sen.content,str_con);
                         }
-                       if (str.contains(sen.content)) {
-                           str = str.replace(sen.content, str_con);
+                       if (titleText.contains(sen.content)) {
+                           titleText = titleText.replace(sen.content, str_con);
                         }
                        if (author.contains(sen.content)) {
                           author = author.replace(sen.content, str_con);
@@ -512,7 +512,7 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
                         text_xml = text_xml.replace("\n", "<br />");
                     }
                     content_text.setText(Html.fromHtml(text_xml));
-                    title_name.setText(Html.fromHtml(str));
+                    title_name.setText(Html.fromHtml(titleText));
                     title_auther.setText(Html.fromHtml(author));
                 }
             }
