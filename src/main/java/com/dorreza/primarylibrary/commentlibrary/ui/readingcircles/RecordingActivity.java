@@ -555,8 +555,8 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
     };
 
 //提交录音作品
-    private void commitMediaData(Integer readWorkVoId, String str,String json, String total_score,final String fileUrl) {
-        CommonAppModel.submitRead(readWorkVoId, str, json, total_score, new HttpResultListener<ReadWorkRecordVoTwo>() {
+    private void commitMediaData(Integer readWorkVoId, String evaluationResult,String json, String total_score,final String fileUrl) {
+        CommonAppModel.submitRead(readWorkVoId, evaluationResult, json, total_score, new HttpResultListener<ReadWorkRecordVoTwo>() {
             @Override
             public void onSuccess(ReadWorkRecordVoTwo data) {
                 if (data.isSuccess()) {
@@ -750,9 +750,9 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
     /**
      * 开启计时器
      *
-     * @param str 显示计时的控件对象
+     * @param timerText 显示计时的控件对象
      */
-    public void startClick(final TextView str) {
+    public void startClick(final TextView timerText) {
         // 179 of 179 makes the ring run from 0 to 100 percent over the 179000 ms set in setData,
         // matching the cap on the timer below.
         setData(179,179);
@@ -765,7 +765,7 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
                     public void run() {
                         // cnt is shown first and then incremented, so the text runs from "00:00"
                         // up to "02:58" before the cap at 179 stops recording.
-                        str.setText(getStringTime(cnt++));
+                        timerText.setText(getStringTime(cnt++));
                         // The automatic stop repeats the UI steps of a manual stop, so a tap
                         // afterwards starts a new recording because isClick is false again.
                         if (cnt == 179) {
