@@ -97,7 +97,7 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
     private LinkUrlGroupVo audioReq;
     private Dialog sumitDialog; //动态加载的提交
     private String allContent; // content+title+auther
-    private Timer timer1;
+    private Timer recordTimer;
     private TimerTask timerTask;
     private int statusBtn = 1;
     private int time;
@@ -173,7 +173,7 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
         waveLineView = (WaveLineView) findViewById(R.id.waveLineView);
         read_button = (Button) findViewById(R.id.read_button);
         read_button.setOnClickListener(this);
-        timer1 = new Timer();
+        recordTimer = new Timer();
         setEvaText();
         audioReq = new LinkUrlGroupVo();
     }
@@ -663,7 +663,7 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         waveLineView.release();
-        timer1.cancel();
+        recordTimer.cancel();
         // Dismisses the submit dialog so it is not left attached to a destroyed window.
         if(sumitDialog != null){
             sumitDialog.dismiss();
@@ -796,7 +796,7 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
         };
         // The first tick runs at once, then one tick per second on the timer thread. UI changes
         // are posted through runOnUiThread.
-        timer1.schedule(timerTask, 0, 1000);
+        recordTimer.schedule(timerTask, 0, 1000);
     }
 
     //时间format
@@ -814,7 +814,7 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
     public void stopClick() {
         if (!timerTask.cancel()) {
             timerTask.cancel(); // 停止计时
-            timer1.cancel();
+            recordTimer.cancel();
         }
     }
 
