@@ -107,7 +107,7 @@ public class HomeWorkDetailsActivity extends BaseFragmentActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // From API 19 the status bar is translucent and its icons are asked to be dark.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -123,7 +123,7 @@ public class HomeWorkDetailsActivity extends BaseFragmentActivity implements Vie
 
     private void initViews() {
         // The sdkm view is visible only below API 23, the level that added light status-bar icons.
-        if(android.os.Build.VERSION.SDK_INT >= 23){
+        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             findViewById(R.id.sdkm).setVisibility(View.GONE);
         }else{
             findViewById(R.id.sdkm).setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ public class RCMoreTopicActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The translucent status flag is only added from API 19 on, before super.onCreate and
         // setContentView.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         super.onCreate(savedInstanceState);

@@ -592,7 +592,7 @@ public class RCPostMessageNewActivity extends BaseFragmentActivity implements Vi
             case PIC_TYPE:
                 // Only write storage and camera are checked, but read storage is requested along
                 // with them.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int checkReadSD = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     int checkCaramer = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
                     if (checkReadSD != PackageManager.PERMISSION_GRANTED || checkCaramer != PackageManager.PERMISSION_GRANTED) {

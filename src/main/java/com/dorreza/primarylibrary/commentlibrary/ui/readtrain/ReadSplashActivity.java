@@ -54,7 +54,7 @@ public class ReadSplashActivity extends BaseFragmentActivity  implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         // This flag exists from API 19 on. It is set before the content view so the window has it
         // first.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         super.onCreate(savedInstanceState);

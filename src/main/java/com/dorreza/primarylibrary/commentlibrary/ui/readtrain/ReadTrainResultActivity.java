@@ -74,7 +74,7 @@ public class ReadTrainResultActivity extends BaseFragmentActivity  implements
         // FLAG_TRANSLUCENT_STATUS exists from API 19 on. It is set before super.onCreate so the
         // window is translucent from the start; compatNav in initView then adjusts the title bar
         // for the status bar.
-        if (android.os.Build.VERSION.SDK_INT >= 19){
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         super.onCreate(savedInstanceState);

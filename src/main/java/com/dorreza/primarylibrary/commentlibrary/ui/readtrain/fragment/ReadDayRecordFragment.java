@@ -851,7 +851,7 @@ public class ReadDayRecordFragment extends BaseFragment implements View.OnClickL
                     Intent intent1 = new Intent(getActivity(), RecordVoiceActivity.class);
                     intent1.putExtra("record_time_limit", ConfigUtil.getInstance().getRecordingTimeEassy());
                     startActivityForResult(intent1, REQUEST_AUDIO);
-                } else if (Build.VERSION.SDK_INT >= 23){
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO)
                             != PackageManager.PERMISSION_GRANTED) {
                         //用户权限拒绝后，再次请求
@@ -877,7 +877,7 @@ public class ReadDayRecordFragment extends BaseFragment implements View.OnClickL
                     Intent intent = new Intent(getActivity(), AllVideoListActivity.class);
                     intent.putExtra("record_time_limit", ConfigUtil.getInstance().getVideoTimeSubject());
                     startActivityForResult(intent, REQUEST_VIDEO);
-                } else if (Build.VERSION.SDK_INT >= 23){
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     // Video needs storage, camera and microphone, and the rationale check covers
                     // all three. The request also asks for read storage.
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -908,7 +908,7 @@ public class ReadDayRecordFragment extends BaseFragment implements View.OnClickL
                 }
                 break;
             case PIC_TYPE:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                             && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                     ) {
