@@ -81,7 +81,7 @@ public class RCMoreCollectionActivity extends BaseActivity  {
                 Intent intent = new Intent(RCMoreCollectionActivity.this, RCInfoDetailActivity.class);
                 // This screen passes TYPE 3; the tags screen passes 1 and the topics screen 2. The
                 // clicked item goes in DATA.
-                intent.putExtra("TYPE",3);
+                intent.putExtra("TYPE", RCInfoDetailActivity.CPLLECTIONS);
                 intent.putExtra("DATA",rcCollectionAdapter.getItem(position));
                 startActivity(intent);
 

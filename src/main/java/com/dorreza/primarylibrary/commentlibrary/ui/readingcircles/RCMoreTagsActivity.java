@@ -49,7 +49,7 @@ public class RCMoreTagsActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onItemClick(FlowTagLayout parent, View view, int position) {
                 Intent intent = new Intent(RCMoreTagsActivity.this, RCInfoDetailActivity.class);
-                intent.putExtra("TYPE",1);
+                intent.putExtra("TYPE", RCInfoDetailActivity.TAGS);
                 intent.putExtra("DATA",rcTagAdapter.getItem(position));
                 startActivity(intent);
             }

@@ -72,7 +72,7 @@ public class RCMoreTopicActivity extends BaseActivity {
                 Intent intent = new Intent(RCMoreTopicActivity.this, RCInfoDetailActivity.class);
                 // This screen passes TYPE 2; collections pass 3 and tags 1. The clicked topic goes
                 // in DATA.
-                intent.putExtra("TYPE",2);
+                intent.putExtra("TYPE", RCInfoDetailActivity.TOPICS);
                 intent.putExtra("DATA",rcTopicdAdapter.getItem(position));
                 startActivity(intent);
 

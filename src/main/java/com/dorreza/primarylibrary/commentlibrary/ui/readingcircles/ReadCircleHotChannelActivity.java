@@ -133,7 +133,7 @@ public class ReadCircleHotChannelActivity extends BaseActivity implements View.O
                 Intent intent = new Intent(ReadCircleHotChannelActivity.this, RCInfoDetailActivity.class);
                 // TYPE tells RCInfoDetailActivity what DATA holds: 2 for a topic, 1 for a tag, 3
                 // for a collection.
-                intent.putExtra("TYPE", 2);
+                intent.putExtra("TYPE", RCInfoDetailActivity.TOPICS);
                 intent.putExtra("DATA", (PostsCommonVo)data);
                 startActivity(intent);
             }
@@ -176,7 +176,7 @@ public class ReadCircleHotChannelActivity extends BaseActivity implements View.O
             public void onItemClick(FlowTagLayout parent, View view, int position) {
 
                 Intent intent = new Intent(ReadCircleHotChannelActivity.this, RCInfoDetailActivity.class);
-                intent.putExtra("TYPE", 1);
+                intent.putExtra("TYPE", RCInfoDetailActivity.TAGS);
                 intent.putExtra("DATA", rcTagAdapter.getItem(position));
                 startActivity(intent);
             }
@@ -215,7 +215,7 @@ public class ReadCircleHotChannelActivity extends BaseActivity implements View.O
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 Intent intent = new Intent(ReadCircleHotChannelActivity.this, RCInfoDetailActivity.class);
-                intent.putExtra("TYPE", 3);
+                intent.putExtra("TYPE", RCInfoDetailActivity.CPLLECTIONS);
                 intent.putExtra("DATA", rcCollectionAdapter.getItem(position));
                 startActivity(intent);
             }

@@ -255,7 +255,7 @@ public class ReadCircleHomeFragment extends BaseFragment implements View.OnClick
                 if (obj == null)
                     return;
                 Intent intent = new Intent(getActivity(), RCInfoDetailActivity.class);
-                intent.putExtra("TYPE", 2);
+                intent.putExtra("TYPE", RCInfoDetailActivity.TOPICS);
                 intent.putExtra(DATA, (PostsCommonVo) obj);
                 getActivity().startActivity(intent);
             }
