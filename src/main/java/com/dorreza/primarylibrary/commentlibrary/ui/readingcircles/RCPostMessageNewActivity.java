@@ -32,6 +32,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsCommonVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsPicVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.ContentTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.FileTypeEnum;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.SubmitFileTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.VisibleRangeTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
@@ -368,15 +369,15 @@ public class RCPostMessageNewActivity extends BaseFragmentActivity implements Vi
             hideView(videoAddsImg);
 
             for (int resType : submitFileTypeList) {
-                if (resType == 1) {
+                if (resType == SubmitFileTypeEnum.PICTURE.getNo()) {
                     showView(picAddTxt);
                     showView(picAddsImg);
                 }
-                if (resType == 2) {
+                if (resType == SubmitFileTypeEnum.SOUND.getNo()) {
                     showView(voiceAddTxt);
                     showView(voiceAddsImg);
                 }
-                if (resType == 3) {
+                if (resType == SubmitFileTypeEnum.VIDEO.getNo()) {
                     showView(videoAddTxt);
                     showView(videoAddsImg);
                 }
