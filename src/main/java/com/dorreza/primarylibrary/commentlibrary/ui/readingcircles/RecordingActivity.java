@@ -35,6 +35,7 @@ import com.dorreza.primarylibrary.commentlibrary.apis.util.FucUtil;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.LinkUrlGroupVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsPicVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.ContentTypeEnum;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.FileTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.PostingReq;
@@ -585,7 +586,7 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
 
 //上传录音到文件服务器
     private void upLoadAudio(final String url) {
-        CommonAppModel.upLoadSingleFile(3, url, "", new HttpResultListener<UploadFileResponseVo>() {
+        CommonAppModel.upLoadSingleFile(FileTypeEnum.AUDIO_FREQUENCY.getNo(), url, "", new HttpResultListener<UploadFileResponseVo>() {
             @Override
             public void onSuccess(UploadFileResponseVo data) {
                 if (data.isSuccess()) {
@@ -598,7 +599,7 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
                         statusBtn = 2;
                         fileUrl = data.filePath;
                         audioReq.setUrl(fileUrl);
-                        audioReq.setFileType(3);
+                        audioReq.setFileType(FileTypeEnum.AUDIO_FREQUENCY.getNo());
                         // time is in milliseconds, so integer division gives whole seconds. For
                         // example, 65432 ms becomes 65.
                         audioReq.setMediaDuration(time / 1000);
@@ -833,7 +834,7 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
         posReq.mediaDuration = timer/1000;
         posReq.postsPicVoArr = gson.toJson(picVoArr);
         posReq.thumbnailUrl = "";
-        posReq.fileType = 3;
+        posReq.fileType = FileTypeEnum.AUDIO_FREQUENCY.getNo();
         posReq.title = title;
         posReq.readWorkId = (long) readWorkVoID;
         posReq.content = "";
