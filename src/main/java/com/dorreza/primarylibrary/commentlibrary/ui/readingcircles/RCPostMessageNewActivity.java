@@ -759,7 +759,7 @@ public class RCPostMessageNewActivity extends BaseFragmentActivity implements Vi
             initTopic();
         } else if (requestCode == REQUEST_RANGE && resultCode == RESULT_OK) {
             // A result without the extra falls back to 1.
-            visibleRangeType = data.getIntExtra("visibleRange_Type", 1);
+            visibleRangeType = data.getIntExtra("visibleRange_Type", VisibleRangeTypeEnum.OPEN.getNo());
             idLists = data.getStringExtra("idLists_key");
             freshRangeTxt();
         }

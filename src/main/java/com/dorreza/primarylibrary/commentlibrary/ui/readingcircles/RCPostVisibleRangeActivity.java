@@ -77,7 +77,7 @@ public class RCPostVisibleRangeActivity extends BaseActivity implements OnTreeNo
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rcpost_visiblerange);
-        visibleRangeType = this.getIntent().getIntExtra(VISIBLERANGE_TYPE, 1);
+        visibleRangeType = this.getIntent().getIntExtra(VISIBLERANGE_TYPE, VisibleRangeTypeEnum.OPEN.getNo());
         idLists = this.getIntent().getStringExtra(ID_LISTS_KEY);
         // If the JSON fails to parse, checkVos stays the empty list. A JSON "null" makes it null,
         // which isHasExist tolerates.
