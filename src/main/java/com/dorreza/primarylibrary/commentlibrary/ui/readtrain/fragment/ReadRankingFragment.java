@@ -14,6 +14,7 @@ import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadRankingListResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadRankingVo;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.RankingTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
@@ -80,7 +81,7 @@ public class ReadRankingFragment extends BaseFragment{
         if(bundle != null){
             // Defaults to 1 when the key is absent. If there are no arguments at all, rankingType
             // stays null and is sent as null in the request.
-            rankingType = bundle.getInt("rankingType",1);
+            rankingType = bundle.getInt("rankingType",RankingTypeEnum.CLASS_TYPE.getNo());
         }
 
     }
