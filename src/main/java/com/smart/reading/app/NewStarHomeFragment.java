@@ -190,16 +190,16 @@ public class NewStarHomeFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initView(View rootView){
-        ll = (LinearLayout) rootView.findViewById(R.id.ll);
+        ll = rootView.findViewById(R.id.ll);
         // 屏幕宽度
         width = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-        imagefor = (ImageView) rootView.findViewById(R.id.imagefor);
-        new_star_home_recyclerView = (RecyclerView) rootView.findViewById(R.id.new_star_home_recyclerView);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        new_star_text01 = (TextView) rootView.findViewById(R.id.new_star_text01);
-        new_star_text02 = (TextView) rootView.findViewById(R.id.new_star_text02);
+        imagefor = rootView.findViewById(R.id.imagefor);
+        new_star_home_recyclerView = rootView.findViewById(R.id.new_star_home_recyclerView);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        new_star_text01 = rootView.findViewById(R.id.new_star_text01);
+        new_star_text02 = rootView.findViewById(R.id.new_star_text02);
         new_star_text03 = (TextView) rootView.findViewById(R.id.new_star_text03);
-        new_star_home_student = (RelativeLayout) rootView.findViewById(R.id.new_star_home_student);
+        new_star_home_student = rootView.findViewById(R.id.new_star_home_student);
         new_star_home_student_recyclerView = (RecyclerView) rootView.findViewById(R.id.new_star_home_student_recyclerView);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -213,22 +213,22 @@ public class NewStarHomeFragment extends BaseFragment implements View.OnClickLis
         linearLayoutManager2 = new SmoothLinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager2);
         recyclerView.setHasFixedSize(true);
-        xunzhang = (LinearLayout) rootView.findViewById(R.id.xunzhang);
-        rili = (LinearLayout) rootView.findViewById(R.id.rili);
+        xunzhang = rootView.findViewById(R.id.xunzhang);
+        rili = rootView.findViewById(R.id.rili);
         xunzhang.setOnClickListener(this);
         rili.setOnClickListener(this);
-        bannerIndicator = (BannerIndicator) rootView.findViewById(R.id.indicator);
+        bannerIndicator = rootView.findViewById(R.id.indicator);
         home_headerimg = rootView.findViewById(R.id.home_headerimg);
         home_headerimg.setOnClickListener(this);
-        home_name = (TextView) rootView.findViewById(R.id.home_name);
+        home_name = rootView.findViewById(R.id.home_name);
         home_currday = (TextView) rootView.findViewById(R.id.home_currday);
         home_avgtime = (TextView) rootView.findViewById(R.id.home_avgtime);
-        home_money = (TextView) rootView.findViewById(R.id.home_money);
-        home_progress = (ProgressBar) rootView.findViewById(R.id.home_progress);
+        home_money = rootView.findViewById(R.id.home_money);
+        home_progress = rootView.findViewById(R.id.home_progress);
         home_currday_pro = (TextView) rootView.findViewById(R.id.home_currday_pro);
         home_currday_mudi = (TextView) rootView.findViewById(R.id.home_currday_mudi);
         home_daytime = (TextView) rootView.findViewById(R.id.home_daytime);
-        new_star_home_rebutton = (Button) rootView.findViewById(R.id.new_star_home_rebutton);
+        new_star_home_rebutton = rootView.findViewById(R.id.new_star_home_rebutton);
         read_new_home_time = (TextView) rootView.findViewById(R.id.read_new_home_time);
 
         bottom_xdr = rootView.findViewById(R.id.bottom_xdr);
@@ -240,21 +240,21 @@ public class NewStarHomeFragment extends BaseFragment implements View.OnClickLis
         } else {
             bottom_xdr.setVisibility(View.VISIBLE);
         }
-        home_headeimage1 = (CircleImageView) rootView.findViewById(R.id.home_headeimage1);
-        home_headeimage2 = (CircleImageView) rootView.findViewById(R.id.home_headeimage2);
-        home_headeimage3 = (CircleImageView) rootView.findViewById(R.id.home_headeimage3);
-        home_headeimage4 = (CircleImageView) rootView.findViewById(R.id.home_headeimage4);
-        home_headeimage5 = (CircleImageView) rootView.findViewById(R.id.home_headeimage5);
-        home_tzmc = (TextView) rootView.findViewById(R.id.home_tzmc);
+        home_headeimage1 = rootView.findViewById(R.id.home_headeimage1);
+        home_headeimage2 = rootView.findViewById(R.id.home_headeimage2);
+        home_headeimage3 = rootView.findViewById(R.id.home_headeimage3);
+        home_headeimage4 = rootView.findViewById(R.id.home_headeimage4);
+        home_headeimage5 = rootView.findViewById(R.id.home_headeimage5);
+        home_tzmc = rootView.findViewById(R.id.home_tzmc);
 
-        new_star_home_task = (RelativeLayout) rootView.findViewById(R.id.new_star_home_task);
-        new_star_home_tiaozhan = (RelativeLayout) rootView.findViewById(R.id.new_star_home_tiaozhan);
-        new_star_home_money = (RelativeLayout) rootView.findViewById(R.id.new_star_home_money);
-        new_star_home_progress = (LinearLayout) rootView.findViewById(R.id.new_star_home_progress);
+        new_star_home_task = rootView.findViewById(R.id.new_star_home_task);
+        new_star_home_tiaozhan = rootView.findViewById(R.id.new_star_home_tiaozhan);
+        new_star_home_money = rootView.findViewById(R.id.new_star_home_money);
+        new_star_home_progress = rootView.findViewById(R.id.new_star_home_progress);
         new_star_home_progress.setOnClickListener(this);
-        daytimetips = (LinearLayout) rootView.findViewById(R.id.daytimetips);
+        daytimetips = rootView.findViewById(R.id.daytimetips);
         daytimetips.setOnClickListener(this);
-        dot = (View) rootView.findViewById(R.id.dot);
+        dot = rootView.findViewById(R.id.dot);
         new_star_home_task.setOnClickListener(this);
         new_star_home_rebutton.setOnClickListener(this);
         new_star_home_tiaozhan.setOnClickListener(this);
@@ -263,7 +263,7 @@ public class NewStarHomeFragment extends BaseFragment implements View.OnClickLis
         bottom_fu = rootView.findViewById(R.id.bottom_fu);
         bottom_fu.setOnClickListener(this);
         mGson = new Gson();
-        raps_scrollview = (FScrollView) rootView.findViewById(R.id.raps_scrollview);
+        raps_scrollview = rootView.findViewById(R.id.raps_scrollview);
         raps_scrollview.setFocusable(true);
         raps_scrollview.setFocusableInTouchMode(true);
         raps_scrollview.requestFocus();

@@ -60,7 +60,7 @@ public class DialogTest extends Dialog{
             @Override
             protected void convert(ViewHolder holder, URLBase base, int position) {
                 ((TextView) holder.getView(R.id.rb_recomand)).setText(base.COMMON_URL_BASE);
-                CardView card = (CardView) holder.getView(R.id.rc_tag_bg);
+                CardView card = holder.getView(R.id.rc_tag_bg);
                 // The row at the saved index gets the first colour and every other row the second,
                 // so exactly one row stands out.
                 if(position == URLChangeManger.getInstance().getIndex()){

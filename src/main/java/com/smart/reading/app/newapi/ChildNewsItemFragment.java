@@ -99,8 +99,8 @@ public class ChildNewsItemFragment extends BaseFragment implements  View.OnClick
     //初始化控件
     private void initView(View mContentView) {
 
-        swipe_layout = (SwipyRefreshLayout) mContentView.findViewById(R.id.swipe_layout);
-        read_recommend_relv = (RecyclerView) mContentView.findViewById(R.id.read_recommend_relv);
+        swipe_layout = mContentView.findViewById(R.id.swipe_layout);
+        read_recommend_relv = mContentView.findViewById(R.id.read_recommend_relv);
         swipe_layout.setColorSchemeResources(R.color.bule_1);
 
         // Retry from the error tip always reloads the first page.

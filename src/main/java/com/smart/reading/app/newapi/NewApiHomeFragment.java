@@ -202,8 +202,8 @@ public class NewApiHomeFragment extends BaseFragment implements View.OnClickList
     private void initView(View view) {
 
         homedata = new ArrayList<>();
-        new_api_tabs = (RecyclerView) view.findViewById(R.id.new_api_tabs);
-        new_api_ll = (LinearLayout) view.findViewById(R.id.new_api_ll);
+        new_api_tabs = view.findViewById(R.id.new_api_tabs);
+        new_api_ll = view.findViewById(R.id.new_api_ll);
         // Four columns. The menu grid wraps to a new row every fourth entry.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(),4);
         gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -216,25 +216,25 @@ public class NewApiHomeFragment extends BaseFragment implements View.OnClickList
         //==第一区
         read_task_count = (TextView) view.findViewById(R.id.read_task_count);//阅读任务
 
-        subject_read_task_banner = (MZBannerView) view.findViewById(R.id.subject_read_task_banner);//学习本节课
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);//阅读挑战
-        new_star_text02 = (TextView) view.findViewById(R.id.new_star_text02);//阅读挑战
-        new_star_text03 = (TextView) view.findViewById(R.id.new_star_text03);//学科项目
-        new_star_home_student = (RelativeLayout) view.findViewById(R.id.new_star_home_student);//试用列表
-        new_star_home_student_recyclerView = (RecyclerView) view.findViewById(R.id.new_star_home_student_recyclerView);//试用列表
+        subject_read_task_banner = view.findViewById(R.id.subject_read_task_banner);//学习本节课
+        recyclerView = view.findViewById(R.id.recycler_view);//阅读挑战
+        new_star_text02 = view.findViewById(R.id.new_star_text02);//阅读挑战
+        new_star_text03 = view.findViewById(R.id.new_star_text03);//学科项目
+        new_star_home_student = view.findViewById(R.id.new_star_home_student);//试用列表
+        new_star_home_student_recyclerView = view.findViewById(R.id.new_star_home_student_recyclerView);//试用列表
 
-        subject_read = (LinearLayout) view.findViewById(R.id.subject_read);//学习本节课
+        subject_read = view.findViewById(R.id.subject_read);//学习本节课
         subject_read.setOnClickListener(this);
-        read_test = (LinearLayout) view.findViewById(R.id.read_test);//专注力测试
+        read_test = view.findViewById(R.id.read_test);//专注力测试
         read_test.setOnClickListener(this);
-        read_recording = (LinearLayout) view.findViewById(R.id.read_recording);//阅读打卡
+        read_recording = view.findViewById(R.id.read_recording);//阅读打卡
         read_recording.setOnClickListener(this);
-        mybookself = (LinearLayout) view.findViewById(R.id.mybookself);//我的书架
+        mybookself = view.findViewById(R.id.mybookself);//我的书架
         mybookself.setOnClickListener(this);
 
         //精选书目
-        new_select_recyclerView = (RecyclerView)view.findViewById(R.id.new_select_recyclerView);
-        new_api_select_book = (RelativeLayout) view.findViewById(R.id.new_api_select_book);
+        new_select_recyclerView = view.findViewById(R.id.new_select_recyclerView);
+        new_api_select_book = view.findViewById(R.id.new_api_select_book);
         new_api_select_book.setOnClickListener(this);
         LinearLayoutManager linearLayoutManager0 = new LinearLayoutManager(getActivity());
         linearLayoutManager0.setOrientation(RecyclerView.HORIZONTAL);
@@ -242,9 +242,9 @@ public class NewApiHomeFragment extends BaseFragment implements View.OnClickList
         new_select_recyclerView.setHasFixedSize(true);
 
         //最优解
-        news_recyclerView = (RecyclerView) view.findViewById(R.id.news_recyclerView);
-        news_recyclerView_ll = (LinearLayout) view.findViewById(R.id.news_recyclerView_ll);
-        new_api_news = (RelativeLayout) view.findViewById(R.id.new_api_news);
+        news_recyclerView = view.findViewById(R.id.news_recyclerView);
+        news_recyclerView_ll = view.findViewById(R.id.news_recyclerView_ll);
+        new_api_news = view.findViewById(R.id.new_api_news);
         new_api_news.setOnClickListener(this);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
         linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
@@ -254,7 +254,7 @@ public class NewApiHomeFragment extends BaseFragment implements View.OnClickList
         linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
 
-        newapis_notCheck = (LinearLayout) view.findViewById(R.id.newapis_notCheck);
+        newapis_notCheck = view.findViewById(R.id.newapis_notCheck);
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(getActivity());
         linearLayoutManager3.setOrientation(RecyclerView.HORIZONTAL);
         new_star_home_student_recyclerView.setLayoutManager(linearLayoutManager3);
@@ -264,31 +264,31 @@ public class NewApiHomeFragment extends BaseFragment implements View.OnClickList
         linearLayoutManager2 = new SmoothLinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager2);
         recyclerView.setHasFixedSize(true);
-        rili = (LinearLayout) view.findViewById(R.id.rili);
+        rili = view.findViewById(R.id.rili);
         rili.setOnClickListener(this);
 
-        bannerIndicator = (BannerIndicator) view.findViewById(R.id.indicator);
+        bannerIndicator = view.findViewById(R.id.indicator);
 
 
-        home_headerimg = (CircleImageView) view.findViewById(R.id.home_headerimg);
+        home_headerimg = view.findViewById(R.id.home_headerimg);
         home_headerimg.setOnClickListener(this);
-        home_name = (TextView) view.findViewById(R.id.home_name);
-        home_currday = (TextView) view.findViewById(R.id.home_currday);
+        home_name = view.findViewById(R.id.home_name);
+        home_currday = view.findViewById(R.id.home_currday);
         home_money = (TextView) view.findViewById(R.id.home_money);
-        home_daytime = (TextView) view.findViewById(R.id.home_daytime);
-        new_star_home_rebutton = (Button) view.findViewById(R.id.new_star_home_rebutton);
+        home_daytime = view.findViewById(R.id.home_daytime);
+        new_star_home_rebutton = view.findViewById(R.id.new_star_home_rebutton);
         read_new_home_time = (TextView) view.findViewById(R.id.read_new_home_time);
-        new_star_home_tiaozhan = (RelativeLayout) view.findViewById(R.id.new_star_home_tiaozhan);
+        new_star_home_tiaozhan = view.findViewById(R.id.new_star_home_tiaozhan);
         new_star_home_money = (RelativeLayout) view.findViewById(R.id.new_star_home_money);
-        dot = (LinearLayout) view.findViewById(R.id.dot);
+        dot = view.findViewById(R.id.dot);
         new_star_home_rebutton.setOnClickListener(this);
         new_star_home_tiaozhan.setOnClickListener(this);
         new_star_home_money.setOnClickListener(this);
-        bottom_fu = (LinearLayout) view.findViewById(R.id.bottom_fu);
+        bottom_fu = view.findViewById(R.id.bottom_fu);
         bottom_fu.setOnClickListener(this);
         mGson = new Gson();
 
-        raps_scrollview = (FScrollView) view.findViewById(R.id.raps_scrollview);
+        raps_scrollview = view.findViewById(R.id.raps_scrollview);
         raps_scrollview.setFocusable(true);
         raps_scrollview.setFocusableInTouchMode(true);
         raps_scrollview.requestFocus();

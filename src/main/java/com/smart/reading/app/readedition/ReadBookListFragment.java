@@ -68,9 +68,9 @@ public class ReadBookListFragment extends BaseFragment implements View.OnClickLi
     private void initViews(LayoutInflater inflater) {
 
         mContentView = inflater.inflate(R.layout.readedition_booklist_fragment, null);
-        lvs = (ListView) mContentView.findViewById(R.id.lvs);
-        ll_notice = (LinearLayout) mContentView.findViewById(R.id.ll_notice);
-        ll_notice_text = (TextView) mContentView.findViewById(R.id.ll_notice_text);
+        lvs = mContentView.findViewById(R.id.lvs);
+        ll_notice = mContentView.findViewById(R.id.ll_notice);
+        ll_notice_text = mContentView.findViewById(R.id.ll_notice_text);
         adapter = new BookListAdapter(getActivity());
         lvs.setAdapter(adapter);
         // A pull refresh and a retry from the error state both reload the whole list.

@@ -95,12 +95,12 @@ public class ReadEditionFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initView(View v) {
-        mRgSort = (RadioGroup) v.findViewById(R.id.rg_sort);
-        btn1 = (RadioButton) v.findViewById(R.id.rb_btn1);
-        btn2 = (RadioButton) v.findViewById(R.id.rb_btn2);
+        mRgSort = v.findViewById(R.id.rg_sort);
+        btn1 = v.findViewById(R.id.rb_btn1);
+        btn2 = v.findViewById(R.id.rb_btn2);
         btn3 = (RadioButton) v.findViewById(R.id.rb_btn3);
         btn4 = (RadioButton) v.findViewById(R.id.rb_btn4);
-        tv_interest = (TextView) v.findViewById(R.id.tv_interest);
+        tv_interest = v.findViewById(R.id.tv_interest);
         tv_interest.setOnClickListener(v1 -> {
             Intent intent = new Intent(getActivity(), RecomandTagsPickerActivity.class);
             startActivityForResult(intent,1);

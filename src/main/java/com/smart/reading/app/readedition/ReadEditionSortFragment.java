@@ -78,11 +78,11 @@ public class ReadEditionSortFragment extends BaseFragment implements View.OnClic
     private void initViews(LayoutInflater inflater) {
         mContentView = inflater.inflate(R.layout.readedition_sort_fragment, null);
 
-        mEtSearch = (TextView) mContentView.findViewById(R.id.et_search);
-        mIvCode = (ImageView) mContentView.findViewById(R.id.iv_code);
+        mEtSearch = mContentView.findViewById(R.id.et_search);
+        mIvCode = mContentView.findViewById(R.id.iv_code);
         mIvCode.setOnClickListener(this);
 
-        mLvSort = (ListView) mContentView.findViewById(R.id.lvs);
+        mLvSort = mContentView.findViewById(R.id.lvs);
 
         mEtSearch.setOnClickListener(this);
 

@@ -90,7 +90,7 @@ public class ReadingEditionListActivity extends BaseFragmentActivity implements 
                         loadData(false);
                     }
                 });
-        swipyrefreshlayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefreshlayout);
+        swipyrefreshlayout = findViewById(R.id.swipyrefreshlayout);
         swipyrefreshlayout.setColorSchemeResources(R.color.bule_1);
         swipyrefreshlayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override

@@ -104,7 +104,7 @@ public class RecommendItemFragment extends BaseFragment implements View.OnClickL
     private void initView(View view) {
         swipe_layout = view.findViewById(R.id.swipe_layout);
         read_recommend_relv = view.findViewById(R.id.read_recommend_relv);
-        cc_layout_loadexception = (LinearLayout) view.findViewById(R.id.cc_layout_loadexception);
+        cc_layout_loadexception = view.findViewById(R.id.cc_layout_loadexception);
 
         cc_layout_loadexception.setVisibility(View.GONE);
         swipe_layout.setColorSchemeResources(R.color.bule_1);

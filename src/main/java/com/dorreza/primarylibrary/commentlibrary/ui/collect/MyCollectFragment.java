@@ -62,13 +62,13 @@ public class MyCollectFragment extends BaseFragment {
         adapter = new CommonAdapter<BookCollectVo>(getActivity(), datas, R.layout.lv_item_userinfo_collect) {
             @Override
             protected void convert(ViewHolder viewHolder, final BookCollectVo item) {
-                ImageView iv_book = (ImageView) viewHolder.getView(R.id.iv_book);
-                TextView tv_book_name = (TextView) viewHolder.getView(R.id.tv_book_name);
-                TextView tv_book_des = (TextView) viewHolder.getView(R.id.tv_book_des);
-                TextView tv_time = (TextView) viewHolder.getView(R.id.tv_time);
-                TextView tv_msg = (TextView) viewHolder.getView(R.id.tv_msg);
-                TextView tv_score = (TextView) viewHolder.getView(R.id.tv_tv_score);
-                TextView tv_delete = (TextView) viewHolder.getView(R.id.tv_delete);
+                ImageView iv_book = viewHolder.getView(R.id.iv_book);
+                TextView tv_book_name = viewHolder.getView(R.id.tv_book_name);
+                TextView tv_book_des = viewHolder.getView(R.id.tv_book_des);
+                TextView tv_time = viewHolder.getView(R.id.tv_time);
+                TextView tv_msg = viewHolder.getView(R.id.tv_msg);
+                TextView tv_score = viewHolder.getView(R.id.tv_tv_score);
+                TextView tv_delete = viewHolder.getView(R.id.tv_delete);
                 tv_score.setText(" × "+item.getDifficultyIndex());
                 CommonUtils.loadImage(iv_book,item.getCoverUrl());
                 tv_book_name.setText(item.getName());

@@ -94,19 +94,19 @@ public class CommentBookActivity extends BaseActivity {
             }
         });
 
-        commentEdit=(EditText)findViewById(R.id.commentEditId);
+        commentEdit=findViewById(R.id.commentEditId);
         commentEdit.addTextChangedListener(mTextWatcher);
 
         uploadDialog= DialogUtil1.creatRequestDialog(this,"正在发送");
 
-        rb_star = (RatingBar)findViewById(R.id.rb_star);
-        cb_share = (CheckBox) findViewById(R.id.cb_share);
-        limitTxt=(TextView)findViewById(R.id.limitTxtId);
+        rb_star = findViewById(R.id.rb_star);
+        cb_share = findViewById(R.id.cb_share);
+        limitTxt=findViewById(R.id.limitTxtId);
 
-        bookNameTxt=(TextView)findViewById(R.id.bookNameTxtId);
+        bookNameTxt=findViewById(R.id.bookNameTxtId);
         bookNameTxt.setText(bookName);
 
-        bookImg=(ImageView)findViewById(R.id.bookImgId);
+        bookImg=findViewById(R.id.bookImgId);
         if(!TextUtils.isEmpty(bookCover)) {
             CommonUtils.loadImage(bookImg, bookCover);
         }

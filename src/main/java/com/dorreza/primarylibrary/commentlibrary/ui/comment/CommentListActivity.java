@@ -66,8 +66,8 @@ public class CommentListActivity extends BaseFragmentActivity implements View.On
         keyTitle = getIntent().getStringExtra(KEY_TITLE);
         backBtn = findViewById(R.id.backBtnId);
         backBtn.setOnClickListener(this);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-        viewPager = (ViewPager) findViewById(R.id.vp_comments);
+        tabLayout = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.vp_comments);
         setupViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
     }

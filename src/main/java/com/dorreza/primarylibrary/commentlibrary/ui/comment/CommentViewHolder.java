@@ -89,48 +89,48 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
         mContext = context;
         switch (type) {
             case COMMENT_HEADER_TYPE :
-                markNoParent = (LinearLayout) view.findViewById(R.id.markNoParentId);
-                rb_star = (RatingBar) view.findViewById(R.id.rb_star);
-                iv_header = (CircleImageView) view.findViewById(R.id.iv_header);
-                tv_nick_name = (TextView) view.findViewById(R.id.tv_nick_name);
-                remarkIcon = (TextView) view.findViewById(R.id.remarkIconId);
-                tv_comment_title = (TextView) view.findViewById(R.id.tv_comment_title);
-                tv_comment = (TextView) view.findViewById(R.id.tv_comment);
-                remarkTxt = (TextView) view.findViewById(R.id.remarkTxtId);
-                tv_time = (TextView) view.findViewById(R.id.tv_time);
-                rcid_tag = (TagCloudView) view.findViewById(R.id.rcid_tag);
+                markNoParent = view.findViewById(R.id.markNoParentId);
+                rb_star = view.findViewById(R.id.rb_star);
+                iv_header = view.findViewById(R.id.iv_header);
+                tv_nick_name = view.findViewById(R.id.tv_nick_name);
+                remarkIcon = view.findViewById(R.id.remarkIconId);
+                tv_comment_title = view.findViewById(R.id.tv_comment_title);
+                tv_comment = view.findViewById(R.id.tv_comment);
+                remarkTxt = view.findViewById(R.id.remarkTxtId);
+                tv_time = view.findViewById(R.id.tv_time);
+                rcid_tag = view.findViewById(R.id.rcid_tag);
 
-                book_layout = (LinearLayout) view.findViewById(R.id.book_layout);
+                book_layout = view.findViewById(R.id.book_layout);
                 book_layout.setOnClickListener(this);
-                iv_book = (ImageView) view.findViewById(R.id.iv_book);
-                tv_book = (TextView) view.findViewById(R.id.tv_book);
+                iv_book = view.findViewById(R.id.iv_book);
+                tv_book = view.findViewById(R.id.tv_book);
 
-                commentNumParent = (RelativeLayout) view.findViewById(R.id.commentNumParentId);
-                commentNumTxt = (TextView) view.findViewById(R.id.commentNumTxtId);
+                commentNumParent = view.findViewById(R.id.commentNumParentId);
+                commentNumTxt = view.findViewById(R.id.commentNumTxtId);
 
                 break;
 
             case COMMENT_CONTENT_TYPE :
-                rootView = (LinearLayout) view.findViewById(R.id.rootViewId);
-                book_item_image = (ImageView) view.findViewById(R.id.book_item_image);
-                comment_nike = (TextView) view.findViewById(R.id.comment_nike);
-                comment_time = (TextView) view.findViewById(R.id.comment_time);
-                comment_info = (TextView) view.findViewById(R.id.comment_info);
-                reply_layout = (LinearLayout) view.findViewById(R.id.reply_layout);
+                rootView = view.findViewById(R.id.rootViewId);
+                book_item_image = view.findViewById(R.id.book_item_image);
+                comment_nike = view.findViewById(R.id.comment_nike);
+                comment_time = view.findViewById(R.id.comment_time);
+                comment_info = view.findViewById(R.id.comment_info);
+                reply_layout = view.findViewById(R.id.reply_layout);
 
-                reply_list = (MeasureListView) view.findViewById(R.id.reply_list);
+                reply_list = view.findViewById(R.id.reply_list);
                 reply_list.setOnItemClickListener(this);
                 // Each holder gets its own reply adapter. setCommentConent casts getAdapter() back
                 // to CommentReplyAdapter, so the adapter type must stay in step with that cast.
                 reply_list.setAdapter(new CommentReplyAdapter(context));
-                reply_more = (TextView) view.findViewById(R.id.reply_more);
+                reply_more = view.findViewById(R.id.reply_more);
                 reply_more.setOnClickListener(this);
 
-                tv_from = (TextView) view.findViewById(R.id.tv_from);
-                zanView = (RelativeLayout) view.findViewById(R.id.zanViewId);
-                zanImg = (ImageView) view.findViewById(R.id.zanImgId);
-                zanTxt = (TextView) view.findViewById(R.id.zanTxtId);
-                replyTxt = (TextView) view.findViewById(R.id.replyTxtId);
+                tv_from = view.findViewById(R.id.tv_from);
+                zanView = view.findViewById(R.id.zanViewId);
+                zanImg = view.findViewById(R.id.zanImgId);
+                zanTxt = view.findViewById(R.id.zanTxtId);
+                replyTxt = view.findViewById(R.id.replyTxtId);
                 zanView.setOnClickListener(this);
                 replyTxt.setOnClickListener(this);
                 rootView.setOnClickListener(this);

@@ -79,9 +79,9 @@ public class MoreBookReplyInfoActivity extends BaseFragmentActivity  implements 
         DimensionUtil.compatNav(getApplicationContext(),view);
 
         navBarManager = new NavBarManager(this);
-        cid_comment = (TextView) findViewById(R.id.cid_comment);
+        cid_comment = findViewById(R.id.cid_comment);
         cid_comment.setOnClickListener(this);
-        replyListView = (RecyclerView) findViewById(R.id.replyListViewId);
+        replyListView = findViewById(R.id.replyListViewId);
         replyListView.setLayoutManager(new LinearLayoutManager(this));
         moreReplyAdapter=new MoreBookReplyAdapter(this);
         replyListView.setAdapter(moreReplyAdapter);

@@ -84,7 +84,7 @@ public class MoreSubJectReplyInfoActivity extends BaseFragmentActivity implement
         cid_comment =  findViewById(R.id.cid_comment);
         cid_comment.setOnClickListener(this);
 
-        replyListView = (RecyclerView) findViewById(R.id.replyListViewId);
+        replyListView = findViewById(R.id.replyListViewId);
         replyListView.setLayoutManager(new LinearLayoutManager(this));
         moreReplyAdapter = new MoreSubReplyAdapter(this);
         replyListView.setAdapter(moreReplyAdapter);

@@ -44,8 +44,8 @@ public class PicBrowserActivity extends AppCompatActivity {
         editable = intent.getIntExtra("type", 0) == TYPE_EDIT;
         keepResult();
 
-        pager = (ViewPager) findViewById(R.id.picBrowserPagerId);
-        indexTxt = (TextView) findViewById(R.id.picBrowserIndexTxtId);
+        pager = findViewById(R.id.picBrowserPagerId);
+        indexTxt = findViewById(R.id.picBrowserIndexTxtId);
         View deleteBtn = findViewById(R.id.picBrowserDeleteBtnId);
         deleteBtn.setVisibility(editable ? View.VISIBLE : View.GONE);
         deleteBtn.setOnClickListener(new View.OnClickListener() {

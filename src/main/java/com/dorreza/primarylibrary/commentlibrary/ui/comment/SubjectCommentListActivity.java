@@ -90,7 +90,7 @@ public class SubjectCommentListActivity extends BaseActivity  implements View.On
         commentManager = new CommentSubjectManager(this,  getWindow().getDecorView(), subId+"",type);
         loadALL(false);
 
-        cid_comment = (TextView) findViewById(R.id.cid_comment);
+        cid_comment = findViewById(R.id.cid_comment);
         cid_comment.setOnClickListener(this);
 
         commitDialog = DialogUtil.creatRequestDialog(this, "正在提交");

@@ -74,10 +74,10 @@ public class JiFenActivity extends BaseFragmentActivity implements View.OnClickL
     }
 
     private void initViews() {
-        mVpContent = (ViewPager) findViewById(R.id.vp_content);
+        mVpContent = findViewById(R.id.vp_content);
 
-        rb_recomand_btn_back = (ImageView) findViewById(R.id.rb_recomand_btn_back);
-        fragment_jifen_mx = (LinearLayout) findViewById(R.id.fragment_jifen_mx);
+        rb_recomand_btn_back = findViewById(R.id.rb_recomand_btn_back);
+        fragment_jifen_mx = findViewById(R.id.fragment_jifen_mx);
         fragment_jifen_mx.setOnClickListener(this);
 
         jiFenOneFragment = new JiFenOneFragment();
@@ -98,7 +98,7 @@ public class JiFenActivity extends BaseFragmentActivity implements View.OnClickL
             }
         };
         mVpContent.setAdapter(fragmentPagerAdapter);
-        mRgSort = (RadioGroup) findViewById(R.id.rg_sort);
+        mRgSort = findViewById(R.id.rg_sort);
 
         mVpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -135,7 +135,7 @@ public class JiFenActivity extends BaseFragmentActivity implements View.OnClickL
         });
 
 
-        jf_shop = (LinearLayout) findViewById(R.id.jf_shop);
+        jf_shop = findViewById(R.id.jf_shop);
         jf_shop.setOnClickListener(this);
 
         // The shop entry is shown only when a shop URL is configured.

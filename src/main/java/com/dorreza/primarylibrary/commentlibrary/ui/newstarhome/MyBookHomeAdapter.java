@@ -42,9 +42,9 @@ public class MyBookHomeAdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.mybookhome_image = (ImageView) rootView.findViewById(R.id.mybookhome_image);
-            this.delimage= (ImageView) rootView.findViewById(R.id.delimage);
-            this.mybookhome_title = (TextView) rootView.findViewById(R.id.mybookhome_title);
+            this.mybookhome_image = rootView.findViewById(R.id.mybookhome_image);
+            this.delimage= rootView.findViewById(R.id.delimage);
+            this.mybookhome_title = rootView.findViewById(R.id.mybookhome_title);
         }
 
         public void initView(ActivityBookListVo vo) {

@@ -65,14 +65,14 @@ public class ReadingTaskListActivity extends BaseFragmentActivity implements Vie
             findViewById(R.id.sdkm).setVisibility(View.VISIBLE);
         }
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        titleNameTxt = (TextView) findViewById(R.id.titleNameTxtId) ;
+        titleNameTxt = findViewById(R.id.titleNameTxtId) ;
         // The "title1" extra overrides the default title when present.
         if(getIntent().getStringExtra("title1")!=null){
             titleNameTxt.setText(getIntent().getStringExtra("title1"));

@@ -66,10 +66,10 @@ public class ReadlineBookActivity extends BaseFragmentActivity implements View.O
 
     private void initViews() {
         mVpContent = findViewById(R.id.vp_content);
-        rb_recomand_btn_back = (ImageView) findViewById(R.id.rb_recomand_btn_back);
+        rb_recomand_btn_back = findViewById(R.id.rb_recomand_btn_back);
         task_center_tab = findViewById(R.id.task_center_tab);
-        btn_interest = (TextView) findViewById(R.id.btn_interest);
-        btn_bianji = (TextView) findViewById(R.id.btn_bianji);
+        btn_interest = findViewById(R.id.btn_interest);
+        btn_bianji = findViewById(R.id.btn_bianji);
         btn_bianji.setOnClickListener(this);
         rvToolbar = findViewById(R.id.rv_toolbar);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rvToolbar.getLayoutParams();

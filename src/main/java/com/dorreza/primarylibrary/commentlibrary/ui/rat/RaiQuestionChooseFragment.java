@@ -78,8 +78,8 @@ public class RaiQuestionChooseFragment extends BaseFragment implements View.OnCl
 			@Override
 			protected void convert(ViewHolder holder, AssessOptionVo item, int p) {
 
-				TextView rai_a_text = (TextView) holder.getView(R.id.rai_a_text);
-				TextView rai_a_index = (TextView) holder.getView(R.id.rai_a_index);
+				TextView rai_a_text = holder.getView(R.id.rai_a_text);
+				TextView rai_a_index = holder.getView(R.id.rai_a_index);
 
 				// The letter comes from the position: 0 gives A, 1 gives B, 25 gives Z.
 				rai_a_index.setText((char) (65+p)+"");

@@ -119,7 +119,7 @@ public class RaiSubmitActivity extends BaseActivity implements View.OnClickListe
      * Shows the topic's Index. The background is blue when the topic is chosen and grey otherwise.
      */
     private void converts(ViewHolder holder, AssessTopicVo item) {
-        TextView rai_a_index=(TextView)holder.getView(R.id.rai_a_index);
+        TextView rai_a_index=holder.getView(R.id.rai_a_index);
 
         rai_a_index.setText(item.Index+"");
         if(item.isChoose){

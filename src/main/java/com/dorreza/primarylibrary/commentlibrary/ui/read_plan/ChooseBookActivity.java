@@ -71,16 +71,16 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initViews() {
-        layout_sure = (LinearLayout)findViewById(R.id.layout_sure);
+        layout_sure = findViewById(R.id.layout_sure);
 
-        rp_choose_num = (TextView) findViewById(R.id.rp_choose_num);
+        rp_choose_num = findViewById(R.id.rp_choose_num);
 
-        rp_btn_sure = (Button)findViewById(R.id.rp_btn_sure);
+        rp_btn_sure = findViewById(R.id.rp_btn_sure);
         rp_btn_sure.setOnClickListener(this);
 
         manager = new NavBarManager(this);
         manager.setTitle("阅读范围");
-        mRgOrders = (RadioGroup) findViewById(R.id.rg_orders);
+        mRgOrders = findViewById(R.id.rg_orders);
         // Tabs and pages mirror each other by position. Child 0 and rb_order map to page 0,
         // rb_ordered to page 1, so child order must match fragment order.
         mRgOrders.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -99,7 +99,7 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initFragment(){
-        mVpOrders = (ViewPager) findViewById(R.id.vp_orders);
+        mVpOrders = findViewById(R.id.vp_orders);
         // Relies on initViews, which runs after this method, having set mRgOrders before any page
         // change arrives.
         mVpOrders.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -190,41 +190,41 @@ public class ReadPlanActivity extends BaseActivity implements View.OnClickListen
 
         head = LayoutInflater.from(this).inflate(R.layout.layout_read_plan_head, null, false);
 
-        title_bar_layout = (RelativeLayout) findViewById(R.id.title_bar_layout);
-        btn_back = (ImageView) findViewById(R.id.btn_back);
-        txt_title = (TextView) findViewById(R.id.txt_title);
-        btn_waht = (ImageView) findViewById(R.id.btn_waht);
-        btn_right = (ImageView) findViewById(R.id.btn_right);
+        title_bar_layout = findViewById(R.id.title_bar_layout);
+        btn_back = findViewById(R.id.btn_back);
+        txt_title = findViewById(R.id.txt_title);
+        btn_waht = findViewById(R.id.btn_waht);
+        btn_right = findViewById(R.id.btn_right);
 
-        rp_daytime_txt = (TextView) head.findViewById(R.id.rp_daytime_txt);
-        wheel_indicator_view = (WheelIndicatorView) head.findViewById(R.id.wheel_indicator_view);
-        rp_socre_txt = (RunningTextView) head.findViewById(R.id.rp_socre_txt);
-        rp_has_read_txt = (TextView) head.findViewById(R.id.rp_has_read_txt);
+        rp_daytime_txt = head.findViewById(R.id.rp_daytime_txt);
+        wheel_indicator_view = head.findViewById(R.id.wheel_indicator_view);
+        rp_socre_txt = head.findViewById(R.id.rp_socre_txt);
+        rp_has_read_txt = head.findViewById(R.id.rp_has_read_txt);
 
-        rp_target_txt = (TextView) head.findViewById(R.id.rp_target_txt);
-        rp_readnum_txt = (TextView) head.findViewById(R.id.rp_readnum_txt);
-        rp_readday_txt = (TextView) head.findViewById(R.id.rp_readday_txt);
+        rp_target_txt = head.findViewById(R.id.rp_target_txt);
+        rp_readnum_txt = head.findViewById(R.id.rp_readnum_txt);
+        rp_readday_txt = head.findViewById(R.id.rp_readday_txt);
         // A single wheel item. Its fill comes later from setFilledPercent.
         WheelIndicatorItem wheelIndicatorItem1=new com.dlazaro66.wheelindicatorview.WheelIndicatorItem(1, Color.parseColor("#fed805"));
 
         wheel_indicator_view.addWheelIndicatorItem(wheelIndicatorItem1);
-        img_personalitybook = (ImageView) head.findViewById(R.id.img_personalitybook);
+        img_personalitybook = head.findViewById(R.id.img_personalitybook);
 
-        rp_comment = (TextView) head.findViewById(R.id.rp_comment);
-        rp_readnum2_txt = (TextView) head.findViewById(R.id.rp_readnum2_txt);
-         rp_readday2_txt = (TextView) head.findViewById(R.id.rp_readday2_txt);
-         rp_score_txt = (TextView) head.findViewById(R.id.rp_score_txt);
-        rp_lables_txt = (TextView) head.findViewById(R.id.rp_lables_txt);
+        rp_comment = head.findViewById(R.id.rp_comment);
+        rp_readnum2_txt = head.findViewById(R.id.rp_readnum2_txt);
+         rp_readday2_txt = head.findViewById(R.id.rp_readday2_txt);
+         rp_score_txt = head.findViewById(R.id.rp_score_txt);
+        rp_lables_txt = head.findViewById(R.id.rp_lables_txt);
 
 
-        layout_old = (LinearLayout) head.findViewById(R.id.layout_old);
-        layout_current = (LinearLayout) head.findViewById(R.id.layout_current);
+        layout_old = head.findViewById(R.id.layout_old);
+        layout_current = head.findViewById(R.id.layout_current);
         //数据加载前两种布局都先隐藏
         layout_current.setVisibility(View.INVISIBLE);
         layout_old.setVisibility(View.INVISIBLE);
         // initList needs head, btn_waht and btn_right, so it must follow their lookups above.
         initList();
-        rg_sort = (RadioGroup) head.findViewById(R.id.rg_sort);
+        rg_sort = head.findViewById(R.id.rg_sort);
 
         // The ids map to index 0..2. updateDate then checks rg_sort.getChildAt(index), so the
         // three buttons must be the group's first children in that order.
@@ -274,7 +274,7 @@ public class ReadPlanActivity extends BaseActivity implements View.OnClickListen
 
     private void initList() {
 
-        swipyrefreshlayout = (SwipyRefreshLayout) this.findViewById(R.id.swipyrefreshlayout);
+        swipyrefreshlayout = this.findViewById(R.id.swipyrefreshlayout);
         swipyrefreshlayout.setColorSchemeResources(R.color.bule_1);
         swipyrefreshlayout.setTextTipsColor(this.getResources().getColor(R.color.white));
 
@@ -285,7 +285,7 @@ public class ReadPlanActivity extends BaseActivity implements View.OnClickListen
                 loadData();
             }
         });
-       mRecyclerView = (RecyclerView) this.findViewById(R.id.rc_rp_list);
+       mRecyclerView = this.findViewById(R.id.rc_rp_list);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setItemAnimator(new FadeInAnimator());
         mRecyclerView.setLayoutManager(mLayoutManager);

@@ -47,7 +47,7 @@ public class ReadPlanListActivity extends BaseActivity {
         manager = new NavBarManager(this);
         manager.setTitle("往期读书计划");
         manager.setBackgroundResource(R.color.transparent);
-        lv_pull = (ListView) findViewById(R.id.lv_pull);
+        lv_pull = findViewById(R.id.lv_pull);
         mAdapter = new ReadPlanAdapter(this);
         lv_pull.setAdapter(mAdapter);
 

@@ -68,7 +68,7 @@ public class ReadPlanRecommendActivity extends BaseActivity {
         });
 
         adapter = new ReadPlanRecommendAdapter(this);
-        lv_pull = (ListView) findViewById(R.id.lv_pull);
+        lv_pull = findViewById(R.id.lv_pull);
         lv_pull.setAdapter(adapter);
 
         lv_pull.setOnItemClickListener(new AdapterView.OnItemClickListener() {

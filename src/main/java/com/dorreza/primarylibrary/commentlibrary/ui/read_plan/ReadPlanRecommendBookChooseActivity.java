@@ -79,11 +79,11 @@ public class ReadPlanRecommendBookChooseActivity extends BaseActivity implements
         NavBarManager manager = new NavBarManager(this);
         manager.setTitle(data.getTitle());
 
-        lv_list = (ListView) findViewById(R.id.lv_list);
-        rp_choose_num = (TextView) findViewById(R.id.rp_choose_num);
-        rp_btn_sure = (Button) findViewById(R.id.rp_btn_sure);
-        layout_sure = (LinearLayout) findViewById(R.id.layout_sure);
-        activity_read_plan_recommend_book_choose = (LinearLayout) findViewById(R.id.activity_read_plan_recommend_book_choose);
+        lv_list = findViewById(R.id.lv_list);
+        rp_choose_num = findViewById(R.id.rp_choose_num);
+        rp_btn_sure = findViewById(R.id.rp_btn_sure);
+        layout_sure = findViewById(R.id.layout_sure);
+        activity_read_plan_recommend_book_choose = findViewById(R.id.activity_read_plan_recommend_book_choose);
 
         rp_btn_sure.setOnClickListener(this);
 

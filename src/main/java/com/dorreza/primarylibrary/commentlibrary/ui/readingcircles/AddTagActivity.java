@@ -70,10 +70,10 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
 
     private void initView() {
         NavBarManager barManager = new NavBarManager(this);
-        rp_edit_search = (EditText) this.findViewById(R.id.rp_edit_search);
-        cancel_txt = (TextView) this.findViewById(R.id.cancel_txt);
-        search_bar = (LinearLayout) findViewById(R.id.search_bar);
-        lv_pull = (ListView) findViewById(R.id.lv_pull);
+        rp_edit_search = this.findViewById(R.id.rp_edit_search);
+        cancel_txt = this.findViewById(R.id.cancel_txt);
+        search_bar = findViewById(R.id.search_bar);
+        lv_pull = findViewById(R.id.lv_pull);
         cancel_txt.setOnClickListener(this);
 
         if (type == PostLabelTypeEnum.AGE_TYPE.getNo()) {

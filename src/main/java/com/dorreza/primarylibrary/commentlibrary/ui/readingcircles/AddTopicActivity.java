@@ -59,10 +59,10 @@ public class AddTopicActivity extends BaseActivity implements View.OnClickListen
 
     private void initView() {
         NavBarManager barManager = new NavBarManager(this);
-        rp_edit_search = (EditText) this.findViewById(R.id.rp_edit_search);
-        cancel_txt = (TextView) this.findViewById(R.id.cancel_txt);
-        search_bar = (LinearLayout) findViewById(R.id.search_bar);
-        lv_pull = (ListView) findViewById(R.id.lv_pull);
+        rp_edit_search = this.findViewById(R.id.rp_edit_search);
+        cancel_txt = this.findViewById(R.id.cancel_txt);
+        search_bar = findViewById(R.id.search_bar);
+        lv_pull = findViewById(R.id.lv_pull);
         cancel_txt.setOnClickListener(this);
 
         barManager.setTitle("参与话题");

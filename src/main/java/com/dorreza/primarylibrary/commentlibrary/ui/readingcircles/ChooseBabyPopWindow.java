@@ -49,7 +49,7 @@ public class ChooseBabyPopWindow {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         conentView = inflater.inflate(R.layout.popwindow_list, null);
-        pop_list = (ListView) conentView.findViewById(R.id.pop_list);
+        pop_list = conentView.findViewById(R.id.pop_list);
         adapter=new BabyChooseAdapter(mContext);
         pop_list.setAdapter(adapter);
         // The student list is read once, when the window is built.

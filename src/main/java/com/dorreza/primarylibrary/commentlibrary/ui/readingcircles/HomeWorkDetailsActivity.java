@@ -137,27 +137,27 @@ public class HomeWorkDetailsActivity extends BaseFragmentActivity implements Vie
             }
         });
         titleNameTxt = findViewById(R.id.titleNameTxtId);
-        visll = (LinearLayout) findViewById(R.id.visll);
-        buttonOpen = (ImageButton) findViewById(R.id.buttonOpen);
+        visll = findViewById(R.id.visll);
+        buttonOpen = findViewById(R.id.buttonOpen);
         buttonOpen.setOnClickListener(this);
         // The details start hidden with the arrow turned 180°.
         visll.setVisibility(View.GONE);
         buttonOpen.setRotation(180);
 
-        read_button = (Button) findViewById(R.id.read_button);
-        back_above = (ImageButton) findViewById(R.id.back_above);
+        read_button = findViewById(R.id.read_button);
+        back_above = findViewById(R.id.back_above);
         back_above.setOnClickListener(this);
-        homework_name = (TextView) findViewById(R.id.homework_name);
-        class_head_readnumber = (TextView) findViewById(R.id.class_head_readnumber);
-        content = (TextView) findViewById(R.id.content);
-        submitFileTypeNameList = (TextView) findViewById(R.id.submitFileTypeNameList);
+        homework_name = findViewById(R.id.homework_name);
+        class_head_readnumber = findViewById(R.id.class_head_readnumber);
+        content = findViewById(R.id.content);
+        submitFileTypeNameList = findViewById(R.id.submitFileTypeNameList);
         swipeLayout = findViewById(R.id.swipe_layout);
         swipeLayout.setOnRefreshListener(this);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayoutId);
+        appBarLayout = findViewById(R.id.appBarLayoutId);
         appBarLayout.addOnOffsetChangedListener(this);
 
-        slide_tablayout = (SlidingTabLayout) findViewById(R.id.slide_tablayout);
-        homework_viewpager = (ViewPager) findViewById(R.id.homework_viewpager);
+        slide_tablayout = findViewById(R.id.slide_tablayout);
+        homework_viewpager = findViewById(R.id.homework_viewpager);
         // A missing extra gives 0, and the request is still sent with that id.
         workId=getIntent().getIntExtra("ReadWorkId",0);
          // Tapping the load tip retries the whole detail request.

@@ -52,8 +52,8 @@ public class LeaderBoardActivity extends BaseFragmentActivity implements OnTabSe
     }
 
     private void initViews() {
-        slide_tablayout = (SlidingTabLayout) findViewById(R.id.slide_tablayout);
-        task_center_vp = (ViewPager) findViewById(R.id.task_center_vp);
+        slide_tablayout = findViewById(R.id.slide_tablayout);
+        task_center_vp = findViewById(R.id.task_center_vp);
         classTzFragment = new TodayNumFragment();
         classTz1Fragment = new TodayNumFragment();
         classTz2Fragment = new TodayNumFragment();

@@ -71,7 +71,7 @@ public class RCEditPicActivity extends BaseActivity implements View.OnClickListe
         manager.setBackgroundResource(R.color.transparent);
         manager.btn_right.setOnClickListener(this);
         manager.btn_back.setOnClickListener(this);
-        viewPager = (ViewPager)findViewById(R.id.guidePages);
+        viewPager = findViewById(R.id.guidePages);
 
         if(isEditFlag){
             manager.setRight("完成");

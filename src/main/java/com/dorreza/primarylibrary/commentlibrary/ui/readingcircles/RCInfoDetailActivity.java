@@ -135,10 +135,10 @@ public class RCInfoDetailActivity extends BaseActivity implements View.OnClickLi
         rcInfoTxt02 = this.findViewById(R.id.rcInfoTxt02Id);
         rcInfoTxt03 = this.findViewById(R.id.rcInfoTxt03Id);
 
-        cc_layout_loading = (LinearLayout) this.findViewById(R.id.cc_layout_loading);
-        cc_layout_loadexception = (LinearLayout) this.findViewById(R.id.cc_layout_loadexception);
-        load_img = (ImageView) this.findViewById(R.id.load_img);
-        loadResultTxt = (TextView) this.findViewById(R.id.noDataTips);
+        cc_layout_loading = this.findViewById(R.id.cc_layout_loading);
+        cc_layout_loadexception = this.findViewById(R.id.cc_layout_loadexception);
+        load_img = this.findViewById(R.id.load_img);
+        loadResultTxt = this.findViewById(R.id.noDataTips);
 
         rcListView = this.findViewById(R.id.rcListViewId);
         rcListView.setLayoutManager(new LinearLayoutManager(this));

@@ -65,7 +65,7 @@ public class RCMoreCollectionActivity extends BaseActivity  {
         NavBarManager manage = new NavBarManager(this);
         manage.setTitle("热门合集");
 
-        rc_collection_list = (ListView) findViewById(R.id.rc_collection_list);
+        rc_collection_list = findViewById(R.id.rc_collection_list);
 
         initCollection();
     }

@@ -41,8 +41,8 @@ public class RCMoreTagsActivity extends BaseActivity implements View.OnClickList
      */
     private void initView() {
 
-        gv_tags = (FlowTagLayout) findViewById(R.id.gv_tags);
-        activity_rcmore_tags = (RelativeLayout) findViewById(R.id.activity_rcmore_tags);
+        gv_tags = findViewById(R.id.gv_tags);
+        activity_rcmore_tags = findViewById(R.id.activity_rcmore_tags);
         // The listener reads rcTagAdapter only when a tag is clicked, so it can be set before the
         // adapter is created below. A click sends TYPE 1 and the clicked tag as DATA.
         gv_tags.setOnTagClickListener(new OnTagClickListener() {

@@ -62,7 +62,7 @@ public class RCMoreTopicActivity extends BaseActivity {
         manage.setAllTextColor(getResources().getColor(R.color.gray_3));
         manage.setTitle("热门话题");
 
-        rc_collection_list = (GridView) findViewById(R.id.rc_collection_list);
+        rc_collection_list = findViewById(R.id.rc_collection_list);
         rcTopicdAdapter = new RCTopicdAdapter(this);
         rc_collection_list.setAdapter(rcTopicdAdapter);
         rc_collection_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -87,8 +87,8 @@ public class RCReportActivity extends BaseFragmentActivity {
             }
         });
 
-        reasonEdit = (EditText) this.findViewById(R.id.reasonEditId);
-        reportTypeListView = (MeasureListView) this.findViewById(R.id.reportTypeListViewId);
+        reasonEdit = this.findViewById(R.id.reasonEditId);
+        reportTypeListView = this.findViewById(R.id.reportTypeListViewId);
         rcReportAdapter = new RCReportAdapter(this);
         reportTypeListView.setAdapter(rcReportAdapter);
 

@@ -90,8 +90,8 @@ public class ReJobActivity extends BaseFragmentActivity{
             }
         });
 
-        job_list = (RecyclerView)findViewById(R.id.job_list);
-        swipyrefreshlayout = (SwipyRefreshLayout)findViewById(R.id.swipyrefreshlayout);
+        job_list = findViewById(R.id.job_list);
+        swipyrefreshlayout = findViewById(R.id.swipyrefreshlayout);
 
         swipyrefreshlayout.setColorSchemeResources(R.color.bule_1);
         swipyrefreshlayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {

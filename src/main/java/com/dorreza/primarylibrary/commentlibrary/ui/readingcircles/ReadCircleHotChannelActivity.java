@@ -67,9 +67,9 @@ public class ReadCircleHotChannelActivity extends BaseActivity implements View.O
 
     private void initView(){
 
-        btn_back = (ImageView)findViewById(R.id.btn_back);
-        txt_title = (TextView)findViewById(R.id.txt_title);
-        btn_right = (ImageButton)findViewById(R.id.btn_right);
+        btn_back = findViewById(R.id.btn_back);
+        txt_title = findViewById(R.id.txt_title);
+        btn_right = findViewById(R.id.btn_right);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,16 +77,16 @@ public class ReadCircleHotChannelActivity extends BaseActivity implements View.O
             }
         });
 
-        title_bar_layout = (RelativeLayout)findViewById(R.id.title_bar_layout);
-        rc_topics = (RecyclerView)findViewById(R.id.rc_topics);
-        gv_tags = (FlowTagLayout)findViewById(R.id.gv_tags);
-        heji_list = (MeasureListView)findViewById(R.id.heji_list);
-        activity_read_circle_hot_channel = (RelativeLayout)findViewById(R.id.activity_read_circle_hot_channel);
+        title_bar_layout = findViewById(R.id.title_bar_layout);
+        rc_topics = findViewById(R.id.rc_topics);
+        gv_tags = findViewById(R.id.gv_tags);
+        heji_list = findViewById(R.id.heji_list);
+        activity_read_circle_hot_channel = findViewById(R.id.activity_read_circle_hot_channel);
 
         btn_right.setOnClickListener(this);
-        rch_txt01 = (TextView)findViewById(R.id.rch_txt01);
+        rch_txt01 = findViewById(R.id.rch_txt01);
         rch_txt01.setOnClickListener(this);
-        rch_txt02 = (TextView)findViewById(R.id.rch_txt02);
+        rch_txt02 = findViewById(R.id.rch_txt02);
         rch_txt02.setOnClickListener(this);
         rch_txt03 = (TextView)findViewById(R.id.rch_txt03);
         rch_txt03.setOnClickListener(this);

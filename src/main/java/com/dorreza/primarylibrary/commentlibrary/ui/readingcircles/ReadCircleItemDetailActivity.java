@@ -216,31 +216,31 @@ public class ReadCircleItemDetailActivity extends BaseActivity implements View.O
     }
 
     private void initView() {
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+        appBarLayout = findViewById(R.id.appbar);
 
-        expandImg = (ImageView) findViewById(R.id.expandImgId);
+        expandImg = findViewById(R.id.expandImgId);
         expandImg.setOnClickListener(this);
-        titleHeadView = (LinearLayout) findViewById(R.id.titleHeadViewId);
+        titleHeadView = findViewById(R.id.titleHeadViewId);
 
-        titleImage = (CircleImageView) findViewById(R.id.titleImageId);
-        titleNameTxt = (TextView) findViewById(R.id.titleNameTxtId);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        titleImage = findViewById(R.id.titleImageId);
+        titleNameTxt = findViewById(R.id.titleNameTxtId);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        pic_pager = (ViewPager) findViewById(R.id.pic_pager);
-        layout_pics = (RelativeLayout) findViewById(R.id.layout_pics);
-        pic_count = (TextView) findViewById(R.id.pic_count);
-        videoParent = (RelativeLayout) findViewById(R.id.videoParentId);
-        videoPlayerView = (StarVideoPlayerStandard) findViewById(R.id.videoPlayerId);
-        audioParent = (LinearLayout) findViewById(R.id.audioParentId);
-        audioAnimView = (ImageView) findViewById(R.id.audioAnimViewId);
+        pic_pager = findViewById(R.id.pic_pager);
+        layout_pics = findViewById(R.id.layout_pics);
+        pic_count = findViewById(R.id.pic_count);
+        videoParent = findViewById(R.id.videoParentId);
+        videoPlayerView = findViewById(R.id.videoPlayerId);
+        audioParent = findViewById(R.id.audioParentId);
+        audioAnimView = findViewById(R.id.audioAnimViewId);
         audioLoadView = findViewById(R.id.audioLoadViewId);
-        audioPlayTimeTxt = (TextView) findViewById(R.id.curTimeTxtId);
-        seekBar = (ProgressBar) findViewById(R.id.seekBarId);
+        audioPlayTimeTxt = findViewById(R.id.curTimeTxtId);
+        seekBar = findViewById(R.id.seekBarId);
 
         cid_comment = findViewById(R.id.cid_comment);
         cid_collect = findViewById(R.id.cid_collect);
@@ -256,7 +256,7 @@ public class ReadCircleItemDetailActivity extends BaseActivity implements View.O
         lp.height = defaultheight;
         pic_pager.setLayoutParams(lp);
 
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+        AppBarLayout appBarLayout = findViewById(R.id.appbar);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {

@@ -139,14 +139,14 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
                 finish();
             }
         });
-        read_bg_mark = (RelativeLayout) findViewById(R.id.read_bg_mark);
+        read_bg_mark = findViewById(R.id.read_bg_mark);
         read_bg_mark.setVisibility(View.GONE);
 
         // The dialog cannot be cancelled. Every success and failure path of the network calls
         // dismisses it.
         sumitDialog = DialogUtil.creatRequestDialog(this,"正在提交中……");
         sumitDialog.setCancelable(false);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_auther =  (TextView) findViewById(R.id.title_auther);
         title_name.setText(title);
         title_auther.setText(auther);
@@ -159,20 +159,20 @@ public class RecordingActivity extends BaseFragmentActivity implements View.OnCl
         content = checkContent;
         title = checkTitle;
         auther = checkAuthor;
-        star_rec_btn = (ImageButton) findViewById(R.id.star_rec_btn);
-        star_progress_btn = (CirclePercentView) findViewById(R.id.star_progress_btn);
+        star_rec_btn = findViewById(R.id.star_rec_btn);
+        star_progress_btn = findViewById(R.id.star_progress_btn);
         star_rec_btn.setOnClickListener(this);
-        my_voice_btn = (ImageButton) findViewById(R.id.my_voice_btn);
+        my_voice_btn = findViewById(R.id.my_voice_btn);
         my_voice_btn.setVisibility(View.INVISIBLE);
         my_voice_btn.setOnClickListener(this);
-        net_audio_button = (ImageView) findViewById(R.id.net_audio_button);
+        net_audio_button = findViewById(R.id.net_audio_button);
         net_audio_button.setVisibility(View.VISIBLE);
         net_audio_button.setOnClickListener(this);
-        content_text = (TextView) findViewById(R.id.content_text);
+        content_text = findViewById(R.id.content_text);
         record_text = (TextView) findViewById(R.id.record_text);
-        scorenum = (TextView) findViewById(R.id.scorenum);
-        waveLineView = (WaveLineView) findViewById(R.id.waveLineView);
-        read_button = (Button) findViewById(R.id.read_button);
+        scorenum = findViewById(R.id.scorenum);
+        waveLineView = findViewById(R.id.waveLineView);
+        read_button = findViewById(R.id.read_button);
         read_button.setOnClickListener(this);
         recordTimer = new Timer();
         setEvaText();

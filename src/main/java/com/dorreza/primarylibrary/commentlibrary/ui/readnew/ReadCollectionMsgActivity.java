@@ -52,7 +52,7 @@ public class ReadCollectionMsgActivity extends BaseFragmentActivity implements V
         navBarManager.setBackgroundColor(getResources().getColor(R.color.white));
         navBarManager.setAllTextColor(getResources().getColor(R.color.gray_3));
         navBarManager.setTitle("馆藏信息");
-        collection_msg_rlv = (RecyclerView) findViewById(R.id.collection_msg_rlv);
+        collection_msg_rlv = findViewById(R.id.collection_msg_rlv);
         bookCollectionItemBeanList = new ArrayList<>();
         bookCollectionBeans = new ArrayList<>();
         collection_msg_rlv.setLayoutManager(new LinearLayoutManager(this));

@@ -77,16 +77,16 @@ public class ReadPlanSecondActivity extends BaseFragmentActivity implements Obse
 
     private void initview() {
         DimensionUtil.compatNav(getApplicationContext(),findViewById(R.id.title_bar_layout));
-        arps_listview = (MeasureListView) findViewById(R.id.arps_listview) ;
-        title_bar_layout = (RelativeLayout)findViewById(R.id.title_bar_layout);
-        raps_hender = (RelativeLayout) findViewById(R.id.raps_hender);
-        raps_scrollview = (ObservableScrollView) findViewById(R.id.raps_scrollview);
-        rasp_txt_title = (TextView) findViewById(R.id.rasp_txt_title);
-        rasp_txt_right_title = (TextView) findViewById(R.id.rasp_txt_right_title);
-        rasp_btn_back = (ImageView) findViewById(R.id.rasp_btn_back);
-        raps_read = (LinearLayout) findViewById(R.id.raps_read);
+        arps_listview = findViewById(R.id.arps_listview) ;
+        title_bar_layout = findViewById(R.id.title_bar_layout);
+        raps_hender = findViewById(R.id.raps_hender);
+        raps_scrollview = findViewById(R.id.raps_scrollview);
+        rasp_txt_title = findViewById(R.id.rasp_txt_title);
+        rasp_txt_right_title = findViewById(R.id.rasp_txt_right_title);
+        rasp_btn_back = findViewById(R.id.rasp_btn_back);
+        raps_read = findViewById(R.id.raps_read);
         read_pl_second_isread = (LinearLayout) findViewById(R.id.read_pl_second_isread);
-        raps_suggest = (LinearLayout) findViewById(R.id.raps_suggest);
+        raps_suggest = findViewById(R.id.raps_suggest);
         read_plan_second_growup = (LinearLayout) findViewById(R.id.read_plan_second_growup);
         read_plan_second_self = (LinearLayout) findViewById(R.id.read_plan_second_self);
         raps_hyh=(TextView) findViewById(R.id.raps_hyh);

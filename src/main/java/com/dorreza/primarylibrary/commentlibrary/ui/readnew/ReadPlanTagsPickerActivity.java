@@ -64,8 +64,8 @@ public class ReadPlanTagsPickerActivity extends BaseFragmentActivity {
         navBarManager = new NavBarManager(this);
         navBarManager.setBackgroundColor(getResources().getColor(R.color.white));
         navBarManager.setAllTextColor(getResources().getColor(R.color.gray_3));
-        tv_tag_title = (TextView) findViewById(R.id.tv_tag_title);
-        mFlowLayout = (FlowTagLayout) findViewById(R.id.reno_id_flowlayout);
+        tv_tag_title = findViewById(R.id.tv_tag_title);
+        mFlowLayout = findViewById(R.id.reno_id_flowlayout);
         // activityid defaults to 1, the interests heading. 2 gives the disliked-categories
         // heading. Any other value leaves the heading as the layout defines it.
         int activityid = getIntent().getIntExtra("activityid", 1);

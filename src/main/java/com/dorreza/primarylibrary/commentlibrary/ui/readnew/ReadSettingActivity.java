@@ -61,10 +61,10 @@ public class ReadSettingActivity extends BaseFragmentActivity implements View.On
         String[] noLikeTags = new String[]{"#世界上下五千年#", "#小学生小古文#",
                 "#国学读本#", "#国学读本#", "#国学读本#", "#国学读本#"};
 
-        ar_setting_tags_like = (FlexboxLayout) findViewById(R.id.ar_setting_tags_like);
-        ar_setting_tags_nolikebook = (FlexboxLayout) findViewById(R.id.ar_setting_tags_nolikebook);
-        ar_setting_tags_change = (LinearLayout) findViewById(R.id.ar_setting_tags_change);
-        ar_setting_tags_settingnobook = (LinearLayout) findViewById(R.id.ar_setting_tags_settingnobook);
+        ar_setting_tags_like = findViewById(R.id.ar_setting_tags_like);
+        ar_setting_tags_nolikebook = findViewById(R.id.ar_setting_tags_nolikebook);
+        ar_setting_tags_change = findViewById(R.id.ar_setting_tags_change);
+        ar_setting_tags_settingnobook = findViewById(R.id.ar_setting_tags_settingnobook);
 
         /**-----------------添加第一行标签-------------------**/
         for (int i = 0; i < likeTags.length; i++) {

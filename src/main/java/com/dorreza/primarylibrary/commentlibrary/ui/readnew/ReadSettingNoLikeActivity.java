@@ -64,9 +64,9 @@ public class ReadSettingNoLikeActivity extends BaseFragmentActivity implements V
         });
 
         final LayoutInflater mInflater = LayoutInflater.from(this);
-        mFlowLayout = (TagFlowLayout) this.findViewById(R.id.reno_id_flowlayout);
-        reno_id_edittext = (EditText) this.findViewById(R.id.reno_id_edittext);
-        reno_id_editbtn = (Button) this.findViewById(R.id.reno_id_editbtn);
+        mFlowLayout = this.findViewById(R.id.reno_id_flowlayout);
+        reno_id_edittext = this.findViewById(R.id.reno_id_edittext);
+        reno_id_editbtn = this.findViewById(R.id.reno_id_editbtn);
 
         // mVals is the adapter's backing list. Every add or remove must be followed by
         // notifyDataChanged, or the tags on screen fall out of step with it.
@@ -84,7 +84,7 @@ public class ReadSettingNoLikeActivity extends BaseFragmentActivity implements V
                 // attachToRoot is false: the parent only supplies layout params, and TagFlowLayout
                 // adds the returned view itself.
                 RelativeLayout layout = (RelativeLayout) mInflater.inflate(R.layout.no_like_booktv, mFlowLayout, false);
-                TextView tv = (TextView) layout.findViewById(R.id.tv_nolike_recomand);
+                TextView tv = layout.findViewById(R.id.tv_nolike_recomand);
                 tv.setText(s);
 
                 return layout;

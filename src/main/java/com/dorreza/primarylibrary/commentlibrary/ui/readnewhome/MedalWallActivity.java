@@ -43,10 +43,10 @@ public class MedalWallActivity extends BaseFragmentActivity implements View.OnCl
      */
     private void initViews() {
 
-        medal_wall_image = (ImageView) findViewById(R.id.medal_wall_image);
-        readnewhome_nameid = (TextView) findViewById(R.id.readnewhome_nameid);
-        mynewhome_sc = (TextView) findViewById(R.id.mynewhome_sc);
-        my_private_book_id_headerimage = (CircleImageView) findViewById(R.id.my_private_book_id_headerimage);
+        medal_wall_image = findViewById(R.id.medal_wall_image);
+        readnewhome_nameid = findViewById(R.id.readnewhome_nameid);
+        mynewhome_sc = findViewById(R.id.mynewhome_sc);
+        my_private_book_id_headerimage = findViewById(R.id.my_private_book_id_headerimage);
 
 
 

@@ -74,27 +74,27 @@ public class MyPrivateBookIdActivity extends BaseFragmentActivity implements Vie
 
     private void initViews() {
 
-        my_private_book_id_image = (ImageView) findViewById(R.id.my_private_book_id_image);
-        my_private_book_id_medalwall = (RelativeLayout) findViewById(R.id.my_private_book_id_medalwall);
-        my_private_book_id_readachievement = (RelativeLayout) findViewById(R.id.my_private_book_id_readachievement);
-        my_private_book_id_taskgood = (RelativeLayout) findViewById(R.id.my_private_book_id_taskgood);
-        my_private_book_id_recpdh = (RelativeLayout) findViewById(R.id.my_private_book_id_recpdh);
-        my_private_book_id_readingfootprint = (RelativeLayout) findViewById(R.id.my_private_book_id_readingfootprint);
+        my_private_book_id_image = findViewById(R.id.my_private_book_id_image);
+        my_private_book_id_medalwall = findViewById(R.id.my_private_book_id_medalwall);
+        my_private_book_id_readachievement = findViewById(R.id.my_private_book_id_readachievement);
+        my_private_book_id_taskgood = findViewById(R.id.my_private_book_id_taskgood);
+        my_private_book_id_recpdh = findViewById(R.id.my_private_book_id_recpdh);
+        my_private_book_id_readingfootprint = findViewById(R.id.my_private_book_id_readingfootprint);
 
-        readnewhome_nameid = (TextView) findViewById(R.id.readnewhome_nameid);
-        readnewhome_classid = (TextView) findViewById(R.id.readnewhome_classid);
-        readnewhome_schoolid = (TextView) findViewById(R.id.readnewhome_schoolid);
+        readnewhome_nameid = findViewById(R.id.readnewhome_nameid);
+        readnewhome_classid = findViewById(R.id.readnewhome_classid);
+        readnewhome_schoolid = findViewById(R.id.readnewhome_schoolid);
 
-        mynewhome_sc = (TextView) findViewById(R.id.mynewhome_sc);
-        my_private_book_id_headerimage = (CircleImageView) findViewById(R.id.my_private_book_id_headerimage);
-        readnewhome_image = (ImageView) findViewById(R.id.readnewhome_image);
-        my_private_book_id_time = (TextView) findViewById(R.id.my_private_book_id_time);
-        my_private_book_id_num = (TextView) findViewById(R.id.my_private_book_id_num);
-        my_private_book_id_numtext = (TextView) findViewById(R.id.my_private_book_id_numtext);
-        my_private_book_id_tasknum = (TextView) findViewById(R.id.my_private_book_id_tasknum);
-        my_private_book_id_progesss = (ProgressBar) findViewById(R.id.my_private_book_id_progesss);
-        my_private_book_id_lvpercent = (TextView)findViewById(R.id.my_private_book_id_lvpercent);
-        my_private_book_id_lvtext = (TextView)findViewById(R.id.my_private_book_id_lvtext);
+        mynewhome_sc = findViewById(R.id.mynewhome_sc);
+        my_private_book_id_headerimage = findViewById(R.id.my_private_book_id_headerimage);
+        readnewhome_image = findViewById(R.id.readnewhome_image);
+        my_private_book_id_time = findViewById(R.id.my_private_book_id_time);
+        my_private_book_id_num = findViewById(R.id.my_private_book_id_num);
+        my_private_book_id_numtext = findViewById(R.id.my_private_book_id_numtext);
+        my_private_book_id_tasknum = findViewById(R.id.my_private_book_id_tasknum);
+        my_private_book_id_progesss = findViewById(R.id.my_private_book_id_progesss);
+        my_private_book_id_lvpercent = findViewById(R.id.my_private_book_id_lvpercent);
+        my_private_book_id_lvtext = findViewById(R.id.my_private_book_id_lvtext);
 
 
         // Name, school, class and avatar are set locally before the request. The stats views keep

@@ -58,9 +58,9 @@ public class ReadAchievementActivity extends BaseFragmentActivity implements Vie
     private void initViews() {
         // The pager is looked up before compatNav adjusts the title bar. The two calls do not
         // depend on each other.
-        mVpContent = (ViewPager) findViewById(R.id.vp_content);
+        mVpContent = findViewById(R.id.vp_content);
         DimensionUtil.compatNav(this, findViewById(R.id.title_bar));
-        rb_recomand_btn_back = (ImageView) findViewById(R.id.rb_recomand_btn_back);
+        rb_recomand_btn_back = findViewById(R.id.rb_recomand_btn_back);
 
         f1 = new ReadingAchievementFragment();
         mFragments.add(f1);

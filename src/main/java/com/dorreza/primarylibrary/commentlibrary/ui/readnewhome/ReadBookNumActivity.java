@@ -81,10 +81,10 @@ public class ReadBookNumActivity extends BaseFragmentActivity implements View.On
     }
 
     private void initViews() {
-        mVpContent = (ViewPager) findViewById(R.id.vp_content);
+        mVpContent = findViewById(R.id.vp_content);
         DimensionUtil.compatNav(this, findViewById(R.id.title_bar));
-        read_book_num_back = (ImageView) findViewById(R.id.read_book_num_back);
-        ll_linear = (LinearLayout) findViewById(R.id.ll_linear);
+        read_book_num_back = findViewById(R.id.read_book_num_back);
+        ll_linear = findViewById(R.id.ll_linear);
 
         // mFragments order fixes page order: 0 is ReadingVolume and 1 is ReadingTime. rg_sort's
         // children must follow the same order.
@@ -108,7 +108,7 @@ public class ReadBookNumActivity extends BaseFragmentActivity implements View.On
         mVpContent.setAdapter(fragmentPagerAdapter);
         // mRgSort is assigned here, before onResume can use it, because onCreate runs initViews
         // first.
-        mRgSort = (RadioGroup) findViewById(R.id.rg_sort);
+        mRgSort = findViewById(R.id.rg_sort);
         mVpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

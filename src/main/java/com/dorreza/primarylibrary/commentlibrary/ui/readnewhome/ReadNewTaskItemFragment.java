@@ -76,7 +76,7 @@ public class ReadNewTaskItemFragment extends BaseFragment  implements View.OnCli
 
     private void initView(View view) {
 
-        read_new_task_listId = (LoadMoreRecyclerView) view.findViewById(R.id.read_new_task_listId);
+        read_new_task_listId = view.findViewById(R.id.read_new_task_listId);
 
         readNewTaskItemBeans = new ArrayList<>();
         readNewTaskItemBeans = TestDataServer.getTaskSampleData();

@@ -85,17 +85,17 @@ public class ReadingAchievementActivity extends BaseActivity  implements OnRefre
     }
 
     private void initView(){
-        cc_layout_loading = (LinearLayout) findViewById(R.id.cc_layout_loading);
-        cc_layout_loadexception = (LinearLayout) findViewById(R.id.cc_layout_loadexception);
-        load_img = (ImageView) findViewById(R.id.load_img);
-        loadResultTxt = (TextView) findViewById(R.id.noDataTips);
-        rcListView = (LoadMoreRecyclerView) findViewById(R.id.rcListViewId);
-        swipeLayout = (SwipeLayout) findViewById(R.id.swipeLayoutId);
+        cc_layout_loading = findViewById(R.id.cc_layout_loading);
+        cc_layout_loadexception = findViewById(R.id.cc_layout_loadexception);
+        load_img = findViewById(R.id.load_img);
+        loadResultTxt = findViewById(R.id.noDataTips);
+        rcListView = findViewById(R.id.rcListViewId);
+        swipeLayout = findViewById(R.id.swipeLayoutId);
         swipeLayout.setOnRefreshListener(ReadingAchievementActivity.this);
 
-        appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayoutId);
+        appBarLayout = findViewById(R.id.appBarLayoutId);
         appBarLayout.addOnOffsetChangedListener(this);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,16 +103,16 @@ public class ReadingAchievementActivity extends BaseActivity  implements OnRefre
             }
         });
 
-        titleNameTxt = (TextView) findViewById(R.id.titleNameTxtId);
+        titleNameTxt = findViewById(R.id.titleNameTxtId);
         titleNameTxt.setText("阅读成就");
 
-        read_nv_header=(CircleImageView) findViewById(R.id.read_nv_header);
-        read_nv_nvnum=(TextView) findViewById(R.id.read_nv_nvnum);
-        read_ach_lvleft=(ImageView)findViewById(R.id.read_ach_lvleft);
-        read_ach_lvright=(ImageView)findViewById(R.id.read_ach_lvright);
-        read_ach_lvnum=(TextView)findViewById(R.id.read_ach_lvnum);
-        read_ach_progesss = (ProgressBar) findViewById(R.id.read_ach_progesss);
-        read_nv_nvvimg = (ImageView) findViewById(R.id.read_nv_nvvimg);
+        read_nv_header=findViewById(R.id.read_nv_header);
+        read_nv_nvnum=findViewById(R.id.read_nv_nvnum);
+        read_ach_lvleft=findViewById(R.id.read_ach_lvleft);
+        read_ach_lvright=findViewById(R.id.read_ach_lvright);
+        read_ach_lvnum=findViewById(R.id.read_ach_lvnum);
+        read_ach_progesss = findViewById(R.id.read_ach_progesss);
+        read_nv_nvvimg = findViewById(R.id.read_nv_nvvimg);
 
         read_nv_nvvimg.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -97,27 +97,27 @@ public class ReadingFootprintActivity extends BaseFragmentActivity implements Vi
   private void initViews() {
 
     keyTitle = getIntent().getStringExtra(KEY_TITLE);
-    appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayoutId);
+    appBarLayout = findViewById(R.id.appBarLayoutId);
     appBarLayout.addOnOffsetChangedListener(this);
-    mToolbar = (Toolbar) findViewById(R.id.toolbar);
+    mToolbar = findViewById(R.id.toolbar);
     mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         onBackPressed();
       }
     });
-    titleNameTxt = (TextView) findViewById(R.id.titleNameTxtId);
+    titleNameTxt = findViewById(R.id.titleNameTxtId);
     titleNameTxt.setText(keyTitle);
 
-    reading_footprint_time = (TextView) findViewById(R.id.reading_footprint_time);
-    reading_footprint_num = (TextView) findViewById(R.id.reading_footprint_num);
+    reading_footprint_time = findViewById(R.id.reading_footprint_time);
+    reading_footprint_num = findViewById(R.id.reading_footprint_num);
     reading_footprint_readbook = (TextView) findViewById(R.id.reading_footprint_readbook);
     reading_footprint_shuibi = (TextView) findViewById(R.id.reading_footprint_shuibi);
 
 
     readnewhome_nameid = (TextView) findViewById(R.id.readnewhome_nameid);
     mynewhome_sc = (TextView) findViewById(R.id.mynewhome_sc);
-    my_private_book_id_headerimage = (CircleImageView) findViewById(R.id.my_private_book_id_headerimage);
+    my_private_book_id_headerimage = findViewById(R.id.my_private_book_id_headerimage);
     // The header is filled once here, not in onResume, so a name or score changed elsewhere only
     // shows once the activity is created again.
     readnewhome_nameid.setText(UserInfoManager.getInstance().getDefaultStudent().getName());
@@ -127,12 +127,12 @@ public class ReadingFootprintActivity extends BaseFragmentActivity implements Vi
 
     //内容加载的时候展示的布局
     //没有网络加载数据失败似的显示的布局
-    cc_layout_loading = (LinearLayout) findViewById(R.id.cc_layout_loading);
-    cc_layout_loadexception = (LinearLayout) findViewById(R.id.cc_layout_loadexception);
-    load_img = (ImageView) findViewById(R.id.load_img);
+    cc_layout_loading = findViewById(R.id.cc_layout_loading);
+    cc_layout_loadexception = findViewById(R.id.cc_layout_loadexception);
+    load_img = findViewById(R.id.load_img);
     loadResultTxt = (TextView)findViewById(R.id.noDataTips);
 
-    readCircleListView = (LoadMoreRecyclerView) findViewById(R.id.read_footer_listId);
+    readCircleListView = findViewById(R.id.read_footer_listId);
     LinearLayoutManager layoutManage = new LinearLayoutManager(this);
     readCircleListView.setLayoutManager(layoutManage);
     readfooterMainAdapter = new ReadfooterMainAdapter(this);

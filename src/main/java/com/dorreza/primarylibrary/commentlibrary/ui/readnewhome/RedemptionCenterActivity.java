@@ -50,7 +50,7 @@ public class RedemptionCenterActivity extends BaseFragmentActivity
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redemption_center);
-        min=(ImageView) findViewById(R.id.min);
+        min=findViewById(R.id.min);
         min.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,7 +62,7 @@ public class RedemptionCenterActivity extends BaseFragmentActivity
     }
 
     private void initViews() {
-        rasp_btn_back=(ImageView) findViewById(R.id.rasp_btn_back);
+        rasp_btn_back=findViewById(R.id.rasp_btn_back);
 
     }
 

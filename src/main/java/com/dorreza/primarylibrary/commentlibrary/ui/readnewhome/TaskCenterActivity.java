@@ -64,18 +64,18 @@ public class TaskCenterActivity extends BaseFragmentActivity
   }
 
   private void initViews() {
-    title_bar_layout=(RelativeLayout) findViewById(R.id.title_bar_layout);
-    raps_hender=(RelativeLayout) findViewById(R.id.raps_hender);
-    rasp_btn_back=(ImageView) findViewById(R.id.rasp_btn_back);
+    title_bar_layout=findViewById(R.id.title_bar_layout);
+    raps_hender=findViewById(R.id.raps_hender);
+    rasp_btn_back=findViewById(R.id.rasp_btn_back);
 
 
 
-    task_center_tab=(SlidingTabLayout) findViewById(R.id.task_center_tab);
-    task_center_vp=(ViewPager) findViewById(R.id.task_center_vp);
+    task_center_tab=findViewById(R.id.task_center_tab);
+    task_center_vp=findViewById(R.id.task_center_vp);
 
-    readnewhome_nameid=(TextView) findViewById(R.id.readnewhome_nameid);
-    mynewhome_sc=(TextView) findViewById(R.id.mynewhome_sc);
-    my_private_book_id_headerimage=(CircleImageView) findViewById(R.id.my_private_book_id_headerimage);
+    readnewhome_nameid=findViewById(R.id.readnewhome_nameid);
+    mynewhome_sc=findViewById(R.id.mynewhome_sc);
+    my_private_book_id_headerimage=findViewById(R.id.my_private_book_id_headerimage);
     // Header filled once at creation; a score changed elsewhere is not shown until the activity is
     // created again.
     readnewhome_nameid.setText(UserInfoManager.getInstance().getDefaultStudent().getName());

@@ -106,43 +106,43 @@ public class WeeklyReadingStarActivity extends BaseFragmentActivity implements O
     private void initViews() {
 
         DimensionUtil.compatNav(this.getApplicationContext(), findViewById(R.id.title_bar_layout));
-        week_read_scrollview = (ObservableScrollView) findViewById(R.id.week_read_scrollview);
-        title_bar_layout = (RelativeLayout) findViewById(R.id.title_bar_layout);
+        week_read_scrollview = findViewById(R.id.week_read_scrollview);
+        title_bar_layout = findViewById(R.id.title_bar_layout);
         //标题
-        week_read_title = (TextView) findViewById(R.id.week_read_title);
-        week_read_title_right_title = (TextView) findViewById(R.id.week_read_title_right_title);
+        week_read_title = findViewById(R.id.week_read_title);
+        week_read_title_right_title = findViewById(R.id.week_read_title_right_title);
         //listview滚动列表
-        week_read_listview = (MeasureListView) findViewById(R.id.week_read_listview);
+        week_read_listview = findViewById(R.id.week_read_listview);
         //渐变布局
-        week_read_hender = (LinearLayout) findViewById(R.id.week_read_hender);
+        week_read_hender = findViewById(R.id.week_read_hender);
         //返回按钮
-        week_read_btn_back = (ImageView) findViewById(R.id.week_read_btn_back);
+        week_read_btn_back = findViewById(R.id.week_read_btn_back);
         //底部视图布局按钮
-        read_star_button = (Button) findViewById(R.id.read_star_button);
+        read_star_button = findViewById(R.id.read_star_button);
 
         //前三视图
-        week_read_readstar = (ImageView) findViewById(R.id.week_read_readstar);
-        week_read_readstar1 = (TextView) findViewById(R.id.week_read_readstar1);
-        week_read_readstartext1 = (TextView) findViewById(R.id.week_read_readstartext1);
+        week_read_readstar = findViewById(R.id.week_read_readstar);
+        week_read_readstar1 = findViewById(R.id.week_read_readstar1);
+        week_read_readstartext1 = findViewById(R.id.week_read_readstartext1);
 
-        week_read_readstartwo = (ImageView) findViewById(R.id.week_read_readstartwo);
-        week_read_readstar2 = (TextView) findViewById(R.id.week_read_readstar2);
-        week_read_readstartext2 = (TextView) findViewById(R.id.week_read_readstartext2);
+        week_read_readstartwo = findViewById(R.id.week_read_readstartwo);
+        week_read_readstar2 = findViewById(R.id.week_read_readstar2);
+        week_read_readstartext2 = findViewById(R.id.week_read_readstartext2);
 
         week_read_readstarthree = (ImageView) findViewById(R.id.week_read_readstarthree);
         week_read_readstar3 = (TextView) findViewById(R.id.week_read_readstar3);
         week_read_readstartext3 = (TextView) findViewById(R.id.week_read_readstartext3);
 
         //底部信息视图
-        week_read_imageviewbottom = (CircleImageView) findViewById(R.id.week_read_imageviewbottom);
-        week_read_bottom = (TextView) findViewById(R.id.week_read_bottom);
-        week_read_bottomname = (TextView) findViewById(R.id.week_read_bottomname);
-        week_read_bottomnum = (TextView) findViewById(R.id.week_read_bottomnum);
-        week_read_bottomtime = (TextView) findViewById(R.id.week_read_bottomtime);
-        week_read_bottomdays = (TextView) findViewById(R.id.week_read_bottomdays);
+        week_read_imageviewbottom = findViewById(R.id.week_read_imageviewbottom);
+        week_read_bottom = findViewById(R.id.week_read_bottom);
+        week_read_bottomname = findViewById(R.id.week_read_bottomname);
+        week_read_bottomnum = findViewById(R.id.week_read_bottomnum);
+        week_read_bottomtime = findViewById(R.id.week_read_bottomtime);
+        week_read_bottomdays = findViewById(R.id.week_read_bottomdays);
 
         //加载中布局
-        cc_layout_loading = (LinearLayout) findViewById(R.id.cc_layout_loading);
+        cc_layout_loading = findViewById(R.id.cc_layout_loading);
 
         rankNameVos = new ArrayList<>();
         readRankingVos = new ArrayList<>();

@@ -134,12 +134,12 @@ public class AcBookSearchActivity extends BaseActivity implements View.OnClickLi
         selfAddBookView = findViewById(R.id.selfAddBookViewId);
         addTxt = findViewById(R.id.addTxtId);
         addTxt.setOnClickListener(this);
-        btn_back = (ImageView) findViewById(R.id.btn_back);
+        btn_back = findViewById(R.id.btn_back);
 
-        rp_edit_search = (EditText) findViewById(R.id.rp_edit_search);
-        cancel_txt = (TextView) findViewById(R.id.cancel_txt);
+        rp_edit_search = findViewById(R.id.rp_edit_search);
+        cancel_txt = findViewById(R.id.cancel_txt);
 
-        lv_pull = (ListView) findViewById(R.id.lv_pull);
+        lv_pull = findViewById(R.id.lv_pull);
 
         loadUtil = new LoadUtil(this, new LoadUtil.onLoadListener() {
             @Override

@@ -105,20 +105,20 @@ public class AddNearlyBookActivity extends BaseActivity implements View.OnClickL
         navBarManager = new NavBarManager(this);
         navBarManager.setBtnBackSrcRes(R.drawable.btn_back_yellow);
         navBarManager.setTitle("搜索图书");
-        rp_layout_search = (ScrollView) findViewById(R.id.rp_layout_search);
-        mLvOrdering = (ListView) findViewById(R.id.lv_pull);
-        iv_code = (ImageView) findViewById(R.id.iv_code);
+        rp_layout_search = findViewById(R.id.rp_layout_search);
+        mLvOrdering = findViewById(R.id.lv_pull);
+        iv_code = findViewById(R.id.iv_code);
         iv_code.setOnClickListener(this);
-        rp_edit_search = (TextView) findViewById(R.id.rp_edit_search);
-        search_tags = (TagCloudView) findViewById(R.id.search_tags);
-        list_histroy = (MeasureListView) findViewById(R.id.list_histroy);
-        clear_search = (TextView) findViewById(R.id.clear_search);
-        layout_history = (LinearLayout) findViewById(R.id.layout_history);
-        choiceNumTxt = (TextView) findViewById(R.id.choiceNumTxtId);
-        okBtn = (Button) findViewById(R.id.okBtnId);
+        rp_edit_search = findViewById(R.id.rp_edit_search);
+        search_tags = findViewById(R.id.search_tags);
+        list_histroy = findViewById(R.id.list_histroy);
+        clear_search = findViewById(R.id.clear_search);
+        layout_history = findViewById(R.id.layout_history);
+        choiceNumTxt = findViewById(R.id.choiceNumTxtId);
+        okBtn = findViewById(R.id.okBtnId);
         okBtn.setOnClickListener(this);
 
-        limitNumTxt = (TextView) findViewById(R.id.limitNumTxtId);
+        limitNumTxt = findViewById(R.id.limitNumTxtId);
         if (!TextUtils.isEmpty(limitNum)) {
             limitNumTxt.setText(limitNum);
         }

@@ -121,10 +121,10 @@ public class ReadAddBookActivity extends BaseFragmentActivity implements View.On
         });
         findViewById(R.id.btn_right).setVisibility(View.GONE);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         setupViewPager(viewPager);
 
-        mRgTable = (RadioGroup) findViewById(R.id.rg_table);
+        mRgTable = findViewById(R.id.rg_table);
         mRgTable.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -138,11 +138,11 @@ public class ReadAddBookActivity extends BaseFragmentActivity implements View.On
             }
         });
 
-        choiceNumTxt = (TextView) findViewById(R.id.choiceNumTxtId);
-        okBtn = (Button) findViewById(R.id.okBtnId);
+        choiceNumTxt = findViewById(R.id.choiceNumTxtId);
+        okBtn = findViewById(R.id.okBtnId);
         okBtn.setOnClickListener(this);
 
-        limitNumTxt = (TextView) findViewById(R.id.limitNumTxtId);
+        limitNumTxt = findViewById(R.id.limitNumTxtId);
 
         commitBookManager.setCommitSuccessListener(new CommitBookManager.CommitSuccessListener() {
             @Override

@@ -183,17 +183,17 @@ public class ReadEditBookActivity extends BaseFragmentActivity implements View.O
 
         uploadPicUtil = new UploadPicUtil(this);
 
-        coverParent = (RelativeLayout) findViewById(R.id.coverParentId);
+        coverParent = findViewById(R.id.coverParentId);
         coverParent.setOnClickListener(this);
-        addCoverTxt = (TextView) findViewById(R.id.addCoverTxtId);
-        addCoverImg = (ImageView) findViewById(R.id.addCoverImgId);
+        addCoverTxt = findViewById(R.id.addCoverTxtId);
+        addCoverImg = findViewById(R.id.addCoverImgId);
 
-        arrIcon = (ImageView) findViewById(R.id.arrIconId);
+        arrIcon = findViewById(R.id.arrIconId);
 
-        etBookInfoView = (EditText) findViewById(R.id.etBookInfoId);
+        etBookInfoView = findViewById(R.id.etBookInfoId);
         etBookInfoView.addTextChangedListener(mTextWatcher);
 
-        limitTxt = (TextView) findViewById(R.id.limitTxtId);
+        limitTxt = findViewById(R.id.limitTxtId);
     }
 
     // 初始化数据
@@ -225,9 +225,9 @@ public class ReadEditBookActivity extends BaseFragmentActivity implements View.O
      * must match these strings exactly. Each parent layout must contain itemNameId and etItemId.
      */
     private void initName(View parent, String str) {
-        TextView mName = (TextView) parent.findViewById(R.id.itemNameId);
+        TextView mName = parent.findViewById(R.id.itemNameId);
         mName.setText(str);
-        EditText mDate = (EditText) parent.findViewById(R.id.etItemId);
+        EditText mDate = parent.findViewById(R.id.etItemId);
         mDate.setHint("请填写");
         mDate.setInputType(InputType.TYPE_CLASS_TEXT);
 

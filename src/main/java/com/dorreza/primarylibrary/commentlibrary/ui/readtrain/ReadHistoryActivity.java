@@ -115,12 +115,12 @@ public class ReadHistoryActivity extends BaseFragmentActivity implements View.On
 
         curClickDateTxt.setText("");
 
-        lastMonthBtn = (ImageView) findViewById(R.id.lastMonthBtnId);
+        lastMonthBtn = findViewById(R.id.lastMonthBtnId);
         lastMonthBtn.setOnClickListener(this);
-        nextMonthBtn = (ImageView) findViewById(R.id.nextMonthBtnId);
+        nextMonthBtn = findViewById(R.id.nextMonthBtnId);
         nextMonthBtn.setOnClickListener(this);
 
-        monthViewPager = (CalendarViewPager) findViewById(R.id.monthViewPagerId);
+        monthViewPager = findViewById(R.id.monthViewPagerId);
         CalendarView[] massCalendarMonthView = viewBuilder.createMassCalendarViews(ReadHistoryActivity.this, 3, 0, this);
         monthPagerAdapter = new CalendarViewPagerAdapter<CalendarView>(massCalendarMonthView);
         monthViewPager.setAdapter(monthPagerAdapter);
@@ -128,10 +128,10 @@ public class ReadHistoryActivity extends BaseFragmentActivity implements View.On
         CalendarViewPagerLisenter monthPagerLisenter = new CalendarViewPagerLisenter(monthPagerAdapter);
         monthViewPager.setOnPageChangeListener(monthPagerLisenter);
 
-        readTimeTxt = (TextView) findViewById(R.id.readTimeTxtId);
-        readNumTxt = (TextView) findViewById(R.id.readNumTxtId);
+        readTimeTxt = findViewById(R.id.readTimeTxtId);
+        readNumTxt = findViewById(R.id.readNumTxtId);
 
-        noDataTxt = (TextView) findViewById(R.id.noDataTxtId);
+        noDataTxt = findViewById(R.id.noDataTxtId);
 
         new_star_home_rebutton = findViewById(R.id.new_star_home_rebutton);
         new_star_home_rebutton.setOnClickListener(this);

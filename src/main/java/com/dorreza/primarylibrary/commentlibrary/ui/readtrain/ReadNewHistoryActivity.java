@@ -70,7 +70,7 @@ public class ReadNewHistoryActivity extends BaseFragmentActivity {
         headBgView=findViewById(R.id.headBgViewId);
         GradientBgColorUtil.gradient(headBgView, "#347FDB", "#5FB3E9");
 
-        noteHistoryList = (RecyclerView) findViewById(R.id.noteHistoryListId);
+        noteHistoryList = findViewById(R.id.noteHistoryListId);
         noteHistoryList.setLayoutManager(new LinearLayoutManager(this));
 
         noteHistoryAdapter =new NoteHistoryAdapter(this);

@@ -215,8 +215,8 @@ public class ReadNoteActivity extends BaseFragmentActivity implements View.OnCli
 
     private void initView() {
 
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        appBarLayout = findViewById(R.id.appbar);
+        mToolbar = findViewById(R.id.toolbar);
         // Back arrow for the history entry, close icon for the sign-in flow. The click handler
         // below branches the same way.
         if (skipType == SKIP_FROM_HISTORY) {
@@ -239,8 +239,8 @@ public class ReadNoteActivity extends BaseFragmentActivity implements View.OnCli
             }
         });
 
-        titleNameTxt = (TextView) findViewById(R.id.titleNameTxtId);
-        titleImg = (ImageView) findViewById(R.id.titleImgId);
+        titleNameTxt = findViewById(R.id.titleNameTxtId);
+        titleImg = findViewById(R.id.titleImgId);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -252,14 +252,14 @@ public class ReadNoteActivity extends BaseFragmentActivity implements View.OnCli
             }
         });
 
-        blurImgView = (ImageView) findViewById(R.id.blurImgViewId);
-        bookCoverView = (ImageView) findViewById(R.id.bookCoverViewId);
+        blurImgView = findViewById(R.id.blurImgViewId);
+        bookCoverView = findViewById(R.id.bookCoverViewId);
 
-        signTipsTxt = (TextView) findViewById(R.id.signTipsTxtId);
+        signTipsTxt = findViewById(R.id.signTipsTxtId);
         noteInfoTips = (TextView) findViewById(R.id.noteInfoTipsId);
 
-        bookNameTxt = (TextView) findViewById(R.id.bookNameTxtId);
-        readRangeTxt = (TextView) findViewById(R.id.readRangeTxtId);
+        bookNameTxt = findViewById(R.id.bookNameTxtId);
+        readRangeTxt = findViewById(R.id.readRangeTxtId);
         readDurationTxt = (TextView) findViewById(R.id.readDurationTxtId);
 
         if (skipType == SKIP_FROM_HISTORY) {
@@ -268,20 +268,20 @@ public class ReadNoteActivity extends BaseFragmentActivity implements View.OnCli
             signTipsTxt.setText("签到成功!");
         }
 
-        videoPlayer = (StarVideoPlayerStandard) findViewById(R.id.videoPlayerId);
+        videoPlayer = findViewById(R.id.videoPlayerId);
         videoPlayer.setOnClickListener(this);
-        videoCloseBtn = (ImageButton) findViewById(R.id.videoCloseBtnId);
+        videoCloseBtn = findViewById(R.id.videoCloseBtnId);
         videoCloseBtn.setOnClickListener(this);
-        videoParent = (RelativeLayout) findViewById(R.id.videoParentId);
+        videoParent = findViewById(R.id.videoParentId);
 
-        voiceAnimView = (ImageView) findViewById(R.id.voiceAnimViewId);
-        voiceTimeView = (TextView) findViewById(R.id.voiceTimeViewId);
-        voiceCloseView = (ImageButton) findViewById(R.id.voiceCloseViewId);
+        voiceAnimView = findViewById(R.id.voiceAnimViewId);
+        voiceTimeView = findViewById(R.id.voiceTimeViewId);
+        voiceCloseView = findViewById(R.id.voiceCloseViewId);
         voiceCloseView.setOnClickListener(this);
-        voiceParent = (RelativeLayout) findViewById(R.id.voiceParentId);
+        voiceParent = findViewById(R.id.voiceParentId);
         voiceParent.setOnClickListener(this);
 
-        picGridView = (MeasureGridView) findViewById(R.id.picGridViewId);
+        picGridView = findViewById(R.id.picGridViewId);
         adapter = new PicChooseGridAdapter(this, pics);
         adapter.setLayoutStyle(1);
         adapter.setOnItemDelPicClickListener(new PicChooseGridAdapter.OnItemDelPicClickListener() {
@@ -317,38 +317,38 @@ public class ReadNoteActivity extends BaseFragmentActivity implements View.OnCli
             }
         });
 
-        noteWriteTxt = (TextView) findViewById(R.id.noteWriteTxtId);
+        noteWriteTxt = findViewById(R.id.noteWriteTxtId);
         noteWriteTxt.setOnClickListener(this);
-        editView = (EditText) findViewById(R.id.editViewId);
+        editView = findViewById(R.id.editViewId);
         editView.addTextChangedListener(mTextWatcher);
-        limitTipsView = (TextView) findViewById(R.id.limitTipsViewId);
+        limitTipsView = findViewById(R.id.limitTipsViewId);
 
-        resultBtn = (TextView) findViewById(R.id.resultBtnId);
+        resultBtn = findViewById(R.id.resultBtnId);
         resultBtn.setOnClickListener(this);
 
-        bigWidget = (LinearLayout) findViewById(R.id.bigWidgetId);
-        voiceAddTxt = (TextView) findViewById(R.id.voiceAddTxtId);
+        bigWidget = findViewById(R.id.bigWidgetId);
+        voiceAddTxt = findViewById(R.id.voiceAddTxtId);
         voiceAddTxt.setOnClickListener(this);
-        videoAddTxt = (TextView) findViewById(R.id.videoAddTxtId);
+        videoAddTxt = findViewById(R.id.videoAddTxtId);
         videoAddTxt.setOnClickListener(this);
         picAddTxt = (TextView) findViewById(R.id.picAddTxtId);
         picAddTxt.setOnClickListener(this);
 
-        smallWidget = (LinearLayout) findViewById(R.id.smallWidgetId);
-        voiceAddsImg = (ImageView) findViewById(R.id.voiceAddsImgId);
+        smallWidget = findViewById(R.id.smallWidgetId);
+        voiceAddsImg = findViewById(R.id.voiceAddsImgId);
         voiceAddsImg.setOnClickListener(this);
-        videoAddsImg = (ImageView) findViewById(R.id.videoAddsImgId);
+        videoAddsImg = findViewById(R.id.videoAddsImgId);
         videoAddsImg.setOnClickListener(this);
         picAddsImg = (ImageView) findViewById(R.id.picAddsImgId);
         picAddsImg.setOnClickListener(this);
 
-        shareCheckBox = (CheckBox) findViewById(R.id.cb_share);
+        shareCheckBox = findViewById(R.id.cb_share);
 
         loadDialog = DialogUtil1.creatRequestDialog(this, "正在加载中...");
         // Cancelable, so the user can dismiss it while the book info is still loading.
         loadDialog.setCancelable(true);
 
-        starCoordinatorLayout = (StarCoordinatorLayout) findViewById(R.id.main_content);
+        starCoordinatorLayout = findViewById(R.id.main_content);
 
         uploadPicUtil = new UploadPicUtil(this);
         uploadPicUtil.setTips("正在提交中...");

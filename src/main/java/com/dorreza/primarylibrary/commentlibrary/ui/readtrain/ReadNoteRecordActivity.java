@@ -91,8 +91,8 @@ public class ReadNoteRecordActivity extends BaseActivity {
     private void initView(){
 
 
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        appBarLayout = findViewById(R.id.appbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,16 +118,16 @@ public class ReadNoteRecordActivity extends BaseActivity {
         });
 
         activityReadingEassyVoArr = new ArrayList<>();
-        headBgImgView = (ImageView) findViewById(R.id.headBgImgViewId);
-        bookCoverImg =(ImageView) findViewById(R.id.bookCoverImgId);
-        boonNameTxt =(TextView) findViewById(R.id.boonNameTxtId);
-        cc_layout_loading = (LinearLayout) findViewById(R.id.cc_layout_loading);
-        cc_layout_loadexception = (LinearLayout) findViewById(R.id.cc_layout_loadexception);
-        load_img = (ImageView)findViewById(R.id.load_img);
-        loadResultTxt = (TextView)findViewById(R.id.noDataTips);
-        nestedScrollView =(NestedScrollView) findViewById(R.id.nestedScrollViewId);
-        titleNameTxt = (TextView) findViewById(R.id.titleNameTxtId);
-        noteRecordListView =(LoadMoreRecyclerView) findViewById(R.id.recordNoteListId);
+        headBgImgView = findViewById(R.id.headBgImgViewId);
+        bookCoverImg =findViewById(R.id.bookCoverImgId);
+        boonNameTxt =findViewById(R.id.boonNameTxtId);
+        cc_layout_loading = findViewById(R.id.cc_layout_loading);
+        cc_layout_loadexception = findViewById(R.id.cc_layout_loadexception);
+        load_img = findViewById(R.id.load_img);
+        loadResultTxt = findViewById(R.id.noDataTips);
+        nestedScrollView =findViewById(R.id.nestedScrollViewId);
+        titleNameTxt = findViewById(R.id.titleNameTxtId);
+        noteRecordListView =findViewById(R.id.recordNoteListId);
         noteRecordListView.setLayoutManager(new LinearLayoutManager(this));
         noteRecordAdapter = new NoteRecordAdapter(this);
         noteRecordListView.setAdapter(noteRecordAdapter);

@@ -26,7 +26,7 @@ public class ReadRankingListActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_read_ranking_list);
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.txt_title)).setText("阅读排行");
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -239,8 +239,8 @@ public class ReadSignBookActivity extends BaseFragmentActivity implements View.O
         navBarManager.setAllTextColor(getResources().getColor(R.color.white));
 
 
-        record_tab = (SlidingTabLayout) findViewById(R.id.record_tab);
-        record_vp = (MyViewPager) findViewById(R.id.record_vp);
+        record_tab = findViewById(R.id.record_tab);
+        record_vp = findViewById(R.id.record_vp);
 
         // Both fragments get the same record, skip type and history parameters. The record may be
         // null.
@@ -269,9 +269,9 @@ public class ReadSignBookActivity extends BaseFragmentActivity implements View.O
 
         loadDialog = DialogUtil1.creatRequestDialog(this, "正在加载中...");
 
-        saoyisao=(ImageView) findViewById(R.id.saoyisao);
+        saoyisao=findViewById(R.id.saoyisao);
         saoyisao.setOnClickListener(this);
-        myshujia=(ImageView) findViewById(R.id.myshujia);
+        myshujia=findViewById(R.id.myshujia);
         myshujia.setOnClickListener(this);
         yuedubiji=(ImageView) findViewById(R.id.yuedubiji);
         yuedubiji.setOnClickListener(this);

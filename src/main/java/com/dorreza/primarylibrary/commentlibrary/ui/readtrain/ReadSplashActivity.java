@@ -82,7 +82,7 @@ public class ReadSplashActivity extends BaseFragmentActivity  implements View.On
         // The user may close the progress dialog, but the request still completes and its callback
         // still runs.
         sumitDialog.setCancelable(true);
-        btnBack = (ImageView)findViewById(R.id.btn_back);
+        btnBack = findViewById(R.id.btn_back);
         btnBack.setOnClickListener(this);
     }
 

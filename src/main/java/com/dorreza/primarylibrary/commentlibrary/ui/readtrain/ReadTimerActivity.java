@@ -164,21 +164,21 @@ public class ReadTimerActivity extends BaseFragmentActivity implements View.OnCl
         startReadDialog = DialogUtil1.creatRequestDialog(this, "正在停止计时……");
         startReadDialog.setCancelable(true);
 
-        bookParentView = (LinearLayout) findViewById(R.id.bookParentViewId);
+        bookParentView = findViewById(R.id.bookParentViewId);
         bookParentView.setOnClickListener(this);
 
         bookNameTxt = findViewById(R.id.bookNameTxtId);
         img_cover = findViewById(R.id.img_coverId);
-        timerBtn = (ImageView) findViewById(R.id.timerBtnId);
+        timerBtn = findViewById(R.id.timerBtnId);
         timerBtn.setOnClickListener(this);
         chronometer = (CustomChronometer) findViewById(R.id.chronometerId);
 
-        bookDetailTxt = (TextView) findViewById(R.id.bookDetailId);//书籍详情
+        bookDetailTxt = findViewById(R.id.bookDetailId);//书籍详情
 
         customTxt = findViewById(R.id.customTxtId);
         customTxt.setOnClickListener(this);
 
-        curTaskParent = (RelativeLayout) findViewById(R.id.curTaskParentId);
+        curTaskParent = findViewById(R.id.curTaskParentId);
 
         chronometer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override

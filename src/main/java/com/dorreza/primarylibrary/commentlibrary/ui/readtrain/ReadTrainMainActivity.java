@@ -85,32 +85,32 @@ public class ReadTrainMainActivity extends BaseFragmentActivity implements View.
 
     private void initView() {
         DimensionUtil.compatNav(getApplicationContext(), findViewById(R.id.title_bar_layout));
-        btn_back = (ImageView) findViewById(R.id.btn_back);
+        btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(this);
-        txt_title = (TextView) findViewById(R.id.txt_title);
-        startReadBtn = (TextView) findViewById(R.id.startReadBtnId);
+        txt_title = findViewById(R.id.txt_title);
+        startReadBtn = findViewById(R.id.startReadBtnId);
         startReadBtn.setOnClickListener(this);
-        phaseNameTxt = (TextView) findViewById(R.id.phaseNameTxtId);
-        persistenceDayTxt = (TextView) findViewById(R.id.persistenceDayTxtId);
-        historyParent = (LinearLayout) findViewById(R.id.historyParentId);
+        phaseNameTxt = findViewById(R.id.phaseNameTxtId);
+        persistenceDayTxt = findViewById(R.id.persistenceDayTxtId);
+        historyParent = findViewById(R.id.historyParentId);
         historyParent.setOnClickListener(this);
-        phaseInfoImgView = (GifImageView) findViewById(R.id.phaseInfoImgId);
+        phaseInfoImgView = findViewById(R.id.phaseInfoImgId);
         phaseInfoImgView.setOnClickListener(this);
-        totalReadNoTxt = (TextView) findViewById(R.id.totalReadNoTxtId);
-        totalTimeTxt = (TextView) findViewById(R.id.totalTimeTxtId);
-        stuOrderingTxt = (TextView) findViewById(R.id.stuOrderingId);
+        totalReadNoTxt = findViewById(R.id.totalReadNoTxtId);
+        totalTimeTxt = findViewById(R.id.totalTimeTxtId);
+        stuOrderingTxt = findViewById(R.id.stuOrderingId);
         stuOrderingTxt.setOnClickListener(this);
 
-        remarkTxt = (TextView) findViewById(R.id.remarkTxtId);
-        tipsArrTxt = (TextView) findViewById(R.id.tipsArrTxtId);
-        barrierGoView = (GifImageView) findViewById(R.id.barrierGoId);
+        remarkTxt = findViewById(R.id.remarkTxtId);
+        tipsArrTxt = findViewById(R.id.tipsArrTxtId);
+        barrierGoView = findViewById(R.id.barrierGoId);
         barrierGoView.setOnClickListener(this);
 
         startReadDialog = DialogUtil1.creatRequestDialog(this, "正在加载…");
         // A cancelable dialog lets the user close the loading indicator. The request carries on
         // and its callback calls dismiss again.
         startReadDialog.setCancelable(true);
-        readHistoryView = (ImageView) findViewById(R.id.readHistoryViewId);
+        readHistoryView = findViewById(R.id.readHistoryViewId);
         readHistoryView.setOnClickListener(this);
         readHistoryView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -132,7 +132,7 @@ public class ReadTrainMainActivity extends BaseFragmentActivity implements View.
         phaseInfoImgView.setImageResource(R.drawable.img_stiting_angel);
         barrierGoView.setImageResource(R.drawable.icon_passgame_anim);
 
-        phaseNameParent = (LinearLayout) findViewById(R.id.phaseNameParentId);
+        phaseNameParent = findViewById(R.id.phaseNameParentId);
         phaseNameParent.setOnClickListener(this);
     }
 

@@ -99,13 +99,13 @@ public class ReadTrainResultActivity extends BaseFragmentActivity  implements
         navBarManager.setBtnBackSrcRes(R.drawable.read_record_btn_close);
         navBarManager.setBackgroundColor(getResources().getColor(R.color.status_titlebar_background));
 
-        statusTipsTxt= (TextView) findViewById(R.id.statusTipsTxtId);
-        statusImgView=(GifImageView)findViewById(R.id.statusImgViewId);
+        statusTipsTxt= findViewById(R.id.statusTipsTxtId);
+        statusImgView=findViewById(R.id.statusImgViewId);
 
-        firstBtn = (TextView) findViewById(R.id.firstBtnId);
+        firstBtn = findViewById(R.id.firstBtnId);
         firstBtn.setOnClickListener(this);
 
-        secondBtn = (TextView) findViewById(R.id.secondBtnId);
+        secondBtn = findViewById(R.id.secondBtnId);
         secondBtn.setOnClickListener(this);
 
 

@@ -232,11 +232,11 @@ public class TaskCommitActivity extends BaseFragmentActivity implements View.OnC
                     mLvTask.setAdapter(new CommonAdapter<RPBookListVo>(TaskCommitActivity.this, bookListVos, R.layout.lv_item_task) {
                         @Override
                         protected void convert(ViewHolder viewHolder, RPBookListVo rpBookListVo) {
-                            ImageView iv = (ImageView) viewHolder.getView(R.id.iv_book);
-                            TextView tvBook = (TextView) viewHolder.getView(R.id.tv_book);
-                            TextView tvAuthor = (TextView) viewHolder.getView(R.id.tv_author);
-                            TextView tvDes = (TextView) viewHolder.getView(R.id.tv_des);
-                            TextView tvScore = (TextView) viewHolder.getView(R.id.tv_tv_score);
+                            ImageView iv = viewHolder.getView(R.id.iv_book);
+                            TextView tvBook = viewHolder.getView(R.id.tv_book);
+                            TextView tvAuthor = viewHolder.getView(R.id.tv_author);
+                            TextView tvDes = viewHolder.getView(R.id.tv_des);
+                            TextView tvScore = viewHolder.getView(R.id.tv_tv_score);
                             // Difficulty appears as a multiplier, e.g. a value of 3 shows " × 3".
                             tvScore.setText(" × " + rpBookListVo.getDifficultyIndex());
 

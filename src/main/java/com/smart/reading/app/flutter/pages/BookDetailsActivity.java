@@ -57,7 +57,7 @@ public class BookDetailsActivity extends BaseActivity implements MethodChannel.M
         // PageRouter.FLUTTER_PAGE_BOOK_DETAILS.
         String initialRoute = "BookDetailsActivity";
         final FlutterView flutterView = Flutter.createView(this, this.getLifecycle(), initialRoute);
-        final FrameLayout layout = (FrameLayout) findViewById(R.id.flutter_container);
+        final FrameLayout layout = findViewById(R.id.flutter_container);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(lp);
         layout.addView(flutterView);

@@ -59,7 +59,7 @@ public class BookListDetailsActivity extends BaseActivity implements MethodChann
     private void initView(){
         String initialRoute = "BookListDetailsActivity";
         final FlutterView flutterView = Flutter.createView(this, this.getLifecycle(), initialRoute);
-        final FrameLayout layout = (FrameLayout) findViewById(R.id.flutter_container);
+        final FrameLayout layout = findViewById(R.id.flutter_container);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(lp);
         layout.addView(flutterView);

@@ -52,7 +52,7 @@ public class HotTopicfActivity extends BaseActivity implements MethodChannel.Met
         // PageRouter.FLUTTER_HOTTOPICLIST.
         String initialRoute = "HotTopicfActivity";
         final FlutterView flutterView = Flutter.createView(this, this.getLifecycle(), initialRoute);
-        final FrameLayout layout = (FrameLayout) findViewById(R.id.flutter_container);
+        final FrameLayout layout = findViewById(R.id.flutter_container);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(lp);
         layout.addView(flutterView);

@@ -44,7 +44,7 @@ public class MyHomeBookfActivity extends BaseActivity {
         }
         String initialRoute = "MyHomeBookfActivity";
         flutterView = Flutter.createView(this, this.getLifecycle(), initialRoute);
-        final FrameLayout layout = (FrameLayout) findViewById(R.id.flutter_container);
+        final FrameLayout layout = findViewById(R.id.flutter_container);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(lp);
         layout.addView(flutterView);

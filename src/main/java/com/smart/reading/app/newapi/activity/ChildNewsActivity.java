@@ -73,9 +73,9 @@ public class ChildNewsActivity extends AppCompatActivity implements OnTabSelectL
         });
 
         manager.setTitle("时政新闻");
-        tabLayout = (SlidingTabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setOnTabSelectListener(this);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
+        viewpager = findViewById(R.id.viewpager);
 
         loadDialog = DialogUtil1.creatRequestDialog(this, "正在加载…");
         loadDialog.setCancelable(true);

@@ -79,7 +79,7 @@ public class ReadChallengeListActivity extends BaseFragmentActivity implements  
                 onBackPressed();
             }
         });
-        titleNameTxt = (TextView)findViewById(R.id.titleNameTxtId);
+        titleNameTxt = findViewById(R.id.titleNameTxtId);
         // The caller can pass the title in the "title2" extra. Without it, the default title is
         // shown.
         if(getIntent().getStringExtra("title2")!=null){

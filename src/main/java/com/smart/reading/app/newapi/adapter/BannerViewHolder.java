@@ -32,7 +32,7 @@ public class BannerViewHolder implements MZViewHolder<NReadHomeVo.HomeTaskVo> {
         // 返回页面布局
         View view = LayoutInflater.from(context).inflate(R.layout.new_star_home_fragment_item1_dawan, null);
         star_card_view = view.findViewById(R.id.star_card_view);
-        iamge = (ImageView) view.findViewById(R.id.iamge);
+        iamge = view.findViewById(R.id.iamge);
         return view;
     }
 

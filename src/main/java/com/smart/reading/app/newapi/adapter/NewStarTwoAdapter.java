@@ -95,11 +95,11 @@ public class NewStarTwoAdapter extends RecyclerView.Adapter<NewStarTwoAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
             this.rootView = itemView;
-            star_home2_image = (ImageView) itemView.findViewById(R.id.star_home2_image);
-            star_home2_iswancheng = (TextView) itemView.findViewById(R.id.star_home2_iswancheng);
-            star_home2_texttitle = (TextView) itemView.findViewById(R.id.star_home2_texttitle);
-            star_home2_dw = (TextView) itemView.findViewById(R.id.star_home2_dw);
-            star_home2_time = (TextView) itemView.findViewById(R.id.star_home2_time);
+            star_home2_image = itemView.findViewById(R.id.star_home2_image);
+            star_home2_iswancheng = itemView.findViewById(R.id.star_home2_iswancheng);
+            star_home2_texttitle = itemView.findViewById(R.id.star_home2_texttitle);
+            star_home2_dw = itemView.findViewById(R.id.star_home2_dw);
+            star_home2_time = itemView.findViewById(R.id.star_home2_time);
         }
 
         public void initView(int position, NReadHomeVo.HomeTaskVo mySubjectListVo) {

@@ -63,11 +63,11 @@ public class BookListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         // therefore only lives for this call.
         view = LayoutInflater.from(mContext).inflate(R.layout.booklist_item, viewGroup, false);
         BookListAdapter.ViewHolder viewHolder = new BookListAdapter.ViewHolder();
-        viewHolder.booklist_imagebg = (ImageView) view.findViewById(R.id.booklist_imagebg);
-        viewHolder.booklist_texttop = (TextView) view.findViewById(R.id.booklist_texttop);
-        viewHolder.booklist_textBottom = (TextView) view.findViewById(R.id.booklist_textBottom);
-        viewHolder.booklist_textnum = (TextView) view.findViewById(R.id.booklist_textnum);
-        viewHolder.booklist_ll = (LinearLayout) view.findViewById(R.id.booklist_ll);
+        viewHolder.booklist_imagebg = view.findViewById(R.id.booklist_imagebg);
+        viewHolder.booklist_texttop = view.findViewById(R.id.booklist_texttop);
+        viewHolder.booklist_textBottom = view.findViewById(R.id.booklist_textBottom);
+        viewHolder.booklist_textnum = view.findViewById(R.id.booklist_textnum);
+        viewHolder.booklist_ll = view.findViewById(R.id.booklist_ll);
         AutoUtils.autoSize(view);
         view.setTag(viewHolder);
         // The holder is read back before the tag is replaced by the item, so after this call

@@ -55,7 +55,7 @@ public class ClassifAdapter extends BaseAdapter {
             // Each row keeps its own grid adapter; binding swaps its labels.
             ((GridView) convertView.findViewById(R.id.gv_classif)).setAdapter(new ClassifSubAdapter(mContext, this));
         }
-        GridView grid = (GridView) convertView.findViewById(R.id.gv_classif);
+        GridView grid = convertView.findViewById(R.id.gv_classif);
         ((ClassifSubAdapter) grid.getAdapter()).setList(objects.get(position).getBookLabelVoArr());
         return convertView;
     }

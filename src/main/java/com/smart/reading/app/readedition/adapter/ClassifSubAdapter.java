@@ -79,7 +79,7 @@ public class ClassifSubAdapter extends BaseAdapter implements View.OnClickListen
         if (null == view) {
             view = LayoutInflater.from(mContext).inflate(R.layout.lv_item_sort_subjec_new, viewGroup, false);
             ViewHolder holder = new ViewHolder();
-            holder.cate_txt = (TextView) view.findViewById(R.id.tv_subject);
+            holder.cate_txt = view.findViewById(R.id.tv_subject);
             AutoUtils.autoSize(view);
             view.setTag(holder);
         }

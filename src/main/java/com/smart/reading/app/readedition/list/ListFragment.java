@@ -55,7 +55,7 @@ public class ListFragment extends BaseFragment implements View.OnClickListener {
 
     private void initViews(LayoutInflater inflater){
         mContentView = inflater.inflate(R.layout.fragment_library_sort_list, null);
-        mLvSort=(ListView) mContentView.findViewById(R.id.lvs) ;
+        mLvSort=mContentView.findViewById(R.id.lvs) ;
         adapter = new ListFragmentAdapter(getActivity());
         mLvSort.setAdapter(adapter);
 

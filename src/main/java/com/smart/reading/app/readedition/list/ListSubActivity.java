@@ -81,7 +81,7 @@ public class ListSubActivity extends BaseFragmentActivity implements View.OnClic
         titleNameTxt.setText(titleName);
         swipe_layout = this.findViewById(R.id.swipe_layout);
         read_recommend_relv = this.findViewById(R.id.read_recommend_relv);
-        cc_layout_loadexception = (LinearLayout) this.findViewById(R.id.cc_layout_loadexception);
+        cc_layout_loadexception = this.findViewById(R.id.cc_layout_loadexception);
         cc_layout_loadexception.setVisibility(View.GONE);
         swipe_layout.setColorSchemeResources(R.color.bule_1);
         swipe_layout.setOnRefreshListener(new   SwipyRefreshLayout.OnRefreshListener() {

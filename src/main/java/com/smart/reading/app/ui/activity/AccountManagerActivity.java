@@ -94,14 +94,14 @@ public class AccountManagerActivity extends BaseFragmentActivity implements View
         navBarManager.setTitle("账号管理");
         navBarManager.setBtnBackSrcRes(R.drawable.img_register_back);
 
-        phoneParent = (LinearLayout) findViewById(R.id.phoneParentId);
+        phoneParent = findViewById(R.id.phoneParentId);
         phoneParent.setOnClickListener(this);
 
-        wechatParent = (LinearLayout) findViewById(R.id.wechatParentId);
+        wechatParent = findViewById(R.id.wechatParentId);
         wechatParent.setOnClickListener(this);
 
-        phoneTxt = (TextView)findViewById(R.id.phoneTxtId);
-        wechatTxt = (TextView)findViewById(R.id.wechatTxtId);
+        phoneTxt = findViewById(R.id.phoneTxtId);
+        wechatTxt = findViewById(R.id.wechatTxtId);
 
         updatePwTxt = (TextView)findViewById(R.id.updatePwTxtId);
         updatePwTxt.setOnClickListener(this);
@@ -124,7 +124,7 @@ public class AccountManagerActivity extends BaseFragmentActivity implements View
         findViewById(R.id.tv_account_manger).setOnClickListener(this);
 
         //注销账号
-        textLogout = (TextView)findViewById(R.id.tv_logout);
+        textLogout = findViewById(R.id.tv_logout);
         textLogout.setOnClickListener(this);
         //读取注销账号开关配置
         String configResponseVoString = SharePrefUtil.getString(FFApplication.instance,

@@ -96,8 +96,8 @@ public class BindPhoneActivity extends BaseFragmentActivity implements View.OnCl
         navBarManager = new NavBarManager(this);
         navBarManager.setTitle("绑定手机号");
 
-        tipsTxt = (TextView) findViewById(R.id.tipsTxtId);
-        editView = (EditText) findViewById(R.id.editViewId);
+        tipsTxt = findViewById(R.id.tipsTxtId);
+        editView = findViewById(R.id.editViewId);
         editView.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -122,11 +122,11 @@ public class BindPhoneActivity extends BaseFragmentActivity implements View.OnCl
 
             }
         });
-        passwordIcon = (ImageView) findViewById(R.id.passwordIconId);
+        passwordIcon = findViewById(R.id.passwordIconId);
         passwordIcon.setOnClickListener(this);
-        codeBtn = (Button) findViewById(R.id.codeBtnId);
+        codeBtn = findViewById(R.id.codeBtnId);
         codeBtn.setOnClickListener(this);
-        okBtn = (Button) findViewById(R.id.okBtnId);
+        okBtn = findViewById(R.id.okBtnId);
         okBtn.setOnClickListener(this);
     }
 

@@ -38,8 +38,8 @@ public class GuideActivity extends BaseFragmentActivity implements ViewPager.OnP
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_guide);
-		viewPager = (ViewPager) findViewById(R.id.guidePages);
-		enterButton = (Button) findViewById(R.id.btn_close_guide);
+		viewPager = findViewById(R.id.guidePages);
+		enterButton = findViewById(R.id.btn_close_guide);
 		
 		
 		mBasIn = new BounceTopEnter();
@@ -58,7 +58,7 @@ public class GuideActivity extends BaseFragmentActivity implements ViewPager.OnP
 
 		for(Integer i : imgData){
 			View view= inflater.inflate(R.layout.activity_guide_page, null);
-			ImageView imageView = (ImageView) view.findViewById(R.id.guide_page_imageView);
+			ImageView imageView = view.findViewById(R.id.guide_page_imageView);
 			imageView.setImageResource(i);
 			pageViews.add(view);
 		}

@@ -155,20 +155,20 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
 
 
     private void initViews() {
-        mEtUsername = (EditText) findViewById(R.id.et_username);
-        mEtPwd = (EditText) findViewById(R.id.et_pwd);
+        mEtUsername = findViewById(R.id.et_username);
+        mEtPwd = findViewById(R.id.et_pwd);
         findViewById(R.id.btn_login).setOnClickListener(this);
         findViewById(R.id.btn_register).setOnClickListener(this);
         findViewById(R.id.tv_forgetpwd).setOnClickListener(this);
-        wxLoginBtn = (LinearLayout) findViewById(R.id.wxLoginBtnId);
+        wxLoginBtn = findViewById(R.id.wxLoginBtnId);
         wxLoginBtn.setOnClickListener(this);
-        login_kefu = (TextView) findViewById(R.id.login_kefu);
+        login_kefu = findViewById(R.id.login_kefu);
         login_kefu.setOnClickListener(this);
-        mTvProtocol = (TextView) findViewById(R.id.tv_protocol);
-        tv_yinshi = (TextView) findViewById(R.id.tv_yinshi);
+        mTvProtocol = findViewById(R.id.tv_protocol);
+        tv_yinshi = findViewById(R.id.tv_yinshi);
         find_myphone = (TextView) findViewById(R.id.find_myphone);
-        mCheckBox = (CheckBox) findViewById(R.id.check_agreement);
-        eye = (ToggleButton) findViewById(R.id.eye);
+        mCheckBox = findViewById(R.id.check_agreement);
+        eye = findViewById(R.id.eye);
         mTvProtocol.setOnClickListener(this);
         tv_yinshi.setOnClickListener(this);
         find_myphone.setOnClickListener(this);
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
         mTvProtocol.setText(Html.fromHtml(UserServicetext));
         String privacyText = "<font color=\"#168ACC\">《隐私协议》</font>";
         tv_yinshi.setText(Html.fromHtml(privacyText));
-        vesion_text = (TextView) findViewById(R.id.vesion_text);
+        vesion_text = findViewById(R.id.vesion_text);
 
         vesion_text.setText("V" + AppUtil.getVersion(this.getApplicationContext()));
         LoginManager.AccountModel accountModel = LoginManager.getInstance().getAccount();

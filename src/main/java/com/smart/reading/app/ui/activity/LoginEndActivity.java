@@ -88,14 +88,14 @@ public class LoginEndActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     private void initViews() {
-        mEtUsername = (EditText) findViewById(R.id.et_username);
-        mEtPwd = (EditText) findViewById(R.id.et_pwd);
+        mEtUsername = findViewById(R.id.et_username);
+        mEtPwd = findViewById(R.id.et_pwd);
         findViewById(R.id.btn_login).setOnClickListener(this);
         findViewById(R.id.btn_register).setOnClickListener(this);
         findViewById(R.id.tv_forgetpwd).setOnClickListener(this);
         wxLoginBtn = findViewById(R.id.wxLoginBtnId);
         wxLoginBtn.setOnClickListener(this);
-        login_kefu= (TextView)findViewById(R.id.login_kefu);
+        login_kefu= findViewById(R.id.login_kefu);
         login_kefu.setOnClickListener(this);
         iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {

@@ -120,7 +120,7 @@ public class MainTabActivity extends BaseWorkFragmentActivity  {
         // requestFeature must be called before setContentView, or the platform throws.
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         setContentView(R.layout.activity_tab_main);
-        rb_user_center = (CustomRadioButton) findViewById(R.id.rb_user_center);
+        rb_user_center = findViewById(R.id.rb_user_center);
         Intent intent = getIntent();
         if (intent != null) {
             // showIndex must be read before initViews runs, because initViews checks the radio
@@ -158,7 +158,7 @@ public class MainTabActivity extends BaseWorkFragmentActivity  {
         });
         isLoadConfigFlag = false;
         isCheckHasTimerFlag=false;
-        mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        mTabHost = findViewById(android.R.id.tabhost);
         // setup must come before the addTab calls in initViews. Fragments are placed in
         // realtabcontent.
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
@@ -216,7 +216,7 @@ public class MainTabActivity extends BaseWorkFragmentActivity  {
                     .setIndicator("" + i);
             mTabHost.addTab(tabSpec, mFragmentArray[i], null);
         }
-        mRgTabs = (RadioGroup) findViewById(R.id.rg_tab);
+        mRgTabs = findViewById(R.id.rg_tab);
         mRgTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

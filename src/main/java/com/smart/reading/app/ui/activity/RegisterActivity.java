@@ -50,7 +50,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         type = getIntent().getIntExtra(EXTRA_TYPE, 0);
         rosterId = (Long) getIntent().getSerializableExtra("rosterId");
 
-        TitleBar titleBar = (TitleBar) findViewById(R.id.tb);
+        TitleBar titleBar = findViewById(R.id.tb);
         titleBar.setTitleText(getString(type == 0 ? R.string.register_title : R.string.update_pwd_setting));
         titleBar.setOnLeftNavClickListener(new View.OnClickListener() {
             @Override
@@ -58,10 +58,10 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
                 finish();
             }
         });
-        mEtPhone = (EditText) findViewById(R.id.et_phone);
-        mEtCode = (EditText) findViewById(R.id.et_code);
-        mEtPwd = (EditText) findViewById(R.id.et_pwd);
-        mBtnGetCode = (Button) findViewById(R.id.btn_get_code);
+        mEtPhone = findViewById(R.id.et_phone);
+        mEtCode = findViewById(R.id.et_code);
+        mEtPwd = findViewById(R.id.et_pwd);
+        mBtnGetCode = findViewById(R.id.btn_get_code);
         mBtnGetCode.setOnClickListener(this);
         findViewById(R.id.btn_register).setOnClickListener(this);
     }

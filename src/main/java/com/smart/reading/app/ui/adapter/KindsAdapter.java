@@ -63,8 +63,8 @@ public class KindsAdapter extends RecyclerView.Adapter<KindsAdapter.ViewHolder> 
         public ViewHolder(View itemView, MyItemClickListener listener) {
             super(itemView);
             this.listener = listener;
-            header = (ImageView) itemView.findViewById(R.id.iv_kind_header);
-            name = (TextView) itemView.findViewById(R.id.tv_kind_name);
+            header = itemView.findViewById(R.id.iv_kind_header);
+            name = itemView.findViewById(R.id.tv_kind_name);
             itemView.setOnClickListener(this);
         }
 

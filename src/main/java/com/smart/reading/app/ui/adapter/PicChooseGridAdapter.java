@@ -58,7 +58,7 @@ public class PicChooseGridAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_list_pic_grid, null);
 			// 初始化holder
 			holder = new ViewHolder();
-			holder.camera_img = (ImageView) convertView.findViewById(R.id.camera_img);
+			holder.camera_img = convertView.findViewById(R.id.camera_img);
 			convertView.setTag(holder);
 		}
 		// Read back from the tag for both new and recycled views.

@@ -68,7 +68,7 @@ public class SchoolSelectAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public TreeViewHolder(View itemView) {
 
             super(itemView);
-            itemNameTxt = (TextView) itemView.findViewById(R.id.itemNameId);
+            itemNameTxt = itemView.findViewById(R.id.itemNameId);
         }
 
 

@@ -275,10 +275,10 @@ public class ReadPlanHomeFragment extends BaseFragment implements View.OnClickLi
 
         studentVo = UserInfoManager.getInstance().getDefaultStudent();
 
-        iv_header = (CircleImageView) v.findViewById(R.id.iv_header);
-        tv_name = (TextView) v.findViewById(R.id.tv_name);
-        tv_detail = (TextView) v.findViewById(R.id.tv_detail);
-        btn_test = (ImageView) v.findViewById(R.id.btn_test);
+        iv_header = v.findViewById(R.id.iv_header);
+        tv_name = v.findViewById(R.id.tv_name);
+        tv_detail = v.findViewById(R.id.tv_detail);
+        btn_test = v.findViewById(R.id.btn_test);
 
         rp_readnum1_txt = (TextView) v.findViewById(R.id.rp_readnum1_txt);
         rp_readnum2_txt = (TextView) v.findViewById(R.id.rp_readnum2_txt);
@@ -286,20 +286,20 @@ public class ReadPlanHomeFragment extends BaseFragment implements View.OnClickLi
 
         tv_rp_title = (TextView) v.findViewById(R.id.tv_rp_title);
         tv_rp_level = (TextView) v.findViewById(R.id.tv_rp_level);
-        progressBar1 = (ProgressBar) v.findViewById(R.id.progressBar1);
+        progressBar1 = v.findViewById(R.id.progressBar1);
 
         tv_no_text = (TextView) v.findViewById(R.id.tv_no_text);
-        layout_baby = (RelativeLayout) v.findViewById(R.id.layout_baby);
-        layout_adc = (CardView) v.findViewById(R.id.layout_adc);
+        layout_baby = v.findViewById(R.id.layout_baby);
+        layout_adc = v.findViewById(R.id.layout_adc);
 
         v.findViewById(R.id.iv_left).setOnClickListener(this);
         v.findViewById(R.id.iv_right).setOnClickListener(this);
         btn_test.setOnClickListener(this);
         layout_baby.setOnClickListener(this);
-        layout_read_plan = (RelativeLayout) v.findViewById(R.id.layout_read_plan);
+        layout_read_plan = v.findViewById(R.id.layout_read_plan);
         layout_read_plan.setOnClickListener(this);
         // vp
-        mVpTask = (ViewPager) v.findViewById(R.id.vp_task);
+        mVpTask = v.findViewById(R.id.vp_task);
         mVpTask.setAdapter(taskAdapter);
         mVpTask.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

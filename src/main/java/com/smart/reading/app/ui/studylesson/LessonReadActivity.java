@@ -95,25 +95,25 @@ public class LessonReadActivity extends BaseFragmentActivity implements View.OnC
 
     private void initView() {
         DimensionUtil.compatNav( this ,  this.findViewById(R.id.title_bar));
-        btnBack = (ImageView) findViewById(R.id.btn_back);
+        btnBack = findViewById(R.id.btn_back);
         btnBack.setOnClickListener(this);
 
-        cc_layout_loadexception = (LinearLayout) findViewById(R.id.cc_layout_loadexception);
-        load_img = (ImageView) findViewById(R.id.load_img);
-        loadResultTxt = (TextView) this.findViewById(R.id.noDataTips);
+        cc_layout_loadexception = findViewById(R.id.cc_layout_loadexception);
+        load_img = findViewById(R.id.load_img);
+        loadResultTxt = this.findViewById(R.id.noDataTips);
 
-        headImg = (ImageView) this.findViewById(R.id.headImgId);
-        bgParentView = (LinearLayout) this.findViewById(R.id.bgParentViewId);
-        readListView = (MeasureListView) this.findViewById(R.id.readListViewId);
-        titleNameTxt =  (TextView) this.findViewById(R.id.titleNameTxtId);
-        contentTxt = (TextView)  this.findViewById(R.id.contentTxtId);
-        tipsTxt = (TextView)  this.findViewById(R.id.tipsTxtId);
+        headImg = this.findViewById(R.id.headImgId);
+        bgParentView = this.findViewById(R.id.bgParentViewId);
+        readListView = this.findViewById(R.id.readListViewId);
+        titleNameTxt =  this.findViewById(R.id.titleNameTxtId);
+        contentTxt = this.findViewById(R.id.contentTxtId);
+        tipsTxt = this.findViewById(R.id.tipsTxtId);
 
         readLessonAdapter = new ReadLessonAdapter( this , this.id );
         readListView.setAdapter( readLessonAdapter );
 
         //提交作品
-        okBtn = (Button)this.findViewById(R.id.okBtnId);
+        okBtn = this.findViewById(R.id.okBtnId);
         okBtn.setOnClickListener(this);
         if ( okBtn!=null) {
             btnBack.setFocusable(true);

@@ -129,22 +129,22 @@ public class StudyLessonMainActivity extends BaseFragmentActivity implements Vie
         btnBack = findViewById(R.id.btn_back);
         btnBack.setOnClickListener(this);
         // 加载异常
-        cc_layout_loadexception = (LinearLayout) this.findViewById(R.id.cc_layout_loadexception);
-        load_img = (ImageView) findViewById(R.id.load_img);
-        loadResultTxt = (TextView) findViewById(R.id.noDataTips);
+        cc_layout_loadexception = this.findViewById(R.id.cc_layout_loadexception);
+        load_img = findViewById(R.id.load_img);
+        loadResultTxt = findViewById(R.id.noDataTips);
         themeResIcon = findViewById(R.id.themeResIconId);
         headParentView = findViewById(R.id.headParentId);
-        nickNameTxt = (TextView) findViewById(R.id.nickNameTxtId);
-        timeEndTipView = (LinearLayout) findViewById(R.id.timeEndTipViewId);
-        themeContentTxt = (TextView) findViewById(R.id.themeContentTxtId);
-        titleImg = (ImageView) findViewById(R.id.titleImgId);
-        titleName = (TextView) findViewById(R.id.titleName);
-        statusImg = (ImageView) findViewById(R.id.statusImgId);
-        headImg = (ImageView) findViewById(R.id.headImgId);
-        endImg = (ImageView) findViewById(R.id.endImgId);
-        studyResParentView = (LinearLayout) findViewById(R.id.studyResParentId);
-        bgParentView = (LinearLayout) findViewById(R.id.bgParentViewId);
-        kankanbutton = (Button) findViewById(R.id.kankanbutton);
+        nickNameTxt = findViewById(R.id.nickNameTxtId);
+        timeEndTipView = findViewById(R.id.timeEndTipViewId);
+        themeContentTxt = findViewById(R.id.themeContentTxtId);
+        titleImg = findViewById(R.id.titleImgId);
+        titleName = findViewById(R.id.titleName);
+        statusImg = findViewById(R.id.statusImgId);
+        headImg = findViewById(R.id.headImgId);
+        endImg = findViewById(R.id.endImgId);
+        studyResParentView = findViewById(R.id.studyResParentId);
+        bgParentView = findViewById(R.id.bgParentViewId);
+        kankanbutton = findViewById(R.id.kankanbutton);
         kankanbutton.setOnClickListener(this);
         //加载
         loadDialog = DialogUtil1.creatRequestDialog(this, "正在加载中...");
@@ -468,8 +468,8 @@ public class StudyLessonMainActivity extends BaseFragmentActivity implements Vie
                         getApplicationContext()).inflate(R.layout.item_theme_record_video_item,
                         studyResParentView, false);
                 videoParentView.setTag("videoParentView" + i);
-                final ImageView videoIconImg = (ImageView) videoParentView.findViewById(R.id.videoIconId);
-                final ImageView videoCoverImg = (ImageView) videoParentView.findViewById(R.id.videoCoverId);
+                final ImageView videoIconImg = videoParentView.findViewById(R.id.videoIconId);
+                final ImageView videoCoverImg = videoParentView.findViewById(R.id.videoCoverId);
                 String playerStyleUrl = themeRecordVo.playerStyleUrl;
                 final PlayerStyleSiteVo playerStyleSite = themeRecordVo.playerStyleSite;
                 // The player frame image sets its own size, the cover's size and the cover's
@@ -530,7 +530,7 @@ public class StudyLessonMainActivity extends BaseFragmentActivity implements Vie
                     getApplicationContext()).inflate(R.layout.item_theme_record_pic,
                     studyResParentView, false);
             picParentView.setTag("picParentView");
-            MeasureListView picList = (MeasureListView) picParentView.findViewById(R.id.picListViewId);
+            MeasureListView picList = picParentView.findViewById(R.id.picListViewId);
             PictureListAdapter pictureListAdapter = new PictureListAdapter(this);
             picList.setAdapter(pictureListAdapter);
             pictureListAdapter.updateData(medaPicFileInfoVo.linkUrlGroupListVo);
@@ -549,7 +549,7 @@ public class StudyLessonMainActivity extends BaseFragmentActivity implements Vie
                     getApplicationContext()).inflate(R.layout.item_theme_record_mp3,
                     studyResParentView, false);
             mp3ParentView.setTag("mp3ParentView");
-            MeasureListView mp3List = (MeasureListView) mp3ParentView.findViewById(R.id.audioListViewId);
+            MeasureListView mp3List = mp3ParentView.findViewById(R.id.audioListViewId);
             AudioListAdapter audioListAdapter = new AudioListAdapter(this);
             mp3List.setAdapter(audioListAdapter);
             audioListAdapter.updateData(medaPicFileInfoVo.linkUrlGroupListVo);
@@ -577,7 +577,7 @@ public class StudyLessonMainActivity extends BaseFragmentActivity implements Vie
             LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) params;
             linearLayoutParams.setMargins(0, 0, 0, DensityUtil.dip2px(20));
             studyResParentView.addView(fileParentView, params);
-            MeasureListView fileGdview = (MeasureListView) fileParentView.findViewById(R.id.lessonFileGdViewId);
+            MeasureListView fileGdview = fileParentView.findViewById(R.id.lessonFileGdViewId);
             LessonFileAdapter fileAdapter = new LessonFileAdapter(this);
             fileGdview.setAdapter(fileAdapter);
             fileAdapter.setFontColor(medaPicFileInfoVo.fontColor);
@@ -601,7 +601,7 @@ public class StudyLessonMainActivity extends BaseFragmentActivity implements Vie
             LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) params;
             linearLayoutParams.setMargins(DensityUtil.dip2px(20), DensityUtil.dip2px(20), DensityUtil.dip2px(20), DensityUtil.dip2px(20));
             studyResParentView.addView(bookListInfoView, params);
-            RecyclerView bookListRecyclerView = (RecyclerView) bookListInfoView.findViewById(R.id.addbook_recycler_view);
+            RecyclerView bookListRecyclerView = bookListInfoView.findViewById(R.id.addbook_recycler_view);
             // The adapter receives the field's list at inflation time. A later load that replaces
             // the field does not reach this adapter.
             AddBookListAdapter adapter = new AddBookListAdapter(this, addBookListVos);
@@ -630,17 +630,17 @@ public class StudyLessonMainActivity extends BaseFragmentActivity implements Vie
             LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) params;
             linearLayoutParams.setMargins(0, 0, 0, DensityUtil.dip2px(45));
             studyResParentView.addView(childView, params);
-            MeasureListView taskListView = (MeasureListView) childView.findViewById(R.id.taskListViewId);
+            MeasureListView taskListView = childView.findViewById(R.id.taskListViewId);
             StudyTaskAdapter studyTaskAdapter = new StudyTaskAdapter(this);
             taskListView.setAdapter(studyTaskAdapter);
         }
         // The adapter is read back from the list so that a reused view updates the adapter
         // attached when it was inflated.
-        MeasureListView mediaListView = (MeasureListView) childView.findViewById(R.id.taskListViewId);
+        MeasureListView mediaListView = childView.findViewById(R.id.taskListViewId);
         StudyTaskAdapter studyTaskAdapter = (StudyTaskAdapter) mediaListView.getAdapter();
-        final LinearLayout readParentView = (LinearLayout) childView.findViewById(R.id.readParentId);
-        final ImageView taskTitleImg = (ImageView) childView.findViewById(R.id.taskTitleImgId);
-        TextView readingStepsTxt = (TextView) childView.findViewById(R.id.readingStepsTxtId);
+        final LinearLayout readParentView = childView.findViewById(R.id.readParentId);
+        final ImageView taskTitleImg = childView.findViewById(R.id.taskTitleImgId);
+        TextView readingStepsTxt = childView.findViewById(R.id.readingStepsTxtId);
         if (footInfoVo.taskGroundColor != null) {
             GradientBgColorUtil.gradient(readParentView, footInfoVo.taskGroundColor.getUp(), footInfoVo.taskGroundColor.getDown(), DensityUtil.dip2px(5));
         }

@@ -142,19 +142,19 @@ public class StudyLessonMainNewActivity extends BaseFragmentActivity implements 
 
         DimensionUtil.compatNav(this, findViewById(R.id.title_bar));
 
-        btnBack = (ImageView) findViewById(R.id.btn_back);
+        btnBack = findViewById(R.id.btn_back);
         btnBack.setOnClickListener(this);
-        cc_layout_loadexception = (LinearLayout) findViewById(R.id.cc_layout_loadexception);
-        load_img = (ImageView) findViewById(R.id.load_img);
-        loadResultTxt = (TextView) findViewById(R.id.noDataTips);
+        cc_layout_loadexception = findViewById(R.id.cc_layout_loadexception);
+        load_img = findViewById(R.id.load_img);
+        loadResultTxt = findViewById(R.id.noDataTips);
 
         headParentView = findViewById(R.id.headParentId);
-        themeContentTxt = (TextView) findViewById(R.id.themeContentTxtId);
-        headImg = (ImageView) findViewById(R.id.headImgId);
-        endImg = (ImageView) findViewById(R.id.endImgId);
+        themeContentTxt = findViewById(R.id.themeContentTxtId);
+        headImg = findViewById(R.id.headImgId);
+        endImg = findViewById(R.id.endImgId);
 
-        studyResParentView = (LinearLayout) findViewById(R.id.studyResParentId);
-        bgParentView = (LinearLayout) findViewById(R.id.bgParentViewId);
+        studyResParentView = findViewById(R.id.studyResParentId);
+        bgParentView = findViewById(R.id.bgParentViewId);
         kankanbutton = findViewById(R.id.kankanbutton);
         kankanbutton.setOnClickListener(this);
         loadDialog = DialogUtil1.creatRequestDialog(this, "正在加载中...");
@@ -169,7 +169,7 @@ public class StudyLessonMainNewActivity extends BaseFragmentActivity implements 
         // The sheet cannot be hidden, so the buttons only switch it between expanded and
         // collapsed.
         behavior.setHideable(false);
-        recycle_task = (RecyclerView) findViewById(R.id.recycle_task);
+        recycle_task = findViewById(R.id.recycle_task);
         TextView tv_open1 = findViewById(R.id.tv_open1);
         tv_open1.setOnClickListener(v -> {
             // Collapsing also stops any fling and scrolls the inner content back to the top. Each
@@ -525,7 +525,7 @@ public class StudyLessonMainNewActivity extends BaseFragmentActivity implements 
         if (studyResParentView.findViewWithTag("picParentView") == null) {
             View picParentView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_theme_record_pic, studyResParentView, false);
             picParentView.setTag("picParentView");
-            MeasureListView picListView = (MeasureListView) picParentView.findViewById(R.id.picListViewId);
+            MeasureListView picListView = picParentView.findViewById(R.id.picListViewId);
             PictureListAdapter pictureListAdapter = new PictureListAdapter(this);
             picListView.setAdapter(pictureListAdapter);
             pictureListAdapter.updateData(vo.linkUrlGroupListVo);
@@ -545,7 +545,7 @@ public class StudyLessonMainNewActivity extends BaseFragmentActivity implements 
         if (studyResParentView.findViewWithTag("mp3ParentView") == null) {
             View mp3ParentView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_theme_record_mp3, studyResParentView, false);
             mp3ParentView.setTag("mp3ParentView");
-            MeasureListView audioListView = (MeasureListView) mp3ParentView.findViewById(R.id.audioListViewId);
+            MeasureListView audioListView = mp3ParentView.findViewById(R.id.audioListViewId);
             AudioListAdapter audioListAdapter = new AudioListAdapter(this);
             audioListView.setAdapter(audioListAdapter);
             audioListAdapter.updateData(vo.linkUrlGroupListVo);
@@ -569,7 +569,7 @@ public class StudyLessonMainNewActivity extends BaseFragmentActivity implements 
             lessonFileLayoutParams.setMargins(0, 0, 0, DensityUtil.dip2px(20));
             studyResParentView.addView(fileParentView, lessonFileLayoutParams);
 
-            MeasureListView lessonFileGridView = (MeasureListView) fileParentView.findViewById(R.id.lessonFileGdViewId);
+            MeasureListView lessonFileGridView = fileParentView.findViewById(R.id.lessonFileGdViewId);
             LessonFileAdapter lessonFileAdapter = new LessonFileAdapter(this);
             lessonFileGridView.setAdapter(lessonFileAdapter);
             lessonFileAdapter.setFontColor(vo.fontColor);
@@ -587,7 +587,7 @@ public class StudyLessonMainNewActivity extends BaseFragmentActivity implements 
             Params.setMargins(DensityUtil.dip2px(20), DensityUtil.dip2px(20), DensityUtil.dip2px(20), DensityUtil.dip2px(20));
             studyResParentView.addView(bookListView, Params);
 
-            RecyclerView recyclerView = (RecyclerView) bookListView.findViewById(R.id.addbook_recycler_view);
+            RecyclerView recyclerView = bookListView.findViewById(R.id.addbook_recycler_view);
             // The adapter holds the list object current at creation. A later reassignment of
             // addBookListVos in generateData does not reach an adapter that already exists.
             AddBookListAdapter homeBookListAdapter = new AddBookListAdapter(this, addBookListVos);

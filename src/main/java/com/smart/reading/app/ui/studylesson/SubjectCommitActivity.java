@@ -204,35 +204,35 @@ public class SubjectCommitActivity extends BaseFragmentActivity implements View.
         navBarManager.setBtnBackSrcRes(R.drawable.btn_back_yellow);
         navBarManager.setTitle("提交作品");
 
-        file_image = (ImageView) findViewById(R.id.file_image);
-        file_name = (TextView) findViewById(R.id.file_name);
+        file_image = findViewById(R.id.file_image);
+        file_name = findViewById(R.id.file_name);
 
-        et_comment = (EditText) findViewById(R.id.et_comment);
+        et_comment = findViewById(R.id.et_comment);
         et_comment.addTextChangedListener(mTextWatcher);
 
-        gv_comments = (MeasureGridView) findViewById(R.id.gv_comments);
+        gv_comments = findViewById(R.id.gv_comments);
 
         addResView0 = findViewById(R.id.addResView0Id);
-        limitTipsTxt0 = (TextView) findViewById(R.id.limitTipsView0Id);
-        proVoiceBtn0 = (ImageButton) findViewById(R.id.proVoiceBtn0Id);
+        limitTipsTxt0 = findViewById(R.id.limitTipsView0Id);
+        proVoiceBtn0 = findViewById(R.id.proVoiceBtn0Id);
         proVoiceBtn0.setOnClickListener(this);
-        proVideoBtn0 = (ImageButton) findViewById(R.id.proVideoBtn0Id);
+        proVideoBtn0 = findViewById(R.id.proVideoBtn0Id);
         proVideoBtn0.setOnClickListener(this);
-        proPhotoBtn0 = (ImageButton) findViewById(R.id.proPhotoBtn0Id);
+        proPhotoBtn0 = findViewById(R.id.proPhotoBtn0Id);
         proPhotoBtn0.setOnClickListener(this);
-        profileBtn0 = (ImageButton) findViewById(R.id.profileBtn0Id);
+        profileBtn0 = findViewById(R.id.profileBtn0Id);
         profileBtn0.setOnClickListener(this);
 
 
         addResView = findViewById(R.id.addResViewId);
-        limitTipsTxt = (TextView) findViewById(R.id.limitTipsViewId);
-        proVoiceBtn = (ImageButton) findViewById(R.id.proVoiceBtnId);
+        limitTipsTxt = findViewById(R.id.limitTipsViewId);
+        proVoiceBtn = findViewById(R.id.proVoiceBtnId);
         proVoiceBtn.setOnClickListener(this);
-        proVideoBtn = (ImageButton) findViewById(R.id.proVideoBtnId);
+        proVideoBtn = findViewById(R.id.proVideoBtnId);
         proVideoBtn.setOnClickListener(this);
-        proPhotoBtn = (ImageButton) findViewById(R.id.proPhotoBtnId);
+        proPhotoBtn = findViewById(R.id.proPhotoBtnId);
         proPhotoBtn.setOnClickListener(this);
-        profileBtn = (ImageButton) findViewById(R.id.profileBtnId);
+        profileBtn = findViewById(R.id.profileBtnId);
         profileBtn.setOnClickListener(this);
 
 
@@ -255,23 +255,23 @@ public class SubjectCommitActivity extends BaseFragmentActivity implements View.
         gv_comments.setOnItemClickListener(ilistener);
 
         bottomView = findViewById(R.id.bottomViewId);
-        videoCloseBtn = (ImageButton) findViewById(R.id.videoCloseBtnId);
+        videoCloseBtn = findViewById(R.id.videoCloseBtnId);
         videoCloseBtn.setOnClickListener(this);
 
-        audioCloseBtn = (ImageButton) findViewById(R.id.voiceCloseViewId);
+        audioCloseBtn = findViewById(R.id.voiceCloseViewId);
         audioCloseBtn.setOnClickListener(this);
 
-        fileCloseViewBtn = (ImageButton) findViewById(R.id.fileCloseViewId);
+        fileCloseViewBtn = findViewById(R.id.fileCloseViewId);
         fileCloseViewBtn.setOnClickListener(this);
 
         voiceParent = findViewById(R.id.voiceParentId);
         videoParent = findViewById(R.id.videoParentId);
-        fileParent = (LinearLayout) findViewById(R.id.fileParentId);
+        fileParent = findViewById(R.id.fileParentId);
         voiceParent.setOnClickListener(this);
         fileParent.setOnClickListener(this);
-        voiceTimeTxt = (TextView) findViewById(R.id.voiceTimeViewId);
-        voiceAnimView = (ImageView) findViewById(R.id.voiceAnimViewId);
-        videoPlayer = (StarVideoPlayerStandard) findViewById(R.id.videoPlayerId);
+        voiceTimeTxt = findViewById(R.id.voiceTimeViewId);
+        voiceAnimView = findViewById(R.id.voiceAnimViewId);
+        videoPlayer = findViewById(R.id.videoPlayerId);
 
 
         // Shown from commitTask, not while pictures are uploading.

@@ -88,7 +88,7 @@ public class TaskSubmitRecordActivity extends BaseFragmentActivity {
         navBarManager = new NavBarManager(this) ;
         navBarManager.setBtnBackSrcRes(R.drawable.btn_back_yellow);
 
-        recordViewList = (RecyclerView)this.findViewById(R.id.recordViewListId);
+        recordViewList = this.findViewById(R.id.recordViewListId);
         linearLayoutManager = new LinearLayoutManager(this);
         recordViewList.setLayoutManager(linearLayoutManager);
         recordViewList.setHasFixedSize(true);
@@ -320,7 +320,7 @@ public class TaskSubmitRecordActivity extends BaseFragmentActivity {
             View view = recordViewList.getChildAt(itemPosition);
             if (view != null) {
                 //3、条目可见，刷新回复列表
-                MeasureListView replyListView = (MeasureListView) view.findViewById(R.id.reply_list) ;
+                MeasureListView replyListView = view.findViewById(R.id.reply_list) ;
                 // This assumes the row's reply_list adapter is a BaseAdapter.
                 BaseAdapter replyAdapter = (BaseAdapter) replyListView.getAdapter();
                 replyAdapter.notifyDataSetChanged();

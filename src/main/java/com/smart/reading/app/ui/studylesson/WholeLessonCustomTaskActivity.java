@@ -147,18 +147,18 @@ public class WholeLessonCustomTaskActivity extends BaseFragmentActivity implemen
 
     private void initView() {
 
-        btnBack = (ImageView) this.findViewById(R.id.btn_back);
+        btnBack = this.findViewById(R.id.btn_back);
         btnBack.setOnClickListener(this);
 
-        cc_layout_loadexception = (LinearLayout) this.findViewById(R.id.cc_layout_loadexception);
-        load_img = (ImageView) findViewById(R.id.load_img);
-        loadResultTxt = (TextView) this.findViewById(R.id.noDataTips);
+        cc_layout_loadexception = this.findViewById(R.id.cc_layout_loadexception);
+        load_img = findViewById(R.id.load_img);
+        loadResultTxt = this.findViewById(R.id.noDataTips);
 
-        detailListView = (MeasureListView) this.findViewById(R.id.detailListViewId);
+        detailListView = this.findViewById(R.id.detailListViewId);
         customTaskAdapter = new WholeCustomTaskAdapter(this);
         detailListView.setAdapter(customTaskAdapter);
 
-        okBtn = (TextView) findViewById(R.id.okBtnId);
+        okBtn = findViewById(R.id.okBtnId);
         okBtn.setOnClickListener(this);
 
         loadDialog = DialogUtil1.creatRequestDialog(this, "正在加载中...");

@@ -83,25 +83,25 @@ public class WholeLessonReadActivity extends BaseFragmentActivity implements Vie
 
     private void initView() {
 
-        btnBack = (ImageView) findViewById(R.id.btn_back);
+        btnBack = findViewById(R.id.btn_back);
         btnBack.setOnClickListener(this);
 
-        cc_layout_loadexception = (LinearLayout) findViewById(R.id.cc_layout_loadexception);
-        load_img = (ImageView) findViewById(R.id.load_img);
-        loadResultTxt = (TextView)findViewById(R.id.noDataTips);
-        readListView = (MeasureListView)findViewById(R.id.readListViewId);
+        cc_layout_loadexception = findViewById(R.id.cc_layout_loadexception);
+        load_img = findViewById(R.id.load_img);
+        loadResultTxt = findViewById(R.id.noDataTips);
+        readListView = findViewById(R.id.readListViewId);
 
-        titleNameTxt = (TextView)findViewById(R.id.titleNameTxtId);
-        contentTxt = (TextView)findViewById(R.id.contentTxtId); tipsTxt = (TextView)findViewById(R.id.tipsTxtId);
+        titleNameTxt = findViewById(R.id.titleNameTxtId);
+        contentTxt = findViewById(R.id.contentTxtId); tipsTxt = (TextView)findViewById(R.id.tipsTxtId);
 
         // The adapter receives the task id here, so initView has to run after id is read from the
         // intent.
         readLessonAdapter = new WholeReadLessonAdapter(this, id);
         readListView.setAdapter(readLessonAdapter);
 
-        okBtn = (Button)findViewById(R.id.okBtnId);
-        iv_background = (ImageView) findViewById(R.id.iv_background);
-        fl_content = (FrameLayout) findViewById(R.id.fl_content);
+        okBtn = findViewById(R.id.okBtnId);
+        iv_background = findViewById(R.id.iv_background);
+        fl_content = findViewById(R.id.fl_content);
         okBtn.setOnClickListener(this);
 
         if(okBtn != null){

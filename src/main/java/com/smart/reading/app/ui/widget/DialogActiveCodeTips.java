@@ -32,12 +32,12 @@ public class DialogActiveCodeTips extends BaseDialog {
         widthScale(0.9f);
         heightScale(1f);
         View view = View.inflate(mContext, R.layout.layout_active_code_dialog, null);
-        schoolNameTxt = (TextView) view.findViewById(R.id.schoolNameTxtId);
-        classNameTxt = (TextView) view.findViewById(R.id.classNameTxtId);
-        studentNameTxt = (TextView) view.findViewById(R.id.studentNameTxtId);
+        schoolNameTxt = view.findViewById(R.id.schoolNameTxtId);
+        classNameTxt = view.findViewById(R.id.classNameTxtId);
+        studentNameTxt = view.findViewById(R.id.studentNameTxtId);
 
-        infoErroBtn = (Button) view.findViewById(R.id.infoErroBtnId);
-        okBtn = (Button) view.findViewById(R.id.okBtnId);
+        infoErroBtn = view.findViewById(R.id.infoErroBtnId);
+        okBtn = view.findViewById(R.id.okBtnId);
         return view;
     }
 

@@ -155,7 +155,7 @@ public class RPSearchFragment2 extends  BaseFragment implements View.OnClickList
                 // The row's delete view carries its model, so onClick knows which entry to remove.
                 viewHolder.getView(R.id.tv_delete).setTag(item);
                 viewHolder.getView(R.id.tv_delete).setOnClickListener(RPSearchFragment2.this);
-                TextView tv_name = (TextView) viewHolder.getView(R.id.tv_search_name);
+                TextView tv_name = viewHolder.getView(R.id.tv_search_name);
                 tv_name.setText(item.content);
             }
 

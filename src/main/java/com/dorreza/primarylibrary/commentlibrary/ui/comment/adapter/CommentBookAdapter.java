@@ -93,25 +93,25 @@ public class CommentBookAdapter extends BaseAdapter implements View.OnClickListe
             // Inflated without a parent, so layout params on the item root in XML are not applied.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_list_comment, null);
             holder = new ViewHolder();
-            holder.book_item_image = (ImageView) convertView.findViewById(R.id.book_item_image);
-            holder.comment_nike = (TextView) convertView.findViewById(R.id.comment_nike);
-            holder.comment_time = (TextView) convertView.findViewById(R.id.comment_time);
+            holder.book_item_image = convertView.findViewById(R.id.book_item_image);
+            holder.comment_nike = convertView.findViewById(R.id.comment_nike);
+            holder.comment_time = convertView.findViewById(R.id.comment_time);
 
-            holder.comment_info = (TextView) convertView.findViewById(R.id.comment_info);
-            holder.reply_layout = (LinearLayout) convertView.findViewById(R.id.reply_layout);
-            holder.reply_list = (MeasureListView) convertView.findViewById(R.id.reply_list);
+            holder.comment_info = convertView.findViewById(R.id.comment_info);
+            holder.reply_layout = convertView.findViewById(R.id.reply_layout);
+            holder.reply_list = convertView.findViewById(R.id.reply_list);
             // Each row gets one reply adapter when it is inflated; later binds only swap its data
             // through setList.
             holder.reply_list.setAdapter(new CommentReplyAdapter(mContext));
             holder.reply_list.setOnItemClickListener(this);
-            holder.comment_school = (TextView) convertView.findViewById(R.id.comment_school);
+            holder.comment_school = convertView.findViewById(R.id.comment_school);
 
             holder.rb_star = convertView.findViewById(R.id.rb_star);
-            holder.reply_more = (TextView) convertView.findViewById(R.id.reply_more);
-            holder.zanView = (RelativeLayout) convertView.findViewById(R.id.zanViewId);
-            holder.zanImg = (ImageView) convertView.findViewById(R.id.zanImgId);
-            holder.zanTxt = (TextView) convertView.findViewById(R.id.zanTxtId);
-            holder.replyTxt = (TextView) convertView.findViewById(R.id.replyTxtId);
+            holder.reply_more = convertView.findViewById(R.id.reply_more);
+            holder.zanView = convertView.findViewById(R.id.zanViewId);
+            holder.zanImg = convertView.findViewById(R.id.zanImgId);
+            holder.zanTxt = convertView.findViewById(R.id.zanTxtId);
+            holder.replyTxt = convertView.findViewById(R.id.replyTxtId);
             holder.reply_more.setOnClickListener(this);
             holder.zanView.setOnClickListener(this);
             holder.replyTxt.setOnClickListener(this);
@@ -259,8 +259,8 @@ public class CommentBookAdapter extends BaseAdapter implements View.OnClickListe
                 if (dataBean.isSuccess() && (commentVo.likeStatus == 1) == (req.likeType == 2)) {
                     // v is the clicked zanView, so the icon and count are looked up among its
                     // children.
-                    ImageView zanImg = (ImageView) v.findViewById(R.id.zanImgId);
-                    TextView zan = (TextView) v.findViewById(R.id.zanTxtId);
+                    ImageView zanImg = v.findViewById(R.id.zanImgId);
+                    TextView zan = v.findViewById(R.id.zanTxtId);
                     Integer tag = (Integer) v.getTag();
                     boolean bound = tag != null && tag < objects.size() && objects.get(tag) == commentVo;
 

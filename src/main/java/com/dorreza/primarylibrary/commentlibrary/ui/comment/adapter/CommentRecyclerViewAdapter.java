@@ -324,8 +324,8 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter<CommentView
             @Override
             public void onSuccess(LikeResponseVo dataBean) {
                 if (dataBean.isSuccess() && (commentVo.likeStatus == 1) == (req.likeType == 2)) {
-                    ImageView zanImg = (ImageView) v.findViewById(R.id.zanImgId);
-                    TextView zan = (TextView) v.findViewById(R.id.zanTxtId);
+                    ImageView zanImg = v.findViewById(R.id.zanImgId);
+                    TextView zan = v.findViewById(R.id.zanTxtId);
                     // The row may have been recycled for another comment meanwhile.
                     Integer tag = (Integer) v.getTag();
                     boolean bound = tag != null && tag < objects.size() && objects.get(tag) == commentVo;

@@ -80,7 +80,7 @@ public class CommentReplyAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_list_reply, null);
             holder = new ViewHolder();
-            holder.label_txt = (TextView) convertView.findViewById(R.id.label_txt);
+            holder.label_txt = convertView.findViewById(R.id.label_txt);
             convertView.setTag(holder);
         }
         holder = (ViewHolder) convertView.getTag();

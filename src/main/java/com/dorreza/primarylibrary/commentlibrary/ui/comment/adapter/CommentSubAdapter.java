@@ -93,25 +93,25 @@ public class CommentSubAdapter extends BaseAdapter implements View.OnClickListen
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_list_comment, null);
             holder = new ViewHolder();
-            holder.book_item_image = (ImageView) convertView.findViewById(R.id.book_item_image);
-            holder.comment_nike = (TextView) convertView.findViewById(R.id.comment_nike);
-            holder.comment_time = (TextView) convertView.findViewById(R.id.comment_time);
-            holder.comment_info = (TextView) convertView.findViewById(R.id.comment_info);
-            holder.reply_layout = (LinearLayout) convertView.findViewById(R.id.reply_layout);
-            holder.reply_list = (MeasureListView) convertView.findViewById(R.id.reply_list);
+            holder.book_item_image = convertView.findViewById(R.id.book_item_image);
+            holder.comment_nike = convertView.findViewById(R.id.comment_nike);
+            holder.comment_time = convertView.findViewById(R.id.comment_time);
+            holder.comment_info = convertView.findViewById(R.id.comment_info);
+            holder.reply_layout = convertView.findViewById(R.id.reply_layout);
+            holder.reply_list = convertView.findViewById(R.id.reply_list);
             // Each inflated row gets its own reply adapter once. Later binds reuse it through
             // getAdapter().
             holder.reply_list.setAdapter(new CommentReplyAdapter(mContext));
             // Reply rows report clicks to onItemClick here. The list's tag tells which comment
             // they belong to.
             holder.reply_list.setOnItemClickListener(CommentSubAdapter.this);
-            holder.comment_school = (TextView) convertView.findViewById(R.id.comment_school);
-            holder.rb_star=(RatingBar) convertView.findViewById(R.id.rb_star);
-            holder.reply_more=(TextView) convertView.findViewById(R.id.reply_more);
-            holder.zanView=(RelativeLayout) convertView.findViewById(R.id.zanViewId);
-            holder.zanImg=(ImageView) convertView.findViewById(R.id.zanImgId);
-            holder.zanTxt=(TextView) convertView.findViewById(R.id.zanTxtId);
-            holder.replyTxt=(TextView) convertView.findViewById(R.id.replyTxtId);
+            holder.comment_school = convertView.findViewById(R.id.comment_school);
+            holder.rb_star=convertView.findViewById(R.id.rb_star);
+            holder.reply_more=convertView.findViewById(R.id.reply_more);
+            holder.zanView=convertView.findViewById(R.id.zanViewId);
+            holder.zanImg=convertView.findViewById(R.id.zanImgId);
+            holder.zanTxt=convertView.findViewById(R.id.zanTxtId);
+            holder.replyTxt=convertView.findViewById(R.id.replyTxtId);
             holder.reply_more.setOnClickListener(this);
             holder.zanView.setOnClickListener(this);
             holder.replyTxt.setOnClickListener(this);

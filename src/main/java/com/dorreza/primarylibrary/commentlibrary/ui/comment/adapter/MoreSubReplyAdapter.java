@@ -197,23 +197,23 @@ public class MoreSubReplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         private LinearLayout     rootView;
         public HeadViewHolder(View itemView) {
             super(itemView);
-            rootView    = (LinearLayout) itemView.findViewById(R.id.rootViewId);
-            book_item_image = (ImageView) itemView.findViewById(R.id.book_item_image);
-            comment_nike	= (TextView) itemView.findViewById(R.id.comment_nike);
-            comment_time	= (TextView) itemView.findViewById(R.id.comment_time);
-            comment_info	= (TextView) itemView.findViewById(R.id.comment_info);
-            reply_layout	= (LinearLayout) itemView.findViewById(R.id.reply_layout);
+            rootView    = itemView.findViewById(R.id.rootViewId);
+            book_item_image = itemView.findViewById(R.id.book_item_image);
+            comment_nike	= itemView.findViewById(R.id.comment_nike);
+            comment_time	= itemView.findViewById(R.id.comment_time);
+            comment_info	= itemView.findViewById(R.id.comment_info);
+            reply_layout	= itemView.findViewById(R.id.reply_layout);
             // Replies are listed as rows of this adapter, so the embedded reply section of the
             // head layout stays hidden.
             reply_layout.setVisibility(View.GONE);
-            reply_list		= (MeasureListView) itemView.findViewById(R.id.reply_list);
-            reply_more      = (TextView) itemView.findViewById(R.id.reply_more);
-            tv_from         = (TextView) itemView.findViewById(R.id.tv_from);
+            reply_list		= itemView.findViewById(R.id.reply_list);
+            reply_more      = itemView.findViewById(R.id.reply_more);
+            tv_from         = itemView.findViewById(R.id.tv_from);
 
-            zanView 		= (RelativeLayout) itemView.findViewById(R.id.zanViewId);
-            zanImg			= (ImageView) itemView.findViewById(R.id.zanImgId);
-            zanTxt			= (TextView) itemView.findViewById(R.id.zanTxtId);
-            replyTxt		= (TextView) itemView.findViewById(R.id.replyTxtId);
+            zanView 		= itemView.findViewById(R.id.zanViewId);
+            zanImg			= itemView.findViewById(R.id.zanImgId);
+            zanTxt			= itemView.findViewById(R.id.zanTxtId);
+            replyTxt		= itemView.findViewById(R.id.replyTxtId);
             // Only the like area and the reply text react to taps. onClick tells them apart by
             // view id.
             zanView.setOnClickListener(this);
@@ -289,8 +289,8 @@ public class MoreSubReplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     if (response.isSuccess()&&(commentVo.likeStatus==1)==(req.likeType==2)){
                         // The icon and count are looked up inside the clicked like area, so they
                         // must stay its descendants in the layout.
-                        ImageView likeImg = (ImageView) view.findViewById(R.id.zanImgId);
-                        TextView  likeTxt = (TextView) view.findViewById(R.id.zanTxtId);
+                        ImageView likeImg = view.findViewById(R.id.zanImgId);
+                        TextView  likeTxt = view.findViewById(R.id.zanTxtId);
                         // msgType ends up equal to the likeType sent: 1 for a new like, 2 for a
                         // removed one. For example, 4 likes while not liked becomes status 1 with
                         // 5 likes and msgType 1.
@@ -342,11 +342,11 @@ public class MoreSubReplyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         private LinearLayout rootView;
         public ItemViewHolder(View itemView) {
             super(itemView);
-            rootView        = (LinearLayout) itemView.findViewById(R.id.rootViewId);
-            book_item_image = (ImageView) itemView.findViewById(R.id.book_item_image);
-            comment_nike	= (TextView) itemView.findViewById(R.id.comment_nike);
-            comment_time	= (TextView) itemView.findViewById(R.id.comment_time);
-            comment_info	= (TextView) itemView.findViewById(R.id.comment_info);
+            rootView        = itemView.findViewById(R.id.rootViewId);
+            book_item_image = itemView.findViewById(R.id.book_item_image);
+            comment_nike	= itemView.findViewById(R.id.comment_nike);
+            comment_time	= itemView.findViewById(R.id.comment_time);
+            comment_info	= itemView.findViewById(R.id.comment_info);
         }
 
         @Override

@@ -95,8 +95,8 @@ public class PicChooseGridAdapter extends BaseAdapter
 
 			viewholder = new ViewHolder();
 
-			viewholder.camera_img = (ImageView) retval.findViewById(R.id.camera_img);
-			viewholder.picDelBtn = (ImageView) retval.findViewById(R.id.picDelId);
+			viewholder.camera_img = retval.findViewById(R.id.camera_img);
+			viewholder.picDelBtn = retval.findViewById(R.id.picDelId);
 
 			retval.setTag(viewholder);
 		} else

@@ -71,7 +71,7 @@ public  class MyCommentsFragment extends BaseFragment {
 
     private void initListView(View rootView) {
 
-        lv_pull = (ListView) rootView.findViewById(R.id.lv_pull);
+        lv_pull = rootView.findViewById(R.id.lv_pull);
         manager = new LoadTipManager(getActivity(), rootView, R.id.swipyrefreshlayout,new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -201,7 +201,7 @@ public class EBookSearchActivity extends BaseFragmentActivity implements View.On
                 // remove.
                 viewHolder.getView(R.id.tv_delete).setTag(item);
                 viewHolder.getView(R.id.tv_delete).setOnClickListener(EBookSearchActivity.this);
-                TextView textView = (TextView) viewHolder.getView(R.id.tv_search_name);
+                TextView textView = viewHolder.getView(R.id.tv_search_name);
                 textView.setText(item.content);
             }
 

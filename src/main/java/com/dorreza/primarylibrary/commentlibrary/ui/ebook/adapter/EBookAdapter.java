@@ -22,7 +22,7 @@ public class EBookAdapter extends BaseQuickAdapter<ZhangyueBookVo.DataBean, Base
 
         ImageView iv_ActImage;
 
-        iv_ActImage = (ImageView) helper.getView(R.id.recommend_item_image);
+        iv_ActImage = helper.getView(R.id.recommend_item_image);
 
         // A null cover shows the placeholder, and the load replaces any earlier one on this view.
         CommonUtils.loadImage(iv_ActImage,item.getCoverUrl());

@@ -53,12 +53,12 @@ public class MedalFragmentDialog extends BaseDialog {
         heightScale(1.0f);
 
         View inflate = View.inflate(mContext, R.layout.activity_readjilu_dialog, null);
-        md_text = (TextView) inflate.findViewById(R.id.md_text);
-        md_textshuipian = (TextView)inflate.findViewById(R.id.md_textshuipian);
-        md_img = (ImageView) inflate.findViewById(R.id.md_img);
-        roundimage = (ImageView)inflate.findViewById(R.id.roundimage);
+        md_text = inflate.findViewById(R.id.md_text);
+        md_textshuipian = inflate.findViewById(R.id.md_textshuipian);
+        md_img = inflate.findViewById(R.id.md_img);
+        roundimage = inflate.findViewById(R.id.roundimage);
 
-        okBtn = (Button) inflate.findViewById(R.id.okBtn);
+        okBtn = inflate.findViewById(R.id.okBtn);
         okBtn.setText(okBtnStr);
         md_text.setText(title);
         // Touching outside does not close the dialog, so the user has to respond to it.

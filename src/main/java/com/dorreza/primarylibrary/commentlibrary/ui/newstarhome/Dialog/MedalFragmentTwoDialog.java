@@ -41,10 +41,10 @@ public class MedalFragmentTwoDialog extends BaseDialog {
         heightScale(0.6f);
 
         View inflate = View.inflate(mContext, R.layout.activity_readjilu_twodialog, null);
-        md_text = (TextView) inflate.findViewById(R.id.md_text);
-        md_textshuipian = (TextView)inflate.findViewById(R.id.md_textshuipian);
-        md_img = (ImageView) inflate.findViewById(R.id.md_img);
-        okBtn = (Button) inflate.findViewById(R.id.okBtn);
+        md_text = inflate.findViewById(R.id.md_text);
+        md_textshuipian = inflate.findViewById(R.id.md_textshuipian);
+        md_img = inflate.findViewById(R.id.md_img);
+        okBtn = inflate.findViewById(R.id.okBtn);
         okBtn.setText(okBtnStr);
         md_text.setText(title);
         // Outside touches do not close it; the OK button does.

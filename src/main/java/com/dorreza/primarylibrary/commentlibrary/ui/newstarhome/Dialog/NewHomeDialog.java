@@ -34,9 +34,9 @@ public class NewHomeDialog extends BaseDialog {
         heightScale(0.4f);
 
         View inflate = View.inflate(mContext, R.layout.new_home_dialog, null);
-        day = (TextView) inflate.findViewById(R.id.day);
-        time = (TextView) inflate.findViewById(R.id.time);
-        rebutton = (ImageView) inflate.findViewById(R.id.rebutton);
+        day = inflate.findViewById(R.id.day);
+        time = inflate.findViewById(R.id.time);
+        rebutton = inflate.findViewById(R.id.rebutton);
 
         day.setText(days);
         time.setText(times);

@@ -92,11 +92,11 @@ public class ReadHisDialog extends Dialog implements CalendarReadView.CallBack {
 		lp.height = height/2; // 设置高度
 		win.setWindowAnimations(R.style.dialogWindowAnim);
 		setCancelable(true);
-		curClickDateTxt = (TextView) findViewById(R.id.curClickDateTxtId);
+		curClickDateTxt = findViewById(R.id.curClickDateTxtId);
 		curClickDateTxt.setText("");
-		lastMonthBtn = (ImageView) findViewById(R.id.lastMonthBtnId);
-		nextMonthBtn = (ImageView) findViewById(R.id.nextMonthBtnId);
-		monthViewPager = (CalendarViewPager) findViewById(R.id.monthViewPagerId);
+		lastMonthBtn = findViewById(R.id.lastMonthBtnId);
+		nextMonthBtn = findViewById(R.id.nextMonthBtnId);
+		monthViewPager = findViewById(R.id.monthViewPagerId);
 		// The pager cycles these three month views through the adapter.
 		CalendarReadView[] views=viewBuilder.createMassCalendarViews(mContext,3,0,this);
 		monthPagerAdapter = new CalendarViewPagerAdapter<CalendarReadView>(views);

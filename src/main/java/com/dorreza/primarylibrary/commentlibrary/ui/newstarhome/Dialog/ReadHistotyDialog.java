@@ -24,7 +24,7 @@ public class ReadHistotyDialog extends BaseDialog {
         heightScale(0.4f);
 
         View inflate = View.inflate(mContext, R.layout.readhistory_dialog, null);
-        day = (TextView) inflate.findViewById(R.id.day);
+        day = inflate.findViewById(R.id.day);
 
         // An empty text keeps the layout's own text. A null text throws NullPointerException here.
         if(!text.equals("")){

@@ -26,7 +26,7 @@ public class HomeMarkAdapter extends BaseQuickAdapter<ReadChallengeVo.ReadItemVo
         helper.setText(R.id.mark_title,item.getName());
         helper.setText(R.id.mark_titleyue,item.getText());
 
-        TextView history = (TextView) helper.getView(R.id.mark_titlebottom);
+        TextView history = helper.getView(R.id.mark_titlebottom);
 
         // The bottom line is hidden for null or empty content and made visible again otherwise.
         // This way a recycled row never keeps an earlier item's visibility.

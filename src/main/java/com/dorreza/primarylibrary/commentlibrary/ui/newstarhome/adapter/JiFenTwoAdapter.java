@@ -29,9 +29,9 @@ public class JiFenTwoAdapter extends BaseQuickAdapter<DailyJobsVos,BaseViewHolde
         helper.setText(R.id.jf_content,item.getContent());
         helper.setText(R.id.jf_addjf,"+"+item.getDelta());
 
-        ImageView go   = (ImageView) helper.getView(R.id.jf_wancheng);
-        TextView gowan = (TextView) helper.getView(R.id.jf_gowancheng);
-        LinearLayout cishu = (LinearLayout) helper.getView(R.id.jf_cishu);
+        ImageView go   = helper.getView(R.id.jf_wancheng);
+        TextView gowan = helper.getView(R.id.jf_gowancheng);
+        LinearLayout cishu = helper.getView(R.id.jf_cishu);
 
         if(item.getJobsStatus() == 1){
             gowan.setVisibility(View.VISIBLE);

@@ -109,7 +109,7 @@ public class ReadClassAdapter extends BaseAdapter {
             vou_read_item_name = rootView.findViewById(R.id.vou_read_item_name);//名字
             vou_read_item_readrankingtext = rootView.findViewById(R.id.vou_read_item_readrankingtext);
             vou_read_item_readrankingimg = rootView.findViewById(R.id.vou_read_item_readrankingimg);
-            vou_read_item_imageviewheadimage = (CircleImageView) rootView.findViewById(R.id.vou_read_item_imageviewheadimage);//头像
+            vou_read_item_imageviewheadimage = rootView.findViewById(R.id.vou_read_item_imageviewheadimage);//头像
             vou_read_item_readnum = rootView.findViewById(R.id.vou_read_item_readnum);
             item_days = rootView.findViewById(R.id.item_days);
         }

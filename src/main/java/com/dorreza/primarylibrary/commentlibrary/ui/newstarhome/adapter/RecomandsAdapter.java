@@ -89,9 +89,9 @@ public class RecomandsAdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.bookListParent2Id_img = (ImageView) rootView.findViewById(R.id.bookListParent2Id_img);
-            this.bookListParent2Id_img2 = (ImageView) rootView.findViewById(R.id.bookListParent2Id_img2);
-            this.blNum2Txt = (TextView) rootView.findViewById(R.id.bookListNum2TxtId);
+            this.bookListParent2Id_img = rootView.findViewById(R.id.bookListParent2Id_img);
+            this.bookListParent2Id_img2 = rootView.findViewById(R.id.bookListParent2Id_img2);
+            this.blNum2Txt = rootView.findViewById(R.id.bookListNum2TxtId);
         }
 
         /**

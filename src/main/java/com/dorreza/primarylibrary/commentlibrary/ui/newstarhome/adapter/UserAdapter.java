@@ -100,10 +100,10 @@ public class UserAdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.tv_msg = (TextView) rootView.findViewById(R.id.tv_msg);
-            this.tv_msg_count = (TextView) rootView.findViewById(R.id.tv_msg_count);
-            this.tv_imageview = (ImageView) rootView.findViewById(R.id.tv_imageview);
-            this.rl_msg = (RelativeLayout) rootView.findViewById(R.id.rl_msg);
+            this.tv_msg = rootView.findViewById(R.id.tv_msg);
+            this.tv_msg_count = rootView.findViewById(R.id.tv_msg_count);
+            this.tv_imageview = rootView.findViewById(R.id.tv_imageview);
+            this.rl_msg = rootView.findViewById(R.id.rl_msg);
 
         }
 

@@ -84,18 +84,18 @@ public class ClassTz2Fragment extends BaseFragment {
     }
 
     private void initView(View view) {
-        read_vou_listview = (MeasureListView) view.findViewById(R.id.read_vou_listview);
-        cc_layout_loading = (LinearLayout) view.findViewById(R.id.cc_layout_loading);
-        cc_layout_loadexception = (LinearLayout) view.findViewById(R.id.cc_layout_loadexception);
+        read_vou_listview = view.findViewById(R.id.read_vou_listview);
+        cc_layout_loading = view.findViewById(R.id.cc_layout_loading);
+        cc_layout_loadexception = view.findViewById(R.id.cc_layout_loadexception);
         // Empty until a successful response supplies the real list.
         readRankingVos = new ArrayList<ReadRankingVo>();
 
-        xz_imageviewbottom=(CircleImageView) view.findViewById(R.id.xz_imageviewbottom);
-        xz_bottomname=(TextView)view.findViewById(R.id.xz_bottomname);
-        xz_readnum=(TextView)view.findViewById(R.id.xz_readnum);
-        xz_day=(TextView)view.findViewById(R.id.xz_day);
-        vou_read_item_readrankingtext=(TextView)view.findViewById(R.id.vou_read_item_readrankingtext);
-        vou_read_item_readrankingimg=(ImageView) view.findViewById(R.id.vou_read_item_readrankingimg);
+        xz_imageviewbottom=view.findViewById(R.id.xz_imageviewbottom);
+        xz_bottomname=view.findViewById(R.id.xz_bottomname);
+        xz_readnum=view.findViewById(R.id.xz_readnum);
+        xz_day=view.findViewById(R.id.xz_day);
+        vou_read_item_readrankingtext=view.findViewById(R.id.vou_read_item_readrankingtext);
+        vou_read_item_readrankingimg=view.findViewById(R.id.vou_read_item_readrankingimg);
     }
 
 

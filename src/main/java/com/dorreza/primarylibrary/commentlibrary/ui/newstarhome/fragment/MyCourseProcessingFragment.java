@@ -69,7 +69,7 @@ public class MyCourseProcessingFragment extends BaseFragment {
 
     private void initView(View mContentView) {
         task_ListViewId = mContentView.findViewById(R.id.task_ListViewId);
-        cc_layout_loadexception = (LinearLayout) mContentView.findViewById(R.id.cc_layout_loadexception);
+        cc_layout_loadexception = mContentView.findViewById(R.id.cc_layout_loadexception);
         cc_layout_loadexception.setVisibility(View.GONE);
         // Retrying from the error tip always reloads from the first page.
         manager = new LoadTipManager(getActivity(), R.id.swipyrefreshlayout, new View.OnClickListener() {
@@ -79,7 +79,7 @@ public class MyCourseProcessingFragment extends BaseFragment {
             }
         });
         //刷新列表控件
-        swipyrefreshlayout = (SwipyRefreshLayout) mContentView.findViewById(R.id.swipyrefreshlayout);
+        swipyrefreshlayout = mContentView.findViewById(R.id.swipyrefreshlayout);
         swipyrefreshlayout.setColorSchemeResources(R.color.bule_1);
         //设置刷新监听
         swipyrefreshlayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {

@@ -101,18 +101,18 @@ public class ReadQuestionGuideFragment extends BaseFragment implements View.OnCl
      * initData runs only after every view is bound, because it writes into them.
      */
     private void initView(View view) {
-        tv_content = (TextView) view.findViewById(R.id.tv_content);
-        et_answer = (EditText) view.findViewById(R.id.et_answer);
-        iv_select_pic = (ImageView) view.findViewById(R.id.iv_select_pic);
-        camera_img = (ImageView) view.findViewById(R.id.camera_img);
-        rl_img = (RelativeLayout) view.findViewById(R.id.rl_img);
-        picDelId = (ImageView) view.findViewById(R.id.picDelId);
-        audioListView = (MeasureListView) view.findViewById(R.id.audioListViewId);
-        rl_video = (RelativeLayout) view.findViewById(R.id.rl_video);
-        start = (ImageView) view.findViewById(R.id.start);
-        videoCoverId = (ImageView) view.findViewById(R.id.videoCoverId);
-        lessonFileGdViewId = (MeasureListView) view.findViewById(R.id.lessonFileGdViewId);
-        image = (ImageView) view.findViewById(R.id.image);
+        tv_content = view.findViewById(R.id.tv_content);
+        et_answer = view.findViewById(R.id.et_answer);
+        iv_select_pic = view.findViewById(R.id.iv_select_pic);
+        camera_img = view.findViewById(R.id.camera_img);
+        rl_img = view.findViewById(R.id.rl_img);
+        picDelId = view.findViewById(R.id.picDelId);
+        audioListView = view.findViewById(R.id.audioListViewId);
+        rl_video = view.findViewById(R.id.rl_video);
+        start = view.findViewById(R.id.start);
+        videoCoverId = view.findViewById(R.id.videoCoverId);
+        lessonFileGdViewId = view.findViewById(R.id.lessonFileGdViewId);
+        image = view.findViewById(R.id.image);
 
         iv_select_pic.setOnClickListener(this);
         picDelId.setOnClickListener(this);

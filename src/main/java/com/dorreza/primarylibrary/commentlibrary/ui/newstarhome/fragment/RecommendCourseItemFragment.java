@@ -90,9 +90,9 @@ public class RecommendCourseItemFragment extends BaseFragment implements View.On
     }
 
     private void initView(View view) {
-        swipe_layout = (SwipyRefreshLayout) view.findViewById(R.id.swipe_layout);
-        read_recommend_relv = (RecyclerView) view.findViewById(R.id.read_recommend_relv);
-        cc_layout_loadexception = (LinearLayout) view.findViewById(R.id.cc_layout_loadexception);
+        swipe_layout = view.findViewById(R.id.swipe_layout);
+        read_recommend_relv = view.findViewById(R.id.read_recommend_relv);
+        cc_layout_loadexception = view.findViewById(R.id.cc_layout_loadexception);
         cc_layout_loadexception.setVisibility(View.GONE);
         swipe_layout.setColorSchemeResources(R.color.bule_1);
         swipe_layout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {

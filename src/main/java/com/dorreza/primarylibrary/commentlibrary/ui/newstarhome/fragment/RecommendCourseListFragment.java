@@ -55,9 +55,9 @@ public class RecommendCourseListFragment extends BaseFragment implements OnTabSe
 	 * the same position.
 	 */
 	private void initView(View mContentView) {
-		tabLayout = (SlidingTabLayout) mContentView.findViewById(R.id.tabs);
+		tabLayout = mContentView.findViewById(R.id.tabs);
 		tabLayout.setOnTabSelectListener(this);
-		viewpager = (ViewPager) mContentView.findViewById(R.id.viewpager);
+		viewpager = mContentView.findViewById(R.id.viewpager);
 		titles = new ArrayList<>();
 		// The fixed first tab pairs with item fragment 0, so both sit at index 0 before any server
 		// data arrives.

@@ -69,12 +69,12 @@ public class TodayNumFragment extends BaseFragment {
         cc_layout_loading = view.findViewById(R.id.cc_layout_loading);
         cc_layout_loadexception = view.findViewById(R.id.cc_layout_loadexception);
         readRankingVos = new ArrayList<>();
-        xz_imageviewbottom = (CircleImageView) view.findViewById(R.id.xz_imageviewbottom);
-        xz_bottomname = (TextView) view.findViewById(R.id.xz_bottomname);
-        xz_readnum = (TextView) view.findViewById(R.id.xz_readnum);
+        xz_imageviewbottom = view.findViewById(R.id.xz_imageviewbottom);
+        xz_bottomname = view.findViewById(R.id.xz_bottomname);
+        xz_readnum = view.findViewById(R.id.xz_readnum);
         xz_day = (TextView) view.findViewById(R.id.xz_day);
-        vou_read_item_readrankingtext=(TextView) view.findViewById(R.id.vou_read_item_readrankingtext);
-        vou_read_item_readrankingimg=(ImageView) view.findViewById(R.id.vou_read_item_readrankingimg);
+        vou_read_item_readrankingtext=view.findViewById(R.id.vou_read_item_readrankingtext);
+        vou_read_item_readrankingimg=view.findViewById(R.id.vou_read_item_readrankingimg);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class ReadRecordSheetActivity extends BaseFragmentActivity {
 
 
     private void initView() {
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         mToolbar.setNavigationOnClickListener(v -> onBackPressed());
         scrollView = findViewById(R.id.scroll);
 
@@ -144,7 +144,7 @@ public class ReadRecordSheetActivity extends BaseFragmentActivity {
         studentVo = UserInfoManager.getInstance().getDefaultStudent();
         tv_name.setText(studentVo.getName());
         CommonUtils.loadImageLocal(this, iv_covert, studentVo.getHeadUrl());
-        TextView bringTxtId = (TextView) findViewById(R.id.tv_submit);
+        TextView bringTxtId = findViewById(R.id.tv_submit);
         ReadRecordSheetAdapter adapter = new ReadRecordSheetAdapter(this);
         recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

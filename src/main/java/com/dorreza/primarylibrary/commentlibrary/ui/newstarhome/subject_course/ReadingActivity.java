@@ -65,7 +65,7 @@ public class ReadingActivity extends BaseFragmentActivity {
         View btn_back=findViewById(R.id.btn_back);
         btn_back.setOnClickListener(v ->onBackPressed());
 
-        RecyclerView recyclerView=(RecyclerView)findViewById(R.id.recycler);
+        RecyclerView recyclerView=findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         readingAdapter = new ReadingAdapter(this);

@@ -41,7 +41,7 @@ public class ADImageBanner extends BaseIndicatorBanner<HomeListVo, ADImageBanner
         // A fresh page view is inflated for every position. Nothing is recycled here, so each page
         // gets its own ImageView.
         View inflate = View.inflate(mContext, R.layout.adapter_simple_image, null);
-        ImageView iv = (ImageView) inflate.findViewById(R.id.iv);
+        ImageView iv = inflate.findViewById(R.id.iv);
         String url = mDatas.get(position).getCoverUrl();
         // A null or empty cover URL never reaches Glide; that page shows the flat gray fill
         // instead.

@@ -115,12 +115,12 @@ public class BabyChooseAdapter extends BaseAdapter implements View.OnClickListen
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.iv_header = (CircleImageView) rootView.findViewById(R.id.iv_header);
-            this.tv_name = (TextView) rootView.findViewById(R.id.tv_name);
-            this.tv_detail = (TextView) rootView.findViewById(R.id.tv_detail);
-            this.layout_baby = (RelativeLayout) rootView.findViewById(R.id.layout_baby);
-            this.rp_check = (CheckBox) rootView.findViewById(R.id.rp_check);
-            this.title_bar = (LinearLayout) rootView.findViewById(R.id.title_bar);
+            this.iv_header = rootView.findViewById(R.id.iv_header);
+            this.tv_name = rootView.findViewById(R.id.tv_name);
+            this.tv_detail = rootView.findViewById(R.id.tv_detail);
+            this.layout_baby = rootView.findViewById(R.id.layout_baby);
+            this.rp_check = rootView.findViewById(R.id.rp_check);
+            this.title_bar = rootView.findViewById(R.id.title_bar);
         }
 
 

@@ -31,8 +31,8 @@ public class HomeADViewHolder {
         mContext = context;
         this.rootView = rootView;
 
-        layout_adc = (CardView) rootView.findViewById(R.id.layout_adc);
-        banner = (ADImageBanner) rootView.findViewById(R.id.banner);
+        layout_adc = rootView.findViewById(R.id.layout_adc);
+        banner = rootView.findViewById(R.id.banner);
         // The ad banner shows no page indicator.
         banner.setIndicatorShow(false);
 

@@ -34,9 +34,9 @@ public class HomeAcReadHolder {
         mContext = context;
         this.rootView = rootView;
 
-        layout_read_activity = (LinearLayout) rootView.findViewById(R.id.layout_read_activity);
-        tv_rp_title = (TextView) rootView.findViewById(R.id.tv_rp_title);
-        tv_rp_1 = (TextView) rootView.findViewById(R.id.tv_rp_1);
+        layout_read_activity = rootView.findViewById(R.id.layout_read_activity);
+        tv_rp_title = rootView.findViewById(R.id.tv_rp_title);
+        tv_rp_1 = rootView.findViewById(R.id.tv_rp_1);
         tv_rp_2 = (TextView) rootView.findViewById(R.id.tv_rp_2);
 
 

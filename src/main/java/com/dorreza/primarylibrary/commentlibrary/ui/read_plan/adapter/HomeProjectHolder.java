@@ -25,12 +25,12 @@ public class HomeProjectHolder {
         mContext = context;
         this.rootView = rootView;
 
-        layout_read_plan = (RelativeLayout) rootView.findViewById(R.id.layout_read_plan);
-        tv_rp_title = (TextView) rootView.findViewById(R.id.tv_rp_title);
-        tv_rp_1 = (TextView) rootView.findViewById(R.id.tv_rp_1);
+        layout_read_plan = rootView.findViewById(R.id.layout_read_plan);
+        tv_rp_title = rootView.findViewById(R.id.tv_rp_title);
+        tv_rp_1 = rootView.findViewById(R.id.tv_rp_1);
         tv_rp_2 = (TextView) rootView.findViewById(R.id.tv_rp_2);
         tv_rp_3 = (TextView) rootView.findViewById(R.id.tv_rp_3);
-        layout_read_plan = (RelativeLayout) rootView.findViewById(R.id.layout_read_plan);
+        layout_read_plan = rootView.findViewById(R.id.layout_read_plan);
 
     }
 

@@ -30,10 +30,10 @@ public class HomeReadPlanViewHolder {
         this.rootView = rootView;
 
 
-        tv_rp_title = (TextView) rootView.findViewById(R.id.tv_rp_title);
-        tv_rp_level = (TextView) rootView.findViewById(R.id.tv_rp_level);
-        progressBar1 = (ProgressBar) rootView.findViewById(R.id.progressBar1);
-        layout_read_plan = (RelativeLayout) rootView.findViewById(R.id.layout_read_plan);
+        tv_rp_title = rootView.findViewById(R.id.tv_rp_title);
+        tv_rp_level = rootView.findViewById(R.id.tv_rp_level);
+        progressBar1 = rootView.findViewById(R.id.progressBar1);
+        layout_read_plan = rootView.findViewById(R.id.layout_read_plan);
 
     }
 

@@ -33,8 +33,8 @@ public class HomeWorkHolder {
     public HomeWorkHolder(View rootView, Activity context) {
         mContext = context;
         this.rootView = rootView;
-        layout_adc = (CardView) rootView.findViewById(R.id.layout_adc);
-        banner = (WorkImageBanner) rootView.findViewById(R.id.banner);
+        layout_adc = rootView.findViewById(R.id.layout_adc);
+        banner = rootView.findViewById(R.id.banner);
         // Automatic paging is off for homework cards, unlike the ad banner, so pages change only
         // by swiping.
         banner.setAutoScrollEnable(false);

@@ -103,12 +103,12 @@ public class ReadPlanAdapter extends BaseAdapter{
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.iv_book = (ImageView) rootView.findViewById(R.id.iv_book);
-            this.wheel_indicator_view = (WheelIndicatorView) rootView.findViewById(R.id.wheel_indicator_view);
-            this.rp_socre_txt = (RunningTextView) rootView.findViewById(R.id.rp_socre_txt);
-            this.layout_process = (RelativeLayout) rootView.findViewById(R.id.layout_process);
-            this.tv_book = (TextView) rootView.findViewById(R.id.tv_book);
-            this.tv_time = (TextView) rootView.findViewById(R.id.tv_time);
+            this.iv_book = rootView.findViewById(R.id.iv_book);
+            this.wheel_indicator_view = rootView.findViewById(R.id.wheel_indicator_view);
+            this.rp_socre_txt = rootView.findViewById(R.id.rp_socre_txt);
+            this.layout_process = rootView.findViewById(R.id.layout_process);
+            this.tv_book = rootView.findViewById(R.id.tv_book);
+            this.tv_time = rootView.findViewById(R.id.tv_time);
             // A single full-weight wheel item is added only here, once per inflated row. Adding it
             // during binding would stack a new item on every reuse.
             WheelIndicatorItem item = new WheelIndicatorItem(1f, Color.parseColor("#fed805"));

@@ -70,7 +70,7 @@ public class ReadPlanAllTagsAdapter extends BaseAdapter implements View.OnClickL
             ViewHolder holder = new ViewHolder();
 
 
-            holder.rb_recomand = (TextView) convertView.findViewById(R.id.rb_recomand);
+            holder.rb_recomand = convertView.findViewById(R.id.rb_recomand);
 
             AutoUtils.autoSize(convertView);
 

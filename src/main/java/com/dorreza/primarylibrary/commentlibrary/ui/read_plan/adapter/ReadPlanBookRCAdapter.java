@@ -290,26 +290,26 @@ public class ReadPlanBookRCAdapter  extends RecyclerView.Adapter<ReadPlanBookRCA
             super(rootView);
             this.rootView = rootView;
 
-            iv_book =  (ImageView)rootView.findViewById(R.id.iv_book);
+            iv_book =  rootView.findViewById(R.id.iv_book);
 
-            rp_status = (TextView) rootView.findViewById(R.id.rp_status);
+            rp_status = rootView.findViewById(R.id.rp_status);
 
-            rp_yuedu_txt = (TextView) rootView.findViewById(R.id.rp_yuedu_txt);
+            rp_yuedu_txt = rootView.findViewById(R.id.rp_yuedu_txt);
             rp_readday_txt = (TextView) rootView.findViewById(R.id.rp_readday_txt);
             rp_day_txt = (TextView) rootView.findViewById(R.id.rp_day_txt);
 
-            tv_book = (TextView) rootView.findViewById(R.id.tv_book);
-            tv_author = (TextView) rootView.findViewById(R.id.tv_author);
+            tv_book = rootView.findViewById(R.id.tv_book);
+            tv_author = rootView.findViewById(R.id.tv_author);
             tv_tv_score = (TextView) rootView.findViewById(R.id.tv_tv_score);
 
 
-            rp_btn_problem = (Button) rootView.findViewById(R.id.rp_btn_problem);
-            rp_btn_sign = (Button) rootView.findViewById(R.id.rp_btn_sign);
+            rp_btn_problem = rootView.findViewById(R.id.rp_btn_problem);
+            rp_btn_sign = rootView.findViewById(R.id.rp_btn_sign);
             rp_btn_subscribe = (Button) rootView.findViewById(R.id.rp_btn_subscribe);
             rp_btn_undo = (Button) rootView.findViewById(R.id.rp_btn_undo);
 
-            rp_recommend_txt = (TextView) rootView.findViewById(R.id.rp_recommend_txt);
-            layout_recommend = (RelativeLayout) rootView.findViewById(R.id.layout_recommend);
+            rp_recommend_txt = rootView.findViewById(R.id.rp_recommend_txt);
+            layout_recommend = rootView.findViewById(R.id.layout_recommend);
 
             rp_btn_problem.setOnClickListener(this);
             rp_btn_sign.setOnClickListener(this);

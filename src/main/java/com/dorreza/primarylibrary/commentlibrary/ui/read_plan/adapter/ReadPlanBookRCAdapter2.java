@@ -180,7 +180,7 @@ public class ReadPlanBookRCAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         public EmptyViewHolder(View v) {
             super(v);
             this.rootView = v;
-            empty_txt = (TextView) v.findViewById(R.id.empty_txt);
+            empty_txt = v.findViewById(R.id.empty_txt);
 
         }
         /**
@@ -226,10 +226,10 @@ public class ReadPlanBookRCAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         public ViewHolder(View v) {
             super(v);
             this.rootView = v;
-            iv_book = (ImageView) v.findViewById(R.id.iv_book);
-            tv_book = (TextView) v.findViewById(R.id.tv_book);
-            tv_author = (TextView) v.findViewById(R.id.tv_author);
-            tv_tv_score = (TextView) v.findViewById(R.id.tv_tv_score);
+            iv_book = v.findViewById(R.id.iv_book);
+            tv_book = v.findViewById(R.id.tv_book);
+            tv_author = v.findViewById(R.id.tv_author);
+            tv_tv_score = v.findViewById(R.id.tv_tv_score);
 
             rp_btn_sign = v.findViewById(R.id.rp_btn_sign);
             rp_btn_undo = v.findViewById(R.id.rp_btn_undo);

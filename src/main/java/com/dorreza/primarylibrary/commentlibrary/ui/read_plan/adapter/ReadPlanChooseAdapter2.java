@@ -81,14 +81,14 @@ public class ReadPlanChooseAdapter2 extends BaseAdapter implements View.OnClickL
             view = LayoutInflater.from(mContext).inflate(R.layout.lv_item_readplan_book, viewGroup, false);
 
             ViewHolder holder = new ViewHolder();
-            holder.rp_check = (CheckBox) view.findViewById(R.id.rp_check);
-            holder.iv_book = (ImageView) view.findViewById(R.id.iv_book);
-            holder.tv_book = (TextView) view.findViewById(R.id.tv_book);
-            holder.tv_author = (TextView) view.findViewById(R.id.tv_author);
-            holder.tv_score_name = (TextView) view.findViewById(R.id.tv_score_name);
-            holder.tv_tv_score = (TextView) view.findViewById(R.id.tv_tv_score);
-            holder.tv_tv_inlib = (TextView) view.findViewById(R.id.tv_tv_inlib);
-            holder.rp_btn_undo= (Button)view.findViewById(R.id.rp_btn_undo);
+            holder.rp_check = view.findViewById(R.id.rp_check);
+            holder.iv_book = view.findViewById(R.id.iv_book);
+            holder.tv_book = view.findViewById(R.id.tv_book);
+            holder.tv_author = view.findViewById(R.id.tv_author);
+            holder.tv_score_name = view.findViewById(R.id.tv_score_name);
+            holder.tv_tv_score = view.findViewById(R.id.tv_tv_score);
+            holder.tv_tv_inlib = view.findViewById(R.id.tv_tv_inlib);
+            holder.rp_btn_undo= view.findViewById(R.id.rp_btn_undo);
             holder.rp_btn_undo.setVisibility(View.INVISIBLE);
 
             holder.tv_tv_inlib.setVisibility(View.VISIBLE);

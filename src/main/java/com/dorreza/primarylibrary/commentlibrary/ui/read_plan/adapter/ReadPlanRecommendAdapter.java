@@ -92,9 +92,9 @@ public class ReadPlanRecommendAdapter extends BaseAdapter {
         public ViewHolder(View rootView) {
             this.rootView = rootView;
 
-            this.tg_tv_topic_name = (TextView) rootView.findViewById(R.id.tg_tv_topic_name);
-            this.tg_tv_topic_info = (TextView) rootView.findViewById(R.id.tg_tv_topic_info);
-            this.tg_tv_topic_detail = (TextView) rootView.findViewById(R.id.tg_tv_topic_detail);
+            this.tg_tv_topic_name = rootView.findViewById(R.id.tg_tv_topic_name);
+            this.tg_tv_topic_info = rootView.findViewById(R.id.tg_tv_topic_info);
+            this.tg_tv_topic_detail = rootView.findViewById(R.id.tg_tv_topic_detail);
         }
 
         public void initView(ThemeBookListVo vo){

@@ -69,15 +69,15 @@ public class ReadPlanSearchChooseAdapter extends BaseAdapter implements View.OnC
             convertView = LayoutInflater.from(mContext).inflate(R.layout.lv_item_readplan_book, parent, false);
             holder = new ViewHolder();
 
-            holder.rp_check = (CheckBox) convertView.findViewById(R.id.rp_check);
-            holder.iv_book = (ImageView) convertView.findViewById(R.id.iv_book);
-            holder.tv_book = (TextView) convertView.findViewById(R.id.tv_book);
+            holder.rp_check = convertView.findViewById(R.id.rp_check);
+            holder.iv_book = convertView.findViewById(R.id.iv_book);
+            holder.tv_book = convertView.findViewById(R.id.tv_book);
 
-            holder.tv_author = (TextView) convertView.findViewById(R.id.tv_author);
-            holder.tv_score_name = (TextView) convertView.findViewById(R.id.tv_score_name);
-            holder.tv_tv_score = (TextView) convertView.findViewById(R.id.tv_tv_score);
+            holder.tv_author = convertView.findViewById(R.id.tv_author);
+            holder.tv_score_name = convertView.findViewById(R.id.tv_score_name);
+            holder.tv_tv_score = convertView.findViewById(R.id.tv_tv_score);
 
-            holder.rp_btn_undo = (Button) convertView.findViewById(R.id.rp_btn_undo);
+            holder.rp_btn_undo = convertView.findViewById(R.id.rp_btn_undo);
             // One listener serves all rows; the clicked row's book is read back from the button's
             // tag.
             holder.rp_btn_undo.setOnClickListener(this);

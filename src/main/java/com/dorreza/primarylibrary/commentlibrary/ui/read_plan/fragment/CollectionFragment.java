@@ -52,7 +52,7 @@ public class CollectionFragment extends BaseFragment {
         // from its old parent, leaving that parent's other children in place.
         if (mContentView == null) {
             mContentView = inflater.inflate(R.layout.fragment_ordering, null);
-            mLvOrdering = (ListView) mContentView.findViewById(R.id.lv_pull);
+            mLvOrdering = mContentView.findViewById(R.id.lv_pull);
 
             mAdapter = new ReadPlanChooseAdapter2(getActivity());
             mAdapter.isShowInLib = false;

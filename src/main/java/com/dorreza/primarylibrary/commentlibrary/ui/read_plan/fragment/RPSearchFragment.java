@@ -143,7 +143,7 @@ public class RPSearchFragment extends BaseFragment implements View.OnClickListen
 
     private void initView(View contentView) {
         rp_layout_search = contentView.findViewById(R.id.rp_layout_search);
-        mLvOrdering = (ListView) contentView.findViewById(R.id.lv_pull);
+        mLvOrdering = contentView.findViewById(R.id.lv_pull);
     }
 
     /**

@@ -71,7 +71,7 @@ public class StudentChoosePicker extends Dialog {
         dialogWindow.setWindowAnimations(R.style.dialogWindowTopAnim);
 
         adapter = new BabyChooseAdapter(context);
-        lv_student = (ListView) findViewById(R.id.lv_student);
+        lv_student = findViewById(R.id.lv_student);
 
         lv_student.setAdapter(adapter);
         // The student list is read once, when the dialog is built.

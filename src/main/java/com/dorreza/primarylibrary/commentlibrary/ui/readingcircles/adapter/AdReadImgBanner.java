@@ -42,7 +42,7 @@ public class AdReadImgBanner extends BaseIndicatorBanner<AdvertVo, AdReadImgBann
     @Override
     public View onCreateItemView(int position) {
         View inflate = View.inflate(mContext, R.layout.adapter_read_ad_image, null);
-        ImageView adImgId = (ImageView) inflate.findViewById(R.id.adImgId);
+        ImageView adImgId = inflate.findViewById(R.id.adImgId);
         String coverUrl = mDatas.get(position).getCoverUrl();
 
         RequestOptions myOptions = new RequestOptions()

@@ -88,8 +88,8 @@ public class RCCollectionAdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.iv_recomand = (ImageView) rootView.findViewById(R.id.iv_recomand);
-            this.rc_topc_txt = (TextView) rootView.findViewById(R.id.rc_topc_txt);
+            this.iv_recomand = rootView.findViewById(R.id.iv_recomand);
+            this.rc_topc_txt = rootView.findViewById(R.id.rc_topc_txt);
             this.iv_img_layout =  rootView.findViewById(R.id.iv_img_layout);
         }
 

@@ -101,8 +101,8 @@ public class RCTagAdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.rb_recomand = (TextView) rootView.findViewById(R.id.rb_recomand);
-            this.rc_tag_bg = (CardView) rootView.findViewById(R.id.rc_tag_bg);
+            this.rb_recomand = rootView.findViewById(R.id.rb_recomand);
+            this.rc_tag_bg = rootView.findViewById(R.id.rc_tag_bg);
         }
 
         public void initView(int position,PostsCommonVo vo) {

@@ -99,9 +99,9 @@ public class RCTopicdAdapter extends BaseAdapter {
             super(view);
             this.rootView=view;
 
-            iv_recomand = (ImageView) view.findViewById(R.id.iv_recomand);
-            rc_topc_txt = (TextView) view.findViewById(R.id.rc_topc_txt);
-            iv_img_layout= (LinearLayout) view.findViewById(R.id.iv_img_layout);
+            iv_recomand = view.findViewById(R.id.iv_recomand);
+            rc_topc_txt = view.findViewById(R.id.rc_topc_txt);
+            iv_img_layout= view.findViewById(R.id.iv_img_layout);
         }
 
         public void initView(int position, PostsCommonVo o) {

@@ -277,8 +277,8 @@ public class ReadCircleMainAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
                         // These ids are looked up under the clicked view, so zanViewId must
                         // contain zanImgId and zanTxtId.
-                        final ImageView img = (ImageView) v.findViewById(R.id.zanImgId);
-                        final TextView zanTextView = (TextView) v.findViewById(R.id.zanTxtId);
+                        final ImageView img = v.findViewById(R.id.zanImgId);
+                        final TextView zanTextView = v.findViewById(R.id.zanTxtId);
 
                         // For example, likeStatus 1 with likeNo 5 becomes likeStatus 2 with likeNo
                         // 4.

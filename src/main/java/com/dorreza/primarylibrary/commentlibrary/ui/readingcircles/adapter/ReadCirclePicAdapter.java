@@ -79,8 +79,8 @@ public class ReadCirclePicAdapter extends RecyclerView.Adapter<ReadCirclePicAdap
 
         public ViewHolder(View view) {
             super(view);
-            mIvIcon=(ImageView)view.findViewById(R.id.iv_recomand);
-            iv_img_layout= (FrameLayout) view.findViewById(R.id.iv_img_layout);
+            mIvIcon=view.findViewById(R.id.iv_recomand);
+            iv_img_layout= view.findViewById(R.id.iv_img_layout);
         }
     }
 

@@ -59,7 +59,7 @@ public class VisibleRangeAdapter extends TreeRecyclerAdapter {
 
         public LevelThreeHolder(View itemView) {
             super(itemView);
-            classTagGrid = (MeasureGridView) itemView.findViewById(R.id.classTagGridId);
+            classTagGrid = itemView.findViewById(R.id.classTagGridId);
         }
 
         @Override
@@ -119,7 +119,7 @@ public class VisibleRangeAdapter extends TreeRecyclerAdapter {
         private TextView classTagTxt;
 
         public ClassViewHolder(View itemView) {
-            classTagTxt = (TextView) itemView.findViewById(R.id.classTxtId);
+            classTagTxt = itemView.findViewById(R.id.classTxtId);
         }
 
         public void initView(VisibleRangeVo vo, PostRangeNode prNode) {
@@ -166,10 +166,10 @@ public class VisibleRangeAdapter extends TreeRecyclerAdapter {
 
         public LevelTwoHolder(View itemView) {
             super(itemView);
-            titleTxt = (TextView) itemView.findViewById(R.id.titleTxtId);
-            imgCheck = (ImageView) itemView.findViewById(R.id.imgCheckId);
-            drowIcon = (ImageView) itemView.findViewById(R.id.drowIconId);
-            checkParent = (LinearLayout) itemView.findViewById(R.id.checkParentId);
+            titleTxt = itemView.findViewById(R.id.titleTxtId);
+            imgCheck = itemView.findViewById(R.id.imgCheckId);
+            drowIcon = itemView.findViewById(R.id.drowIconId);
+            checkParent = itemView.findViewById(R.id.checkParentId);
         }
 
         @Override
@@ -245,10 +245,10 @@ public class VisibleRangeAdapter extends TreeRecyclerAdapter {
 
         public LevelOneHolder(View itemView) {
             super(itemView);
-            titleTxt = (TextView) itemView.findViewById(R.id.titleTxtId);
-            subTitleTxt = (TextView) itemView.findViewById(R.id.subTitleTxtId);
-            imgCheck = (ImageView) itemView.findViewById(R.id.imgCheckId);
-            drowIcon = (ImageView) itemView.findViewById(R.id.drowIconId);
+            titleTxt = itemView.findViewById(R.id.titleTxtId);
+            subTitleTxt = itemView.findViewById(R.id.subTitleTxtId);
+            imgCheck = itemView.findViewById(R.id.imgCheckId);
+            drowIcon = itemView.findViewById(R.id.drowIconId);
         }
 
         @Override

@@ -53,8 +53,8 @@ public class DialogPostingSave extends Dialog implements View.OnClickListener {
 
 
     private void initRes() {
-        dp_txt_01 = (TextView) this.findViewById(R.id.dp_txt_01);
-        dp_txt_02 = (TextView) this.findViewById(R.id.dp_txt_02);
+        dp_txt_01 = this.findViewById(R.id.dp_txt_01);
+        dp_txt_02 = this.findViewById(R.id.dp_txt_02);
         dp_txt_03 = (TextView) this.findViewById(R.id.dp_txt_03);
         dp_txt_01.setOnClickListener(this);
         dp_txt_02.setOnClickListener(this);

@@ -35,8 +35,8 @@ public class DialogTags extends Dialog implements View.OnClickListener {
           m.getDefaultDisplay().getMetrics(d); // 获取屏幕宽、高用
           // 80% of display width, truncated by the int cast, e.g. 1080 px gives 864.
           p.width = (int) (d.widthPixels * 0.8);
-        ddt_01 = (TextView) this.findViewById(R.id.ddt_01);
-        ddt_02 = (TextView) this.findViewById(R.id.ddt_02);
+        ddt_01 = this.findViewById(R.id.ddt_01);
+        ddt_02 = this.findViewById(R.id.ddt_02);
         ddt_03 = (TextView) this.findViewById(R.id.ddt_03);
         ddt_01.setOnClickListener(this);
         ddt_02.setOnClickListener(this);

@@ -271,12 +271,12 @@ public class ClassCircleHomeFragment extends BaseFragment  implements View.OnCli
                             xBanner.loadImage(new XBanner.XBannerAdapter() {
                                 @Override
                                 public void loadBanner(XBanner banner, Object model, View view, int position) {
-                                    ImageView image_url = (ImageView) view.findViewById(R.id.read_head_list_image);
-                                    LinearLayout newapis_checkmsg = (LinearLayout) view.findViewById(R.id.newapis_checkmsg);
-                                    TextView read_head_list_title = (TextView) view.findViewById(R.id.read_head_list_title);
-                                    TextView read_head_list_pulish = (TextView) view.findViewById(R.id.read_head_list_pulish);
-                                    TextView read_head_list_endtime = (TextView) view.findViewById(R.id.read_head_list_endtime);
-                                    Button star_home_iswancheng = (Button) view.findViewById(R.id.star_home_iswancheng);
+                                    ImageView image_url = view.findViewById(R.id.read_head_list_image);
+                                    LinearLayout newapis_checkmsg = view.findViewById(R.id.newapis_checkmsg);
+                                    TextView read_head_list_title = view.findViewById(R.id.read_head_list_title);
+                                    TextView read_head_list_pulish = view.findViewById(R.id.read_head_list_pulish);
+                                    TextView read_head_list_endtime = view.findViewById(R.id.read_head_list_endtime);
+                                    Button star_home_iswancheng = view.findViewById(R.id.star_home_iswancheng);
                                     ReadWorkVo readWorkVo = (ReadWorkVo) model;
                                     if (readWorkVo.getPublishUserHeadUrl() != null) {
                                         CommonUtils.loadImage(image_url, readWorkVo.getPublishUserHeadUrl());

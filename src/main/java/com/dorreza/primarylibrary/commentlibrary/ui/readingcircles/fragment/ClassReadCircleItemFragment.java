@@ -157,10 +157,10 @@ public class ClassReadCircleItemFragment extends BaseFragment {
     }
 
     private void initView(View mContentView) {
-        cc_layout_loading = (LinearLayout) mContentView.findViewById(R.id.cc_layout_loading);
-        cc_layout_loadexception = (LinearLayout) mContentView.findViewById(R.id.cc_layout_loadexception);
-        load_img = (ImageView) mContentView.findViewById(R.id.load_img);
-        loadResultTxt = (TextView) mContentView.findViewById(R.id.noDataTips);
+        cc_layout_loading = mContentView.findViewById(R.id.cc_layout_loading);
+        cc_layout_loadexception = mContentView.findViewById(R.id.cc_layout_loadexception);
+        load_img = mContentView.findViewById(R.id.load_img);
+        loadResultTxt = mContentView.findViewById(R.id.noDataTips);
 
         readCircleListView = mContentView.findViewById(R.id.read_circle_listId);
         readCircleListView.setLayoutManager(new LinearLayoutManager(getActivity()));

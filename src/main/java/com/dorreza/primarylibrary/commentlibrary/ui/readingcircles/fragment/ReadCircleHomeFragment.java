@@ -202,8 +202,8 @@ public class ReadCircleHomeFragment extends BaseFragment implements View.OnClick
 
     private void initView(View view) {
 
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
-        btn_right = (ImageButton) view.findViewById(R.id.btn_right);
+        txt_title = view.findViewById(R.id.txt_title);
+        btn_right = view.findViewById(R.id.btn_right);
         btn_right.setOnClickListener(this);
 
         DimensionUtil.compatNav(this.getActivity(), view.findViewById(R.id.title_bar_layout));
@@ -226,19 +226,19 @@ public class ReadCircleHomeFragment extends BaseFragment implements View.OnClick
 
     private void initHeadView(View view) {
         // head view
-        swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe_layout);
+        swipeLayout = view.findViewById(R.id.swipe_layout);
         swipeLayout.setOnRefreshListener(this);
 
-        appBarLayout = (AppBarLayout) view.findViewById(R.id.appBarLayoutId);
+        appBarLayout = view.findViewById(R.id.appBarLayoutId);
         appBarLayout.addOnOffsetChangedListener(this);
 
-        rc_channel_01 = (ImageView) view.findViewById(R.id.rc_channel_01);
-        rc_channel_02 = (ImageView) view.findViewById(R.id.rc_channel_02);
+        rc_channel_01 = view.findViewById(R.id.rc_channel_01);
+        rc_channel_02 = view.findViewById(R.id.rc_channel_02);
         rc_channel_02.setOnClickListener(this);
-        adReadImgBanner = (AdReadImgBanner) view.findViewById(R.id.adBannerId);
-        topicParentView = (LinearLayout) view.findViewById(R.id.topicParentId);
-        rch_txt01 = (TextView) view.findViewById(R.id.rch_txt01);
-        rc_topics = (RecyclerView) view.findViewById(R.id.rc_topics);
+        adReadImgBanner = view.findViewById(R.id.adBannerId);
+        topicParentView = view.findViewById(R.id.topicParentId);
+        rch_txt01 = view.findViewById(R.id.rch_txt01);
+        rc_topics = view.findViewById(R.id.rc_topics);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rc_topics.setLayoutManager(layoutManager);
@@ -273,10 +273,10 @@ public class ReadCircleHomeFragment extends BaseFragment implements View.OnClick
             }
         });
 
-        viewpager = (ViewPager) view.findViewById(R.id.viewpager);
+        viewpager = view.findViewById(R.id.viewpager);
         fragmentAdapter = new CircleFragmentAdapter(getChildFragmentManager());
         viewpager.setAdapter(fragmentAdapter);
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        tabLayout = view.findViewById(R.id.tabs);
     }
 
     private void updateViewPage() {

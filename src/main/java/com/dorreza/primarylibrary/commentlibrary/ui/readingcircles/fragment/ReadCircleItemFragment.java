@@ -115,12 +115,12 @@ public class ReadCircleItemFragment extends BaseFragment {
 
     private void initView(View contentView){
         //读圈
-        cc_layout_loading = (LinearLayout) contentView.findViewById(R.id.cc_layout_loading);
-        cc_layout_loadexception = (LinearLayout) contentView.findViewById(R.id.cc_layout_loadexception);
-        load_img = (ImageView) contentView.findViewById(R.id.load_img);
-        loadResultTxt = (TextView) contentView.findViewById(R.id.noDataTips);
+        cc_layout_loading = contentView.findViewById(R.id.cc_layout_loading);
+        cc_layout_loadexception = contentView.findViewById(R.id.cc_layout_loadexception);
+        load_img = contentView.findViewById(R.id.load_img);
+        loadResultTxt = contentView.findViewById(R.id.noDataTips);
 
-        readCircleListView = (LoadMoreRecyclerView) contentView.findViewById(R.id.read_circle_listId);
+        readCircleListView = contentView.findViewById(R.id.read_circle_listId);
         readCircleListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         readCircleMainAdapter = new ReadCircleMainAdapter(getActivity());
         readCircleListView.setAdapter(readCircleMainAdapter);

@@ -70,8 +70,8 @@ implements TagCloudView.OnTagClickListener {
       convertView = LayoutInflater.from(mContext).inflate(R.layout.read_lv_interesttag_item, parent, false);
       holder = new ViewHolder();
 
-      holder.gv_tags = (FlowTagLayout) convertView.findViewById(R.id.gv_tags);
-      holder.tv_tag_title = (TextView)convertView.findViewById(R.id.tv_tag_title);
+      holder.gv_tags = convertView.findViewById(R.id.gv_tags);
+      holder.tv_tag_title = convertView.findViewById(R.id.tv_tag_title);
       // The sub-adapter is created once per inflated row and travels with the recycled view. Only
       // its data is swapped below.
       AllReadTagsSubAdapter tagsAdapter = new AllReadTagsSubAdapter(mContext);

@@ -83,7 +83,7 @@ public class AllReadTagsSubAdapter extends BaseAdapter
     if (convertView == null) {
       convertView = LayoutInflater.from(mContext).inflate(R.layout.lv_item_subjects_interest, parent, false);
       holder = new ViewHolder();
-      holder.rb_recomand = (TextView) convertView.findViewById(R.id.rb_recomand);
+      holder.rb_recomand = convertView.findViewById(R.id.rb_recomand);
       AutoUtils.autoSize(convertView);
       convertView.setTag(holder);
     }

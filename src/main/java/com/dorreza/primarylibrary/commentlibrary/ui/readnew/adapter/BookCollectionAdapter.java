@@ -22,7 +22,7 @@ public class BookCollectionAdapter extends BaseQuickAdapter<BookCollectionBean,B
 
     @Override
     protected void convert(BaseViewHolder helper, BookCollectionBean item) {
-        TextView collection_msg_item_txt=(TextView)helper.getView(R.id.collection_msg_item_txt);
+        TextView collection_msg_item_txt=helper.getView(R.id.collection_msg_item_txt);
         // A null or empty title hides the header text.
         if(item.getTitle()==null||item.getTitle().equals("")){
             collection_msg_item_txt.setVisibility(View.GONE);
@@ -33,7 +33,7 @@ public class BookCollectionAdapter extends BaseQuickAdapter<BookCollectionBean,B
         // A new inner adapter is made on every bind. The field holds only the one from the last
         // row bound.
         bookCollectionItemAdapter=new BookCollectionItemAdapter(item.getBookCollectionItemBeans());
-        RecyclerView recyclerView=(RecyclerView)helper.getView(R.id.collection_msg_item_rlv);
+        RecyclerView recyclerView=helper.getView(R.id.collection_msg_item_rlv);
 
         //设置布局管理器
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.VERTICAL,false);

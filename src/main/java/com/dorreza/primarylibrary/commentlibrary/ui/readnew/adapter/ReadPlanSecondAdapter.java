@@ -85,8 +85,8 @@ public class ReadPlanSecondAdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.arps_item_tv=(TextView) rootView.findViewById(R.id.arps_item_tv);
-            this.arps_item_listview=(MeasureListView) rootView.findViewById(R.id.arps_item_listview);
+            this.arps_item_tv=rootView.findViewById(R.id.arps_item_tv);
+            this.arps_item_listview=rootView.findViewById(R.id.arps_item_listview);
 
         }
 

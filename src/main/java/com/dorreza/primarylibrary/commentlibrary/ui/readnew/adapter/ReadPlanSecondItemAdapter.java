@@ -128,13 +128,13 @@ public class ReadPlanSecondItemAdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.arps_item_img = (ImageView) rootView.findViewById(R.id.arps_item_img);
-            this.arps_item_title = (TextView) rootView.findViewById(R.id.arps_item_title);
-            this.arps_item_readlev = (TextView) rootView.findViewById(R.id.arps_item_readlev);
-            this.arps_item_readnum = (TextView) rootView.findViewById(R.id.arps_item_readnum);
-            this.arps_item_rlv = (RecyclerView) rootView.findViewById(R.id.arps_item_rlv);
-            this.read_new_private_book_isforread = (ImageView) rootView.findViewById(R.id.read_new_private_book_isforread);
-            this.private_book_item_daka = (TextView) rootView.findViewById(R.id.private_book_item_daka);
+            this.arps_item_img = rootView.findViewById(R.id.arps_item_img);
+            this.arps_item_title = rootView.findViewById(R.id.arps_item_title);
+            this.arps_item_readlev = rootView.findViewById(R.id.arps_item_readlev);
+            this.arps_item_readnum = rootView.findViewById(R.id.arps_item_readnum);
+            this.arps_item_rlv = rootView.findViewById(R.id.arps_item_rlv);
+            this.read_new_private_book_isforread = rootView.findViewById(R.id.read_new_private_book_isforread);
+            this.private_book_item_daka = rootView.findViewById(R.id.private_book_item_daka);
         }
 
         public void initView(RecommendBookVo obj) {

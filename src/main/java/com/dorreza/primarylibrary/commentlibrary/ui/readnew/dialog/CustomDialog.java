@@ -17,7 +17,7 @@ public class CustomDialog extends Dialog {
         super(context, themeResId);
         setContentView(R.layout.dialog_read_progress);
         setCanceledOnTouchOutside(false);
-        msgTxt = (TextView) findViewById(R.id.read_progress_msg);
+        msgTxt = findViewById(R.id.read_progress_msg);
     }
 
     public void setMsg(String msg) {

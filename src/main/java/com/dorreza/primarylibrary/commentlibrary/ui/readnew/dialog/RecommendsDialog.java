@@ -54,11 +54,11 @@ public class RecommendsDialog extends Dialog implements  View.OnClickListener{
         lp.width = screenWidth;    //设置宽
         // Lets the back key close the dialog as well as the button.
         setCancelable(true);
-        arsn_tv_title = (TextView) findViewById(R.id.arsn_tv_title);
+        arsn_tv_title = findViewById(R.id.arsn_tv_title);
         arsn_tv_title.setText(readChallengeVo.getTitle());
-        tv_contentbottom = (TextView) findViewById(R.id.tv_contentbottom);
+        tv_contentbottom = findViewById(R.id.tv_contentbottom);
         tv_contentbottom.setText(readChallengeVo.getRemark());
-        tv_button = (ImageView) findViewById(R.id.tv_button);
+        tv_button = findViewById(R.id.tv_button);
 
         recyclerView = findViewById(R.id.re_recylerview);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -103,12 +103,12 @@ public class MyBookRecommendAdapter extends RecyclerView.Adapter<BaseViewHolder>
 
         public MyBookViewHolder(View view) {
             super(view);
-            coverImg = (ImageView) view.findViewById(R.id.coverImgId);
-            nameTxt = (TextView) view.findViewById(R.id.nameTxtId);
-            borrowNoTxt = (TextView) view.findViewById(R.id.borrowNoTxtId);
-            readingMsgTxt = (TextView) view.findViewById(R.id.readingMsgTxtId);
-            readCheck = (CheckBox) view.findViewById(R.id.readCheckId);
-            parentView = (LinearLayout) view.findViewById(R.id.parentViewId);
+            coverImg = view.findViewById(R.id.coverImgId);
+            nameTxt = view.findViewById(R.id.nameTxtId);
+            borrowNoTxt = view.findViewById(R.id.borrowNoTxtId);
+            readingMsgTxt = view.findViewById(R.id.readingMsgTxtId);
+            readCheck = view.findViewById(R.id.readCheckId);
+            parentView = view.findViewById(R.id.parentViewId);
         }
 
         @Override

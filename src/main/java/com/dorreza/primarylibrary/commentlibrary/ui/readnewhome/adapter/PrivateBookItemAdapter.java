@@ -294,13 +294,13 @@ public class PrivateBookItemAdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.private_book_item_img = (ImageView) rootView.findViewById(R.id.private_book_item_img);
-            this.private_book_item_title = (TextView) rootView.findViewById(R.id.private_book_item_title);
-            this.private_book_readlev = (TextView) rootView.findViewById(R.id.private_book_readlev);
-            this.private_book_readnum = (TextView) rootView.findViewById(R.id.private_book_readnum);
-            this.private_book_shuibi = (TextView) rootView.findViewById(R.id.private_book_shuibi);
-            this.private_book_item_daka = (TextView) rootView.findViewById(R.id.private_book_item_daka);
-            this.private_book_del = (ImageView) rootView.findViewById(R.id.private_book_del);
+            this.private_book_item_img = rootView.findViewById(R.id.private_book_item_img);
+            this.private_book_item_title = rootView.findViewById(R.id.private_book_item_title);
+            this.private_book_readlev = rootView.findViewById(R.id.private_book_readlev);
+            this.private_book_readnum = rootView.findViewById(R.id.private_book_readnum);
+            this.private_book_shuibi = rootView.findViewById(R.id.private_book_shuibi);
+            this.private_book_item_daka = rootView.findViewById(R.id.private_book_item_daka);
+            this.private_book_del = rootView.findViewById(R.id.private_book_del);
         }
 
         /**

@@ -27,10 +27,10 @@ public class ReadNewTaskItemStudentAdapter extends BaseQuickAdapter<ProjectListV
 
     @Override
     protected void convert(BaseViewHolder helper, ProjectListVo item) {
-        ImageView bookImageView = (ImageView) helper.getView(R.id.read_new_task_item_img);
+        ImageView bookImageView = helper.getView(R.id.read_new_task_item_img);
 
-        TextView readLevText = (TextView) helper.getView(R.id.read_new_task_item_readlev);
-        TextView taskText = (TextView) helper.getView(R.id.read_new_task_text);
+        TextView readLevText = helper.getView(R.id.read_new_task_item_readlev);
+        TextView taskText = helper.getView(R.id.read_new_task_text);
         CommonUtils.loadImage(bookImageView,item.getLinkUrl());
         helper.setText(R.id.read_new_task_item_title, item.getName());
         // Rows are reused, so both branches set visibility. A non-null, non-negative student count

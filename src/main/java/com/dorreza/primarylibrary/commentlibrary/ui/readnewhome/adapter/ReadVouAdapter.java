@@ -93,12 +93,12 @@ public class ReadVouAdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.vou_read_item_name = (TextView) rootView.findViewById(R.id.vou_read_item_name);
-            this.vou_read_item_readrankingtext = (TextView) rootView.findViewById(R.id.vou_read_item_readrankingtext);
-            this.vou_read_item_readrankingimg = (ImageView) rootView.findViewById(R.id.vou_read_item_readrankingimg);
-            this.vou_read_item_imageviewheadimage = (CircleImageView) rootView.findViewById(R.id.vou_read_item_imageviewheadimage);
-            this.vou_read_item_readnum = (TextView) rootView.findViewById(R.id.vou_read_item_readnum);
-            this.item_days = (TextView) rootView.findViewById(R.id.item_days);
+            this.vou_read_item_name = rootView.findViewById(R.id.vou_read_item_name);
+            this.vou_read_item_readrankingtext = rootView.findViewById(R.id.vou_read_item_readrankingtext);
+            this.vou_read_item_readrankingimg = rootView.findViewById(R.id.vou_read_item_readrankingimg);
+            this.vou_read_item_imageviewheadimage = rootView.findViewById(R.id.vou_read_item_imageviewheadimage);
+            this.vou_read_item_readnum = rootView.findViewById(R.id.vou_read_item_readnum);
+            this.item_days = rootView.findViewById(R.id.item_days);
         }
 
         public void initView(ReadRankingVo item) {

@@ -64,9 +64,9 @@ public class ReadingAchievementAdapter extends RecyclerView.Adapter<BaseViewHold
 
         public ViewHolder(View rootView) {
             super(rootView);
-            week_read_name = (TextView) rootView.findViewById(R.id.week_read_name);
-            week_read_time = (TextView) rootView.findViewById(R.id.week_read_time);
-            week_read_name_score = (TextView) rootView.findViewById(R.id.week_read_name_score);
+            week_read_name = rootView.findViewById(R.id.week_read_name);
+            week_read_time = rootView.findViewById(R.id.week_read_time);
+            week_read_name_score = rootView.findViewById(R.id.week_read_name_score);
         }
 
         @Override

@@ -93,8 +93,8 @@ public class ReadingLeaderBoardAdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            week_read_name = (TextView) rootView.findViewById(R.id.week_read_name);
-            week_read_name_score = (TextView) rootView.findViewById(R.id.week_read_name_score);
+            week_read_name = rootView.findViewById(R.id.week_read_name);
+            week_read_name_score = rootView.findViewById(R.id.week_read_name_score);
         }
 
         public void initView(RecPointBean recPointBean) {

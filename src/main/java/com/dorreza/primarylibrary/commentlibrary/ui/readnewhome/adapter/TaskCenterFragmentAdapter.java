@@ -21,9 +21,9 @@ public class TaskCenterFragmentAdapter extends BaseQuickAdapter<TaskCenterBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, TaskCenterBean item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.task_center_fragment_image);
-        TextView daka_task = (TextView) helper.getView(R.id.private_book_item_daka);
-        TextView read_task = (TextView) helper.getView(R.id.read_new_task_item_readlev);
+        ImageView imageView = helper.getView(R.id.task_center_fragment_image);
+        TextView daka_task = helper.getView(R.id.private_book_item_daka);
+        TextView read_task = helper.getView(R.id.read_new_task_item_readlev);
         // Only types 1 and 2 are handled. Any other type leaves a recycled row's previous label,
         // icon and button as they were.
         if (item.getType() == 1) {

@@ -115,8 +115,8 @@ public class TuijianBookRepdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            arps_remmondbooktuijian = (ImageView) rootView.findViewById(R.id.arps_remmondbooktuijian);
-            arps_remmondbooktuijian_num = (TextView) rootView.findViewById(R.id.arps_remmondbooktuijian_num);
+            arps_remmondbooktuijian = rootView.findViewById(R.id.arps_remmondbooktuijian);
+            arps_remmondbooktuijian_num = rootView.findViewById(R.id.arps_remmondbooktuijian_num);
         }
 
         public void initView(ManageBookListVo manageBookListVo, int position) {

@@ -130,13 +130,13 @@ public class WeeklyReadItemAdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.week_read_name = (TextView) rootView.findViewById(R.id.week_read_name);
-            this.week_read_item_readrankingtext = (TextView) rootView.findViewById(R.id.week_read_item_readrankingtext);
-            this.week_read_item_readrankingimg = (ImageView) rootView.findViewById(R.id.week_read_item_readrankingimg);
-            this.week_read_numtext = (TextView) rootView.findViewById(R.id.week_read_numtext);
-            this.week_read_numtime = (TextView) rootView.findViewById(R.id.week_read_numtime);
-            this.week_read_imageviewheadimage = (CircleImageView) rootView.findViewById(R.id.week_read_imageviewheadimage);
-            this.week_read_days = (TextView) rootView.findViewById(R.id.week_read_days);
+            this.week_read_name = rootView.findViewById(R.id.week_read_name);
+            this.week_read_item_readrankingtext = rootView.findViewById(R.id.week_read_item_readrankingtext);
+            this.week_read_item_readrankingimg = rootView.findViewById(R.id.week_read_item_readrankingimg);
+            this.week_read_numtext = rootView.findViewById(R.id.week_read_numtext);
+            this.week_read_numtime = rootView.findViewById(R.id.week_read_numtime);
+            this.week_read_imageviewheadimage = rootView.findViewById(R.id.week_read_imageviewheadimage);
+            this.week_read_days = rootView.findViewById(R.id.week_read_days);
         }
 
         public void initView(ReadRankingVo readRankingVo) {

@@ -25,8 +25,8 @@ public class PrivateBookDialog extends BaseDialog {
         widthScale(1.0F);
         heightScale(0.4F);
         View view = View.inflate(this.mContext, R.layout.activity_private_book_dialog, null);
-        this.ErroBtn = (Button) view.findViewById(R.id.ErroBtn);
-        this.okBtn = (Button) view.findViewById(R.id.okBtn);
+        this.ErroBtn = view.findViewById(R.id.ErroBtn);
+        this.okBtn = view.findViewById(R.id.okBtn);
         return view;
     }
 

@@ -97,22 +97,22 @@ public class ReadPlanSecondFragment extends BaseFragment implements View.OnClick
 
 	}
 	private void initview(View view) {
-		arps_listview = (MeasureListView) view.findViewById(R.id.arps_listview);
-		title_bar_layout = (RelativeLayout) view.findViewById(R.id.title_bar_layout);
-		raps_hender = (RelativeLayout) view.findViewById(R.id.raps_hender);
-		rasp_txt_title = (TextView) view.findViewById(R.id.rasp_txt_title);
-		raps_read = (LinearLayout) view.findViewById(R.id.raps_read);
-		read_pl_second_isread = (LinearLayout) view.findViewById(R.id.read_pl_second_isread);
-		raps_suggest = (LinearLayout) view.findViewById(R.id.raps_suggest);
-		read_plan_second_growup = (LinearLayout) view.findViewById(R.id.read_plan_second_growup);
-		read_plan_second_self = (LinearLayout) view.findViewById(R.id.read_plan_second_self);
-		raps_hyh = (TextView) view.findViewById(R.id.raps_hyh);
-		read_pl_second_days = (TextView) view.findViewById(R.id.read_pl_second_days);
-		read_pl_second_growassessment = (TextView) view.findViewById(R.id.read_pl_second_growassessment);
-		read_pl_second_readingAbility = (TextView) view.findViewById(R.id.read_pl_second_readingAbility);
-		read_pl_second_equilibriaRead = (TextView) view.findViewById(R.id.read_pl_second_equilibriaRead);
-		cc_layout_loading = (LinearLayout) view.findViewById(R.id.cc_layout_loading);
-		arps_measuregridview = (MeasureGridView) view.findViewById(R.id.arps_measuregridview);
+		arps_listview = view.findViewById(R.id.arps_listview);
+		title_bar_layout = view.findViewById(R.id.title_bar_layout);
+		raps_hender = view.findViewById(R.id.raps_hender);
+		rasp_txt_title = view.findViewById(R.id.rasp_txt_title);
+		raps_read = view.findViewById(R.id.raps_read);
+		read_pl_second_isread = view.findViewById(R.id.read_pl_second_isread);
+		raps_suggest = view.findViewById(R.id.raps_suggest);
+		read_plan_second_growup = view.findViewById(R.id.read_plan_second_growup);
+		read_plan_second_self = view.findViewById(R.id.read_plan_second_self);
+		raps_hyh = view.findViewById(R.id.raps_hyh);
+		read_pl_second_days = view.findViewById(R.id.read_pl_second_days);
+		read_pl_second_growassessment = view.findViewById(R.id.read_pl_second_growassessment);
+		read_pl_second_readingAbility = view.findViewById(R.id.read_pl_second_readingAbility);
+		read_pl_second_equilibriaRead = view.findViewById(R.id.read_pl_second_equilibriaRead);
+		cc_layout_loading = view.findViewById(R.id.cc_layout_loading);
+		arps_measuregridview = view.findViewById(R.id.arps_measuregridview);
 		addReadBookManger = new AddReadBookManger(getActivity());
 		manageBookListVos = new ArrayList<>();
 		recommendBookListArr = new ArrayList<>();

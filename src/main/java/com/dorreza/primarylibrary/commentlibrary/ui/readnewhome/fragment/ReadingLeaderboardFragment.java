@@ -46,8 +46,8 @@ public class ReadingLeaderboardFragment extends BaseFragment {
     }
 
     private void initView(View view) {
-        week_read_listview = (MeasureListView) view.findViewById(R.id.week_read_listview);
-        read_vou_hender = (RelativeLayout) view.findViewById(R.id.read_vou_hender);
+        week_read_listview = view.findViewById(R.id.week_read_listview);
+        read_vou_hender = view.findViewById(R.id.read_vou_hender);
         recPointBeans = new ArrayList<>();
         // This assignment replaces the empty list just created, so the adapter shows only the
         // sample data.

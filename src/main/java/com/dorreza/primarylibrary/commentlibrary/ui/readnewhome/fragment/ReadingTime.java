@@ -72,13 +72,13 @@ public class ReadingTime extends BaseFragment implements ObservableScrollView.Sc
 
 
     private void initView(View view) {
-        read_time_listview=(MeasureListView) view.findViewById(R.id.read_time_listview);
-        read_time_hender=(RelativeLayout)view.findViewById(R.id.read_time_hender) ;
-        read_time_image=(CircleImageView)view.findViewById(R.id.read_time_image) ;
-        read_time_paiming=(TextView)view.findViewById(R.id.read_time_paiming) ;
-        read_time_alltime=(TextView)view.findViewById(R.id.read_time_alltime) ;
-        read_time_scrollview=(ObservableScrollView)view.findViewById(R.id.read_time_scrollview);
-        cc_layout_loading=(LinearLayout)view.findViewById(R.id.cc_layout_loading);
+        read_time_listview=view.findViewById(R.id.read_time_listview);
+        read_time_hender=view.findViewById(R.id.read_time_hender) ;
+        read_time_image=view.findViewById(R.id.read_time_image) ;
+        read_time_paiming=view.findViewById(R.id.read_time_paiming) ;
+        read_time_alltime=view.findViewById(R.id.read_time_alltime) ;
+        read_time_scrollview=view.findViewById(R.id.read_time_scrollview);
+        cc_layout_loading=view.findViewById(R.id.cc_layout_loading);
         readRankingVos=new ArrayList<>();
         // The header takes focus first so that the list inside the scroll view does not take focus
         // and scroll the page away from the top.

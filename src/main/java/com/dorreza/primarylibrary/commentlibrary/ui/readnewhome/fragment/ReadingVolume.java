@@ -73,14 +73,14 @@ public class ReadingVolume extends BaseFragment implements ObservableScrollView.
 
 
     private void initView(View view) {
-        read_vou_readimage=(CircleImageView)view.findViewById(R.id.read_vou_readimage) ;
-        read_vou_readid=(TextView)view.findViewById(R.id.read_vou_readid) ;
-        read_vou_alltextnum=(TextView)view.findViewById(R.id.read_vou_alltextnum) ;
-        read_vou_scrollview=(ObservableScrollView)view.findViewById(R.id.read_vou_scrollview) ;
+        read_vou_readimage=view.findViewById(R.id.read_vou_readimage) ;
+        read_vou_readid=view.findViewById(R.id.read_vou_readid) ;
+        read_vou_alltextnum=view.findViewById(R.id.read_vou_alltextnum) ;
+        read_vou_scrollview=view.findViewById(R.id.read_vou_scrollview) ;
 
-        read_vou_listview=(MeasureListView)view.findViewById(R.id.read_vou_listview) ;
-        read_vou_hender=(RelativeLayout)view.findViewById(R.id.read_vou_hender) ;
-        cc_layout_loading=(LinearLayout)view.findViewById(R.id.cc_layout_loading);
+        read_vou_listview=view.findViewById(R.id.read_vou_listview) ;
+        read_vou_hender=view.findViewById(R.id.read_vou_hender) ;
+        cc_layout_loading=view.findViewById(R.id.cc_layout_loading);
         readRankingVos=new ArrayList<>();
         // The header takes focus first so that the list inside the scroll view does not take focus
         // and scroll the page away from the top.

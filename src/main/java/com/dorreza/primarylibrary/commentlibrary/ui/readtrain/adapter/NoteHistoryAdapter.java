@@ -175,7 +175,7 @@ public class NoteHistoryAdapter extends RecyclerView.Adapter<BaseViewHolder>  {
         public HeadHolder(View itemView) {
             super(itemView);
 
-            headImg = (ImageView) itemView.findViewById(R.id.headImgId);
+            headImg = itemView.findViewById(R.id.headImgId);
 
         }
 
@@ -211,16 +211,16 @@ public class NoteHistoryAdapter extends RecyclerView.Adapter<BaseViewHolder>  {
             itemParent = itemView.findViewById(R.id.itemParentId);
             readNoteInfoView = itemView.findViewById(R.id.readNoteInfoViewId);
 
-            bookCoverImg = (ImageView) itemView.findViewById(R.id.bookCoverImgId);
-            bookNameTxt = (TextView) itemView.findViewById(R.id.bookNameTxtId);
+            bookCoverImg = itemView.findViewById(R.id.bookCoverImgId);
+            bookNameTxt = itemView.findViewById(R.id.bookNameTxtId);
 
-            readTimeTxt = (TextView) itemView.findViewById(R.id.readTimeTxtId);
-            readPageNumTxt =(TextView) itemView.findViewById(R.id.readPageNumTxtId);
+            readTimeTxt = itemView.findViewById(R.id.readTimeTxtId);
+            readPageNumTxt =itemView.findViewById(R.id.readPageNumTxtId);
 
-            hasNoteParent = (LinearLayout) itemView.findViewById(R.id.hasNoteParentId);
-            noteNumTxt = (TextView) itemView.findViewById(R.id.noteNumTxtId);
-            noteUnitTxt = (TextView) itemView.findViewById(R.id.noteUnitTxtId);
-            eassyStatueTxt = (TextView) itemView.findViewById(R.id.eassyStatueTxtId);
+            hasNoteParent = itemView.findViewById(R.id.hasNoteParentId);
+            noteNumTxt = itemView.findViewById(R.id.noteNumTxtId);
+            noteUnitTxt = itemView.findViewById(R.id.noteUnitTxtId);
+            eassyStatueTxt = itemView.findViewById(R.id.eassyStatueTxtId);
 
 
         }

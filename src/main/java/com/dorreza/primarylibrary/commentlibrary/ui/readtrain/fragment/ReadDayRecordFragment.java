@@ -284,7 +284,7 @@ public class ReadDayRecordFragment extends BaseFragment implements View.OnClickL
         videoCloseBtn.setOnClickListener(this);
         videoParent = fragmentView.findViewById(R.id.videoParentId);
         smallWidgetId = fragmentView.findViewById(R.id.smallWidgetId);
-        editView = (EditText) fragmentView.findViewById(R.id.editView);
+        editView = fragmentView.findViewById(R.id.editView);
         picGridView = fragmentView.findViewById(R.id.picGridViewId);
         adapter = new PicChooseGridAdapter(getActivity(), pics);
         adapter.setLayoutStyle(1);

@@ -107,12 +107,12 @@ public class ReadRankingFragment extends BaseFragment{
     }
 
     private void initView(View view) {
-        headImg = (CircleImageView)view.findViewById(R.id.headImgId);
-        userNameTxt = (TextView)view.findViewById(R.id.userNameId);
-        userRankTxt = (TextView)view.findViewById(R.id.userRankTxtId);
-        readTotalTimeTxt = (TextView)view.findViewById(R.id.readTotalTimeId);
-        readDayTxt = (TextView)view.findViewById(R.id.readDayId);
-        rankListView = (RecyclerView)view.findViewById(R.id.rankListViewId);
+        headImg = view.findViewById(R.id.headImgId);
+        userNameTxt = view.findViewById(R.id.userNameId);
+        userRankTxt = view.findViewById(R.id.userRankTxtId);
+        readTotalTimeTxt = view.findViewById(R.id.readTotalTimeId);
+        readDayTxt = view.findViewById(R.id.readDayId);
+        rankListView = view.findViewById(R.id.rankListViewId);
         rankListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         rankListView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(getActivity(), R.drawable.divider_common_gray_horizontal_1dp), 1));
 

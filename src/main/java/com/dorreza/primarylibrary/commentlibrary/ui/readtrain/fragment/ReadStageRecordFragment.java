@@ -233,31 +233,31 @@ public class ReadStageRecordFragment extends BaseFragment implements View.OnClic
         }
         uploadPicUtil = new UploadPicUtil(getActivity());
         uploadPicUtil.setTips("正在提交中...");
-        mScrollView = (ScrollView) view.findViewById(R.id.scrollViewId);
+        mScrollView = view.findViewById(R.id.scrollViewId);
         sign_ll = view.findViewById(R.id.sign_ll);
-        loadExceptionView = (LinearLayout) view.findViewById(R.id.loadExceptionViewId);
+        loadExceptionView = view.findViewById(R.id.loadExceptionViewId);
         noDataTips = view.findViewById(R.id.noDataTips);
         loadExceptionView.setOnClickListener(this);
-        bookCoverView = (ImageView) view.findViewById(R.id.bookCoverViewId);
-        bookNameTxt = (TextView) view.findViewById(R.id.bookNameTxtId);
-        curReadPageTxt = (TextView) view.findViewById(R.id.curReadPageTxtId);
+        bookCoverView = view.findViewById(R.id.bookCoverViewId);
+        bookNameTxt = view.findViewById(R.id.bookNameTxtId);
+        curReadPageTxt = view.findViewById(R.id.curReadPageTxtId);
         curReadPageTxt.setOnClickListener(this);
-        endInfoTipsTxt = (TextView) view.findViewById(R.id.endInfoTipsId);
+        endInfoTipsTxt = view.findViewById(R.id.endInfoTipsId);
 
         sumitDialog = DialogUtil.creatRequestDialog(getActivity(), "正在签到中……");
         sumitDialog.setCancelable(true);
 
-        startTimeTxt = (TextView) view.findViewById(R.id.startTimeTxtId);
-        endTimeTxt = (TextView) view.findViewById(R.id.endTimeTxtId);
-        okBtn = (TextView) view.findViewById(R.id.okBtnId);
+        startTimeTxt = view.findViewById(R.id.startTimeTxtId);
+        endTimeTxt = view.findViewById(R.id.endTimeTxtId);
+        okBtn = view.findViewById(R.id.okBtnId);
         okBtn.setOnClickListener(this);
         loadDialog = DialogUtil1.creatRequestDialog(getActivity(), "正在加载中...");
-        noBookTipsTxt = (TextView) view.findViewById(R.id.noBookTipsTxtId);
+        noBookTipsTxt = view.findViewById(R.id.noBookTipsTxtId);
         curBookParentView = view.findViewById(R.id.curBookParentViewId);
 
-        mTvBirthdayValue = (TextView) view.findViewById(R.id.tv_birthday_value);
+        mTvBirthdayValue = view.findViewById(R.id.tv_birthday_value);
         mTvBirthdayValue.setOnClickListener(this);
-        tv_end_date = (TextView) view.findViewById(R.id.tv_end_date);
+        tv_end_date = view.findViewById(R.id.tv_end_date);
         tv_end_date.setOnClickListener(this);
 
         curreadpagestart = (TextView) view.findViewById(R.id.curreadpagestart);
@@ -317,11 +317,11 @@ public class ReadStageRecordFragment extends BaseFragment implements View.OnClic
                 }
             }
         });
-        voiceAnimView = (ImageView) view.findViewById(R.id.voiceAnimViewId);
+        voiceAnimView = view.findViewById(R.id.voiceAnimViewId);
         voiceTimeView = (TextView) view.findViewById(R.id.voiceTimeViewId);
-        voiceCloseView = (ImageButton) view.findViewById(R.id.voiceCloseViewId);
+        voiceCloseView = view.findViewById(R.id.voiceCloseViewId);
         voiceCloseView.setOnClickListener(this);
-        voiceParent = (RelativeLayout) view.findViewById(R.id.voiceParentId);
+        voiceParent = view.findViewById(R.id.voiceParentId);
         voiceParent.setOnClickListener(this);
         voiceAddsImg = (ImageView) view.findViewById(R.id.voiceAddsImgId);
         voiceAddsImg.setOnClickListener(this);
@@ -329,13 +329,13 @@ public class ReadStageRecordFragment extends BaseFragment implements View.OnClic
         videoAddsImg.setOnClickListener(this);
         picAddsImg = (ImageView) view.findViewById(R.id.picAddsImgId);
         picAddsImg.setOnClickListener(this);
-        videoPlayer = (StarVideoPlayerStandard) view.findViewById(R.id.videoPlayerId);
+        videoPlayer = view.findViewById(R.id.videoPlayerId);
         videoPlayer.setOnClickListener(this);
-        videoCloseBtn = (ImageButton) view.findViewById(R.id.videoCloseBtnId);
+        videoCloseBtn = view.findViewById(R.id.videoCloseBtnId);
         videoCloseBtn.setOnClickListener(this);
-        videoParent = (RelativeLayout) view.findViewById(R.id.videoParentId);
-        smallWidgetId = (LinearLayout) view.findViewById(R.id.smallWidgetId);
-        editView = (EditText) view.findViewById(R.id.editView);
+        videoParent = view.findViewById(R.id.videoParentId);
+        smallWidgetId = view.findViewById(R.id.smallWidgetId);
+        editView = view.findViewById(R.id.editView);
         editView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -360,7 +360,7 @@ public class ReadStageRecordFragment extends BaseFragment implements View.OnClic
 
             }
         });
-        picGridView = (MeasureGridView) view.findViewById(R.id.picGridViewId);
+        picGridView = view.findViewById(R.id.picGridViewId);
         adapter = new PicChooseGridAdapter(getActivity(), pics);
         adapter.setLayoutStyle(1);
         adapter.setOnItemDelPicClickListener(new PicChooseGridAdapter.OnItemDelPicClickListener() {

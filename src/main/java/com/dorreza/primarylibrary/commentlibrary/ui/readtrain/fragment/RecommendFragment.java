@@ -78,7 +78,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initView(View v) {
-        recommendViewList = (RecyclerView)v.findViewById(R.id.recommendViewListId);
+        recommendViewList = v.findViewById(R.id.recommendViewListId);
         recommendViewList.setLayoutManager(new LinearLayoutManager(getActivity()));
         recommendViewList.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(getActivity(), R.drawable.divider_common_transparent_horizontal_10dp), 1));
 

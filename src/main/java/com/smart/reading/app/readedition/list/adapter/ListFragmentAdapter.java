@@ -58,10 +58,10 @@ public class ListFragmentAdapter extends BaseAdapter implements AdapterView.OnIt
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.lv_item_sort_list, parent, false);
-            holder.book_allrel = (RelativeLayout) convertView.findViewById(R.id.book_allrel);
-            holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.gv_sort = (GridView) convertView.findViewById(R.id.gv_sort);
-            holder.sort_icon = (ImageView) convertView.findViewById(R.id.sort_icon);
+            holder.book_allrel = convertView.findViewById(R.id.book_allrel);
+            holder.tv_title = convertView.findViewById(R.id.tv_title);
+            holder.gv_sort = convertView.findViewById(R.id.gv_sort);
+            holder.sort_icon = convertView.findViewById(R.id.sort_icon);
             ListSubGridAdapter sortSubAdapter = new ListSubGridAdapter(mContext);
             holder.gv_sort.setAdapter(sortSubAdapter);
             // The grid reports clicks to this adapter, so onItemClick receives the grid as its

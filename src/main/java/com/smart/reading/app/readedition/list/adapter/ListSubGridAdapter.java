@@ -74,8 +74,8 @@ public class ListSubGridAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.lv_item_sub_grid, parent, false);
-            holder.iv_book1 = (ImageView)convertView.findViewById(R.id.iv_book1);
-            holder.tv_pro_title1 = (TextView) convertView.findViewById(R.id.tv_pro_title1);
+            holder.iv_book1 = convertView.findViewById(R.id.iv_book1);
+            holder.tv_pro_title1 = convertView.findViewById(R.id.tv_pro_title1);
             AutoUtils.autoSize(convertView);
             convertView.setTag(holder);
         } else {

@@ -94,22 +94,22 @@ public class AddStudentInfoActivity extends BaseFragmentActivity implements View
         navBarManager.setAllTextColor(getResources().getColor(R.color.login_bg));
         navBarManager.setTitle("学生信息");
         navBarManager.setBackgroundColor(getResources().getColor(R.color.common_title_background));
-        schoolEdit = (EditText) findViewById(R.id.schoolEditId);
+        schoolEdit = findViewById(R.id.schoolEditId);
         schoolEdit.setOnClickListener(this);
-        gradeEdit = (EditText) findViewById(R.id.gradeEditId);
+        gradeEdit = findViewById(R.id.gradeEditId);
         gradeEdit.setOnClickListener(this);
 
-        nickNameEdit = (EditText) findViewById(R.id.nickNameEditId);
+        nickNameEdit = findViewById(R.id.nickNameEditId);
 
-        nextBtn = (Button) findViewById(R.id.nextBtnId);
+        nextBtn = findViewById(R.id.nextBtnId);
         nextBtn.setOnClickListener(this);
         // Progress dialog shown once every field passes validation. It is cancelable, so back
         // dismisses it.
         dialog = DialogUtil1.creatRequestDialog(this,"正在提交...");
         dialog.setCancelable(true);
-        rb_boy = (RadioButton)findViewById(R.id.rb_boy);
-        rb_girl = (RadioButton)findViewById(R.id.rb_girl);
-        rg_sex = (RadioGroup)findViewById(R.id.rg_sex);
+        rb_boy = findViewById(R.id.rb_boy);
+        rb_girl = findViewById(R.id.rb_girl);
+        rg_sex = findViewById(R.id.rg_sex);
         rg_sex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

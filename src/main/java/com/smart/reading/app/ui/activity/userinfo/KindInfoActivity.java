@@ -27,7 +27,7 @@ public class KindInfoActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kind_info);
-        TitleBar titleBar = (TitleBar) findViewById(R.id.tb);
+        TitleBar titleBar = findViewById(R.id.tb);
         String title = getIntent().getStringExtra("key_title");
         titleBar.setTitleText(TextUtils.isEmpty(title) ? getString(R.string.kind_info_title) : title);
         titleBar.setOnLeftNavClickListener(new View.OnClickListener() {

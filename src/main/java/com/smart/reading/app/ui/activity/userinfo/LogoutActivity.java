@@ -89,7 +89,7 @@ public class LogoutActivity extends BaseFragmentActivity implements View.OnClick
 
     private void initViews() {
 
-        TitleBar titleBar = (TitleBar) findViewById(R.id.tb);
+        TitleBar titleBar = findViewById(R.id.tb);
         logout_text = findViewById(R.id.logout_text);
         btn_exit_cn = findViewById(R.id.btn_exit_cn);
         btn_exit = findViewById(R.id.btn_exit);

@@ -70,21 +70,21 @@ public class ModRePassWordActivity extends BaseFragmentActivity implements View.
     }
 
     private void initViews() {
-        mEtPhone = (EditText) findViewById(R.id.et_phone);
-        et_newpassword = (EditText) findViewById(R.id.et_newpassword);
-        mEtCode = (EditText) findViewById(R.id.et_code);
-        mEtPwd = (EditText) findViewById(R.id.et_pwd);
-        mBtnGetCode = (Button) findViewById(R.id.btn_get_code);
-        studentxx = (TextView) findViewById(R.id.studentxx);
+        mEtPhone = findViewById(R.id.et_phone);
+        et_newpassword = findViewById(R.id.et_newpassword);
+        mEtCode = findViewById(R.id.et_code);
+        mEtPwd = findViewById(R.id.et_pwd);
+        mBtnGetCode = findViewById(R.id.btn_get_code);
+        studentxx = findViewById(R.id.studentxx);
 
-        TitleBar titleBar = (TitleBar) findViewById(R.id.tb);
+        TitleBar titleBar = findViewById(R.id.tb);
         titleBar.setTitleText("");
 
-        mTvProtocol = (TextView) findViewById(R.id.tv_protocol);
-        tv_yinshi = (TextView) findViewById(R.id.tv_yinshi);
+        mTvProtocol = findViewById(R.id.tv_protocol);
+        tv_yinshi = findViewById(R.id.tv_yinshi);
 
-        mBtnRegister = (Button) findViewById(R.id.btn_register);
-        tv_pwd_tip = (TextView) findViewById(R.id.tv_pwd_tip);
+        mBtnRegister = findViewById(R.id.btn_register);
+        tv_pwd_tip = findViewById(R.id.tv_pwd_tip);
 
         mBtnRegister.setOnClickListener(this);
         mBtnGetCode.setOnClickListener(this);

@@ -32,7 +32,7 @@ public class MsgCenterActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_msg_center);
         MsgSortVo msgSortVo = (MsgSortVo) getIntent().getSerializableExtra("MsgSortVo");
-        TitleBar titleBar = (TitleBar) findViewById(R.id.tb);
+        TitleBar titleBar = findViewById(R.id.tb);
         titleBar.setTitleText(msgSortVo.getName());
         titleBar.setOnLeftNavClickListener(new View.OnClickListener() {
             @Override

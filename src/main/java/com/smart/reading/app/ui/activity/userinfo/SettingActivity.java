@@ -99,7 +99,7 @@ SettingActivity extends BaseFragmentActivity implements View.OnClickListener{
         findViewById(R.id.tv_privacy_agreement).setOnClickListener(this);
         findViewById(R.id.tv_service_agreement).setOnClickListener(this);
 
-        Switch switch_model = (Switch) findViewById(R.id.switch_model);
+        Switch switch_model = findViewById(R.id.switch_model);
         // Stored value 1 means the switch is on. A missing key defaults to 0, so the switch is
         // off.
         int mode = SharePrefUtil.getInt(SettingActivity.this,"KEY_READER_MODE",0) ;

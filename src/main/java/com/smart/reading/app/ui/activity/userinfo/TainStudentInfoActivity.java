@@ -99,7 +99,7 @@ public class TainStudentInfoActivity extends BaseFragmentActivity implements Vie
     }
 
     private void initView() {
-        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar_layout);
+        TitleBar titleBar = findViewById(R.id.title_bar_layout);
         titleBar.setOnLeftNavClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

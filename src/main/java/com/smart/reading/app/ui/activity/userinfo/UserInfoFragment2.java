@@ -133,12 +133,12 @@ public class UserInfoFragment2 extends BaseFragment implements View.OnClickListe
     private void initHead(View view) {
         DimensionUtil.compatNav(getActivity(), view.findViewById(R.id.title_bar));
 
-        mIvHeader = (CircleImageView) view.findViewById(R.id.iv_header);
-        mTvName = (TextView) view.findViewById(R.id.tv_name);
-        mTvMsgCount = (TextView) view.findViewById(R.id.tv_msg_count);
-        mTvCommentMsgCount = (TextView) view.findViewById(R.id.tv_comment_count);
+        mIvHeader = view.findViewById(R.id.iv_header);
+        mTvName = view.findViewById(R.id.tv_name);
+        mTvMsgCount = view.findViewById(R.id.tv_msg_count);
+        mTvCommentMsgCount = view.findViewById(R.id.tv_comment_count);
         view.findViewById(R.id.iv_setting).setOnClickListener(this);
-        mRclChilds = (RecyclerView) view.findViewById(R.id.rcv_childs);
+        mRclChilds = view.findViewById(R.id.rcv_childs);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity().getApplicationContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRclChilds.setLayoutManager(manager);
@@ -161,14 +161,14 @@ public class UserInfoFragment2 extends BaseFragment implements View.OnClickListe
         // These lookups run after initHead and search the content view, so their results replace
         // the fields set there. setMessage null-checks them because findViewById returns null when
         // an id is absent.
-        mTvMsgCount = (TextView) view.findViewById(R.id.tv_msg_count);
-        mTvCommentMsgCount = (TextView) view.findViewById(R.id.tv_comment_count);
+        mTvMsgCount = view.findViewById(R.id.tv_msg_count);
+        mTvCommentMsgCount = view.findViewById(R.id.tv_comment_count);
         layout_activited = view.findViewById(R.id.layout_activited);
         view.findViewById(R.id.tv_comment).setOnClickListener(this);
-        tv_record_lend = (TextView) view.findViewById(R.id.tv_record_lend);
-        tv_activite = (TextView) view.findViewById(R.id.tv_activite);
-        tv_barcode = (TextView) view.findViewById(R.id.tv_barcode);
-        user_powceshi = (TextView) view.findViewById(R.id.user_powceshi);
+        tv_record_lend = view.findViewById(R.id.tv_record_lend);
+        tv_activite = view.findViewById(R.id.tv_activite);
+        tv_barcode = view.findViewById(R.id.tv_barcode);
+        user_powceshi = view.findViewById(R.id.user_powceshi);
         user_powceshi.setOnClickListener(this);
         user_recyclerView = view.findViewById(R.id.user_recyclerView);
 
@@ -200,7 +200,7 @@ public class UserInfoFragment2 extends BaseFragment implements View.OnClickListe
      */
     private void initViews(View view) {
 
-        scrollView = (PullToZoomScrollViewEx) view.findViewById(R.id.scroll_view);
+        scrollView = view.findViewById(R.id.scroll_view);
 
         View headView = LayoutInflater.from(getActivity()).inflate(R.layout.profile_head_view, null, false);
         View zoomView = LayoutInflater.from(getActivity()).inflate(R.layout.profile_zoom_view, null, false);

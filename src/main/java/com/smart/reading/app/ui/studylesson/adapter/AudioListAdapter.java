@@ -106,13 +106,13 @@ public class AudioListAdapter extends BaseAdapter {
 
         public ViewHolder(View convertView) {
 
-            loadingImg = (ImageView)convertView.findViewById(R.id.loadingImgId);
-            mp3ImgView = (ImageView)convertView.findViewById(R.id.mp3FileIconId);
-            mp3NameTxt = (TextView)convertView.findViewById(R.id.mp3FilenameId);
-            mp3TimeTxt = (TextView)convertView.findViewById(R.id.mp3FileTimeId);
-            curTimeTxt = (TextView)convertView.findViewById(R.id.curTimeTxtId);
+            loadingImg = convertView.findViewById(R.id.loadingImgId);
+            mp3ImgView = convertView.findViewById(R.id.mp3FileIconId);
+            mp3NameTxt = convertView.findViewById(R.id.mp3FilenameId);
+            mp3TimeTxt = convertView.findViewById(R.id.mp3FileTimeId);
+            curTimeTxt = convertView.findViewById(R.id.curTimeTxtId);
             mp3ParentView = convertView.findViewById(R.id.mp3FileParentId);
-            seekBar = (ProgressBar) convertView.findViewById(R.id.seekBarId);
+            seekBar = convertView.findViewById(R.id.seekBarId);
 
         }
 

@@ -106,16 +106,16 @@ public class ReadLessonAdapter extends BaseAdapter {
         private Drawable addReadBntDefault;
 
         public ViewHolder(View itemView) {
-            bookParent = (LinearLayout) itemView.findViewById(R.id.bookParentId);
-            readBookIcon = (ImageView) itemView.findViewById(R.id.readBookIconId);
-            bookNameTxt = (TextView) itemView.findViewById(R.id.bookNameTxtId);
-            bookContentTxt = (TextView) itemView.findViewById(R.id.bookContentTxtId);
-            readNumTxt = (TextView) itemView.findViewById(R.id.readNumTxtId);
-            addReadBntImg = (TextView) itemView.findViewById(R.id.addReadBntImg);
-            playParent = (FrameLayout) itemView.findViewById(R.id.playParentId);
-            addReadBnt = (ImageView) itemView.findViewById(R.id.addReadBntId);
+            bookParent = itemView.findViewById(R.id.bookParentId);
+            readBookIcon = itemView.findViewById(R.id.readBookIconId);
+            bookNameTxt = itemView.findViewById(R.id.bookNameTxtId);
+            bookContentTxt = itemView.findViewById(R.id.bookContentTxtId);
+            readNumTxt = itemView.findViewById(R.id.readNumTxtId);
+            addReadBntImg = itemView.findViewById(R.id.addReadBntImg);
+            playParent = itemView.findViewById(R.id.playParentId);
+            addReadBnt = itemView.findViewById(R.id.addReadBntId);
             addReadBntDefault = addReadBnt.getDrawable();
-            biduimage = (ImageView) itemView.findViewById(R.id.biduimage);
+            biduimage = itemView.findViewById(R.id.biduimage);
         }
 
         public void initData(final TaskBookVo vo) {

@@ -108,12 +108,12 @@ public class StudyTaskAdapter extends BaseAdapter {
         private View lineView;
 
         public ViewHolder(View itemView) {
-            studyIcon = (ImageView) itemView.findViewById(R.id.studyIconId);
-            studyTitleTxt = (TextView) itemView.findViewById(R.id.studyTitleTxtId);
-            studyInfoTxt = (TextView) itemView.findViewById(R.id.studyInfoTxtId);
-            studyTaskBtn = (TextView) itemView.findViewById(R.id.studyTaskBtnId);
-            curStateTxt = (TextView) itemView.findViewById(R.id.curStateTxtId);
-            taskParent = (LinearLayout) itemView.findViewById(R.id.taskParentId);
+            studyIcon = itemView.findViewById(R.id.studyIconId);
+            studyTitleTxt = itemView.findViewById(R.id.studyTitleTxtId);
+            studyInfoTxt = itemView.findViewById(R.id.studyInfoTxtId);
+            studyTaskBtn = itemView.findViewById(R.id.studyTaskBtnId);
+            curStateTxt = itemView.findViewById(R.id.curStateTxtId);
+            taskParent = itemView.findViewById(R.id.taskParentId);
             lineView = itemView.findViewById(R.id.lineViewId);
         }
 

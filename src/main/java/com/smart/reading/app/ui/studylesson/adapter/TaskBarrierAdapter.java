@@ -135,7 +135,7 @@ public class TaskBarrierAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public BarrierHeadHolder(View itemView) {
             super(itemView);
 
-            headImg = (ImageView) itemView.findViewById(R.id.headImgId);
+            headImg = itemView.findViewById(R.id.headImgId);
         }
 
         @Override
@@ -155,9 +155,9 @@ public class TaskBarrierAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             super(itemView);
 
             barrierItemParent = itemView.findViewById(R.id.barrierItemParentId);
-            barrierImg = (ImageView) itemView.findViewById(R.id.barrierImgId);
-            barrierTick = (ImageView) itemView.findViewById(R.id.barrierTickId);
-            barrierLockImg = (ImageView) itemView.findViewById(R.id.lockImgId);
+            barrierImg = itemView.findViewById(R.id.barrierImgId);
+            barrierTick = itemView.findViewById(R.id.barrierTickId);
+            barrierLockImg = itemView.findViewById(R.id.lockImgId);
         }
 
         @Override

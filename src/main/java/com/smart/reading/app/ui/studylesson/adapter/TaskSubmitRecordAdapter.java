@@ -215,32 +215,32 @@ public class TaskSubmitRecordAdapter extends RecyclerView.Adapter<BaseViewHolder
         public TaskListViewHolder(View itemView) {
             super(itemView);
 
-            fileParentId = (RelativeLayout) itemView.findViewById(R.id.fileParentId);
-            file_image = (ImageView) itemView.findViewById(R.id.file_image);
-            file_name = (TextView) itemView.findViewById(R.id.file_name);
-            file_size = (TextView) itemView.findViewById(R.id.file_size);
+            fileParentId = itemView.findViewById(R.id.fileParentId);
+            file_image = itemView.findViewById(R.id.file_image);
+            file_name = itemView.findViewById(R.id.file_name);
+            file_size = itemView.findViewById(R.id.file_size);
             titleParent = itemView.findViewById(R.id.titleParentId);
             taskTitleTxt = itemView.findViewById(R.id.taskTitleTxtId);
             noTaskInfoTxt = itemView.findViewById(R.id.noTaskInfoTxtId);
 
             contentParentView = itemView.findViewById(R.id.contentParentViewId);
 
-            iv_header = (CircleImageView) itemView.findViewById(R.id.iv_header);
-            tv_nick_name = (TextView) itemView.findViewById(R.id.tv_nick_name);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            iv_header = itemView.findViewById(R.id.iv_header);
+            tv_nick_name = itemView.findViewById(R.id.tv_nick_name);
+            tv_time = itemView.findViewById(R.id.tv_time);
 
-            layout_audio = (RelativeLayout) itemView.findViewById(R.id.audioParentId);
-            audioAnimView = (ImageView) itemView.findViewById(R.id.audioAnimViewId);
-            audioLoadView = (ImageView) itemView.findViewById(R.id.audioLoadViewId);
-            audioTimeView = (TextView) itemView.findViewById(R.id.audioTimeViewId);
+            layout_audio = itemView.findViewById(R.id.audioParentId);
+            audioAnimView = itemView.findViewById(R.id.audioAnimViewId);
+            audioLoadView = itemView.findViewById(R.id.audioLoadViewId);
+            audioTimeView = itemView.findViewById(R.id.audioTimeViewId);
 
             layout_audio.setOnClickListener(this);
 
             videoPlayer = itemView.findViewById(R.id.videoPlayerId);
 
-            layout_pic = (RelativeLayout) itemView.findViewById(R.id.layout_pic);
-            img_pics = (ImageView) itemView.findViewById(R.id.img_pics);
-            txt_pic_no = (TextView) itemView.findViewById(R.id.txt_pic_no);
+            layout_pic = itemView.findViewById(R.id.layout_pic);
+            img_pics = itemView.findViewById(R.id.img_pics);
+            txt_pic_no = itemView.findViewById(R.id.txt_pic_no);
 
             tv_content = itemView.findViewById(R.id.tv_content);
             zanView = itemView.findViewById(R.id.zanViewId);

@@ -86,8 +86,8 @@ public class VideoNewListAdapter extends BaseAdapter {
         private ImageView videoCover;
 
         public ViewHolder(View convertView) {
-            videoIcon = (ImageView) convertView.findViewById(R.id.videoIconId);
-            videoCover = (ImageView) convertView.findViewById(R.id.videoCoverId);
+            videoIcon = convertView.findViewById(R.id.videoIconId);
+            videoCover = convertView.findViewById(R.id.videoCoverId);
         }
 
         public void initData(final LinkUrlGroupVo vo) {

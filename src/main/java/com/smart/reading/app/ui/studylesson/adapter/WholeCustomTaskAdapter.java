@@ -126,8 +126,8 @@ public class WholeCustomTaskAdapter extends BaseAdapter {
         public ViewHeadHolder(View convertView) {
             super();
 
-            titleTxt = (TextView) convertView.findViewById(R.id.titleTxtId);
-            contentTxt = (TextView) convertView.findViewById(R.id.contentTxtId);
+            titleTxt = convertView.findViewById(R.id.titleTxtId);
+            contentTxt = convertView.findViewById(R.id.contentTxtId);
         }
 
         @Override
@@ -149,7 +149,7 @@ public class WholeCustomTaskAdapter extends BaseAdapter {
         public ViewPictureHolder(View convertView) {
             super();
 
-            picListView = (MeasureListView) convertView.findViewById(R.id.picListViewId);
+            picListView = convertView.findViewById(R.id.picListViewId);
             // There is one nested adapter per inflated row. A reused row refills it instead of
             // creating a new one.
             pictureListAdapter = new PictureListAdapter(mActivity);
@@ -173,7 +173,7 @@ public class WholeCustomTaskAdapter extends BaseAdapter {
         public ViewMp3Holder(View convertView) {
             super();
 
-            audioListView = (MeasureListView) convertView.findViewById(R.id.audioListViewId);
+            audioListView = convertView.findViewById(R.id.audioListViewId);
             audioListAdapter = new AudioListAdapter(mActivity);
             audioListView.setAdapter(audioListAdapter);
         }
@@ -195,7 +195,7 @@ public class WholeCustomTaskAdapter extends BaseAdapter {
         public ViewVideoHolder(View convertView) {
             super();
 
-            videoListView = (MeasureListView) convertView.findViewById(R.id.videoListViewId);
+            videoListView = convertView.findViewById(R.id.videoListViewId);
             videoListAdapter = new VideoNewListAdapter(mActivity);
             videoListView.setAdapter(videoListAdapter);
         }
@@ -219,7 +219,7 @@ public class WholeCustomTaskAdapter extends BaseAdapter {
         public ViewOtherFileHolder(View convertView) {
             super();
 
-            lessonFileGdView = (MeasureListView) convertView.findViewById(R.id.lessonFileGdViewId);
+            lessonFileGdView = convertView.findViewById(R.id.lessonFileGdViewId);
             lessonFileAdapter = new LessonFileAdapter(mActivity);
             lessonFileGdView.setAdapter(lessonFileAdapter);
         }

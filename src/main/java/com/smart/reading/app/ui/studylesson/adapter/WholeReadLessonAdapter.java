@@ -101,17 +101,17 @@ public class WholeReadLessonAdapter extends BaseAdapter {
         private View line;
 
         public ViewHolder(View convertView) {
-            bookParent = (LinearLayout) convertView.findViewById(R.id.bookParentId);
-            readBookIcon = (ImageView) convertView.findViewById(R.id.readBookIconId);
-            bookNameTxt = (TextView) convertView.findViewById(R.id.bookNameTxtId);
-            bookContentTxt = (TextView) convertView.findViewById(R.id.bookContentTxtId);
+            bookParent = convertView.findViewById(R.id.bookParentId);
+            readBookIcon = convertView.findViewById(R.id.readBookIconId);
+            bookNameTxt = convertView.findViewById(R.id.bookNameTxtId);
+            bookContentTxt = convertView.findViewById(R.id.bookContentTxtId);
 
-            readNumTxt = (TextView) convertView.findViewById(R.id.readNumTxtId);
-            addReadBntImg = (TextView) convertView.findViewById(R.id.addReadBntImg);
+            readNumTxt = convertView.findViewById(R.id.readNumTxtId);
+            addReadBntImg = convertView.findViewById(R.id.addReadBntImg);
 
-            playParent = (FrameLayout) convertView.findViewById(R.id.playParentId);
-            addReadBnt = (ImageView) convertView.findViewById(R.id.addReadBntId);
-            biduimage = (ImageView) convertView.findViewById(R.id.biduimage);
+            playParent = convertView.findViewById(R.id.playParentId);
+            addReadBnt = convertView.findViewById(R.id.addReadBntId);
+            biduimage = convertView.findViewById(R.id.biduimage);
             line = convertView.findViewById(R.id.line);
         }
 
