@@ -276,7 +276,7 @@ public class WorkDelActivity extends BaseActivity implements View.OnClickListene
             public boolean onLongClick(View v) {
                 initPopupWindow();
                 // 设置好参数之后再show
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // Showing the popup with gravity needs API 19. Older devices use the default
                     // anchor position.
                     mPopupWindow.showAsDropDown(commentTxt, 0, 0, Gravity.TOP | Gravity.END);

@@ -110,7 +110,7 @@ public class ReadEditionSortFragment extends BaseFragment implements View.OnClic
         if (v.getId() == R.id.iv_code) {
             // Camera permission is only checked at runtime from API 23; on older versions it is
             // granted at install, so the scanner opens directly.
-            if (Build.VERSION.SDK_INT >= 23) {//Android6.0及以上 动态申请相机权限
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//Android6.0及以上 动态申请相机权限
                 if (ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 

@@ -55,7 +55,7 @@ public class ReadingEditionListActivity extends BaseFragmentActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The translucent status bar flag only exists from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.
                     FLAG_TRANSLUCENT_STATUS);
         }

@@ -295,7 +295,7 @@ public class CommonPostViewTwoHolder extends BaseViewHolder implements View.OnCl
             public boolean onLongClick(View v) {
                 initPopupWindow();
                 // The showAsDropDown overload that takes a gravity exists only from API 19.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     mPopupWindow.showAsDropDown(commentTxt, 0, 0, Gravity.END | Gravity.TOP);
                 } else {
                     mPopupWindow.showAsDropDown(commentTxt);

@@ -88,7 +88,7 @@ public class BookCustomDetailsActivity2 extends BaseFragmentActivity implements 
 
         // FLAG_TRANSLUCENT_STATUS exists from API 19. It is added before super.onCreate and
         // setContentView, so it is in place before any layout.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 

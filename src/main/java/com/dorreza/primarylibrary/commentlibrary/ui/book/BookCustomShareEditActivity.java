@@ -58,7 +58,7 @@ public class BookCustomShareEditActivity extends BaseActivity {
 
         // The translucent status flag is added before super.onCreate and setContentView, so the
         // window is set up before the layout is inflated. The flag needs API 19 or higher.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 

@@ -290,7 +290,7 @@ public class BookDetailsActivity extends BaseFragmentActivity implements View.On
             }
         });
         collapsing_toolbar_layout = findViewById(R.id.collapsing_toolbar_layout);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Pushes the expanded title below the status bar, which the translucent status bar
             // lets content draw under.
             collapsing_toolbar_layout.setExpandedTitleMarginTop(DimensionUtil.getStatusBarHeight(this));

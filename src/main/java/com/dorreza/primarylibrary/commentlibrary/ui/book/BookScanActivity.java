@@ -61,7 +61,7 @@ public class BookScanActivity extends BaseFragmentActivity implements View.OnCli
 
         // The flag is added before super.onCreate and setContentView so the window is set up
         // translucent from the start. FLAG_TRANSLUCENT_STATUS exists only from API 19.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         super.onCreate(savedInstanceState);

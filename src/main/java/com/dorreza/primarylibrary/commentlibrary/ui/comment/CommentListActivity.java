@@ -50,7 +50,7 @@ public class CommentListActivity extends BaseFragmentActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
 
         // Window flags and status-bar mode are applied before the content view is inflated.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         StatusBarUtil.setStatusBarLightMode(CommentListActivity.this, Color.WHITE, true);

@@ -62,7 +62,7 @@ public class ProjectActivity extends BaseFragmentActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState)
     {
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older versions skip it.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

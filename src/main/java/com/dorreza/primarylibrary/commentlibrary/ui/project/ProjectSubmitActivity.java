@@ -155,7 +155,7 @@ public class ProjectSubmitActivity extends BaseFragmentActivity implements View.
 
         // The translucent status flag exists from API 19 on. It is set on the window before
         // super.onCreate and setContentView.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

@@ -48,7 +48,7 @@ public class RPSearchActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         // The translucent status flag is set only on API 19 and up, and before super.onCreate and
         // setContentView.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         StatusBarUtil.setStatusBarLightMode(this,0xFFFFFFFF,true);

@@ -46,7 +46,7 @@ public class ReadBarrierListActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The translucent status flag and the white light-mode status bar are applied before
         // super.onCreate and before the layout is set.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         StatusBarUtil.setStatusBarLightMode(this, Color.WHITE, true);

@@ -61,7 +61,7 @@ public class TaskStudyRecodersItemActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Window flags and the status bar mode are applied before super.onCreate and
         // setContentView.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         StatusBarUtil.setStatusBarLightMode(this, Color.WHITE, true);
 

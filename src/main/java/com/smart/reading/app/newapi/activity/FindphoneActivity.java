@@ -41,7 +41,7 @@ public class FindphoneActivity extends BaseActivity implements MethodChannel.Met
     protected void onCreate(Bundle savedInstanceState) {
 
         // The flag is set before super.onCreate. FLAG_TRANSLUCENT_STATUS exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 

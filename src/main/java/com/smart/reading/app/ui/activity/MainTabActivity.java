@@ -112,7 +112,7 @@ public class MainTabActivity extends BaseWorkFragmentActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         // The window flag is set before super.onCreate and before the content is added.
         // FLAG_TRANSLUCENT_STATUS exists from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

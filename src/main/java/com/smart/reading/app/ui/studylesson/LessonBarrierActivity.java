@@ -64,7 +64,7 @@ public class LessonBarrierActivity extends BaseFragmentActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         // The translucent status bar flag is added before super.onCreate and setContentView.
         // DimensionUtil.compatNav in initView then adjusts the title bar against that bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         super.onCreate(savedInstanceState);

@@ -75,7 +75,7 @@ public class LessonReadActivity extends BaseFragmentActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         // The translucent status-bar flag exists only from API 19, so older devices skip it. It is
         // set before super.onCreate so the window is configured before any content is attached.
-        if(Build.VERSION.SDK_INT>=19) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

@@ -104,7 +104,7 @@ public class StudyLessonMainNewActivity extends BaseFragmentActivity implements 
 
         // The translucent-status flag is added before super.onCreate and setContentView, and only
         // on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         }

@@ -68,7 +68,7 @@ public class TaskSubmitRecordActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Translucent status bar and light status-bar mode are applied before super.onCreate so
         // they take effect before the content is set.
-        if(Build.VERSION.SDK_INT>=19) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

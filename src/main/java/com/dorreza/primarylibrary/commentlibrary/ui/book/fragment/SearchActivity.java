@@ -17,7 +17,7 @@ public class SearchActivity extends BaseActivity {
 
         // The translucent status flag exists only from API 19. It is set before super.onCreate and
         // setContentView so the window is configured before content is attached.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 

@@ -123,7 +123,7 @@ public class EBookDetailActivity extends BaseFragmentActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Window features must be requested before setContentView, or the framework throws.
             // Content transitions are enabled here so the fade set below can run as the enter
             // transition.

@@ -112,7 +112,7 @@ public class ReadPlanChooseAdapter extends BaseAdapter implements View.OnClickLi
 
         // The flag form of fromHtml exists only from API 24. Older devices use the single-argument
         // form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.tv_tv_score.setText(Html.fromHtml(bkVo.getIntroduction(), Html.FROM_HTML_MODE_LEGACY));
         } else {
             holder.tv_tv_score.setText(Html.fromHtml(bkVo.getIntroduction()));
