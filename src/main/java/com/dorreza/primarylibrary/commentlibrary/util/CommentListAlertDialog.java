@@ -34,6 +34,7 @@ import com.dorreza.primarylibrary.commentlibrary.ui.comment.CommentSubjectManage
 import com.dorreza.primarylibrary.commentlibrary.widget.DialogComment;
 
 import java.util.ArrayList;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * A dialog listing comments on one subject, always using the theme-task comment type. Build it
@@ -209,7 +210,7 @@ public class CommentListAlertDialog extends DialogFragment implements OnLoadMore
                     // The empty view is shown, but setData still runs so old rows are replaced.
                     if (commentList.size() == 0) {
                         CustomException exception = new CustomException();
-                        exception.setExceptionType(8194);
+                        exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         exception.setExceptionTips("所有评论无内容");
                         loadUtil.showLoadException(exception);
                     }

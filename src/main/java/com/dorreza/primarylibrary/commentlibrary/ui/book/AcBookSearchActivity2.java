@@ -32,6 +32,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * 活动图书搜索页面
@@ -233,7 +234,7 @@ public class AcBookSearchActivity2 extends BaseActivity implements View.OnClickL
                         // No results are shown through the error view with this tip, so its retry
                         // (OnLoadException) searches again.
                         CustomException e = new CustomException();
-                        e.setExceptionType(8194);
+                        e.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         e.setExceptionTips("图书搜索无结果");
                         loadUtil.showLoadException(e);
                     }

@@ -33,6 +33,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * 绘本书搜索
@@ -241,7 +242,7 @@ public class AcBookSearchActivity4 extends BaseActivity implements View.OnClickL
                     // whose retry calls loadData again.
                     if (mSearchBooks == null || mSearchBooks.size() <= 0) {
                         CustomException exception = new CustomException();
-                        exception.setExceptionType(8194);
+                        exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         exception.setExceptionTips("图书搜索无结果");
                         loadUtil.showLoadException(exception);
                     } else {

@@ -22,6 +22,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.StatusBarUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.UserInfoManager;
 
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * Shows the recommended book lists for one book, fetched for the default student.
@@ -94,7 +95,7 @@ public class BookListArrActivity extends BaseFragmentActivity {
                 if (pickBookVoArr == null || pickBookVoArr.size()<=0) {
                     CustomException customException = new CustomException();
                     // The type and tip are passed to LoadUtil to pick the empty-state view.
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     customException.setExceptionTips("暂未收到任何的推荐书单哦");
                     loadUtil.showLoadException(customException);
                 } else {

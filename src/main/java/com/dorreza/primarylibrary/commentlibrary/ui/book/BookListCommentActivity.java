@@ -36,6 +36,7 @@ import com.dorreza.primarylibrary.commentlibrary.widget.DialogComment;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * Comment list for one pick-book list, with posting and deleting. Each change is announced on
@@ -166,7 +167,7 @@ public class BookListCommentActivity extends BaseFragmentActivity implements Vie
                     }
                     if (commentVoArr == null || commentVoArr.size()<=0) {
                         CustomException customException = new CustomException();
-                        customException.setExceptionType(8194);
+                        customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         customException.setExceptionTips("书单评论无内容");
                         loadUtil.showLoadException(customException);
                     } else {

@@ -34,6 +34,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.ToastUtil;
 import com.dorreza.primarylibrary.commentlibrary.widget.LoadTipManager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 public class BookListDetailsActivity extends BaseFragmentActivity implements
 		View.OnClickListener {
@@ -234,14 +235,14 @@ public class BookListDetailsActivity extends BaseFragmentActivity implements
 								// with exception type 8194 and the same tip. Only the failed
 								// response also toasts the server message.
 								CustomException custex = new CustomException();
-								custex.setExceptionType(8194);
+								custex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
 								custex.setExceptionTips("推荐书单无内容");
 								manager.showLoadException(custex);
 							}
 						} else {
 							ToastUtil.showMsg(input.getMsg());
 							CustomException custex = new CustomException();
-							custex.setExceptionType(8194);
+							custex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
 							custex.setExceptionTips("推荐书单无内容");
 							manager.showLoadException(custex);
 						}

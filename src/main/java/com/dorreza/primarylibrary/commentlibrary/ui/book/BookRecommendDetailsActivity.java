@@ -35,6 +35,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.ToastUtil;
 import com.dorreza.primarylibrary.commentlibrary.widget.LoadTipManager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 public class BookRecommendDetailsActivity extends BaseFragmentActivity {
 	private int commentNo;
@@ -204,7 +205,7 @@ public class BookRecommendDetailsActivity extends BaseFragmentActivity {
 								CustomException custex = new CustomException();
 								// An empty list and a failed response share exception type 8194
 								// but differ in tip: 推荐书单无内容 versus 无内容.
-								custex.setExceptionType(8194);
+								custex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
 								custex.setExceptionTips("推荐书单无内容");
 								manager.showLoadException(custex);
 							}
@@ -213,7 +214,7 @@ public class BookRecommendDetailsActivity extends BaseFragmentActivity {
 							mToolbar.setBackgroundResource(R.color.white);
 							ToastUtil.showMsg(input.getMsg());
 							CustomException custex = new CustomException();
-							custex.setExceptionType(8194);
+							custex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
 							custex.setExceptionTips("无内容");
 							manager.showLoadException(custex);
 

@@ -28,6 +28,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * Lets the user choose interest tags. Tags the user already has are shown as selected, and
@@ -148,14 +149,14 @@ public class RecomandTagsPickerActivity extends BaseFragmentActivity {
                     }else
                     {
                         CustomException cte =new CustomException();
-                        cte.setExceptionType(8194);
+                        cte.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         cte.setExceptionTips("兴趣科目无内容");
                         loadUtil.showLoadException(cte);
                     }
                 }else
                 {
                     CustomException cte =new CustomException();
-                    cte.setExceptionType(8194);
+                    cte.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     cte.setExceptionTips("加载失败");
                     loadUtil.showLoadException(cte);
                 }

@@ -21,6 +21,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.NavBarManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * The library's book search. It starts from a scanned ISBN ("extra_code") or a book label
@@ -122,7 +123,7 @@ public class SearchBookActivity extends BaseActivity {
                     mBooks = new ArrayList<>();
                     mAdapter.setObjects(mBooks);
                     CustomException e = new CustomException();
-                    e.setExceptionType(8195);
+                    e.setExceptionType(FFOkHttpHelper.EXCEPTION_LOAD_FAIL);
                     loadUtil.showLoadException(e);
                     return;
                 }
@@ -130,7 +131,7 @@ public class SearchBookActivity extends BaseActivity {
                     loadUtil.showLoadSuccess();
                 } else {
                     CustomException e = new CustomException();
-                    e.setExceptionType(8194);
+                    e.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     e.setExceptionTips("图书搜索无结果");
                     loadUtil.showLoadException(e);
                 }

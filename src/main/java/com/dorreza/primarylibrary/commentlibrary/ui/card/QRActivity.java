@@ -164,7 +164,7 @@ public class QRActivity extends BaseActivity implements View.OnClickListener {
                     // Any type other than 8193 sends handleLoadFail to its generic branch, which
                     // shows the 借书码加载失败 tip.
                     CustomException ee = new CustomException();
-                    ee.setExceptionType(8194);
+                    ee.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     ee.setExceptionTips("借书码加载失败");
 
                     handleLoadFail(ee);

@@ -24,6 +24,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * Paged list of all comments for one book, with pull-to-refresh, load-more, and live updates from
@@ -147,7 +148,7 @@ public class CommentBookListActivity extends BaseActivity {
                     //当返回空时，给出提示
                     if(commentList.size()==0){
                         CustomException ex=new CustomException();
-                        ex.setExceptionType(8194);
+                        ex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         ex.setExceptionTips("所有评论无内容");
                         loadUtil.showLoadException(ex);
                     }

@@ -34,6 +34,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * 专题评论列表
@@ -180,7 +181,7 @@ public class SubjectCommentListActivity extends BaseActivity  implements View.On
                     // to the manager so stale rows are cleared.
                     if (commentList.size() == 0) {
                         CustomException e = new CustomException();
-                        e.setExceptionType(8194);
+                        e.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         e.setExceptionTips("所有评论无内容");
                         loadUtil.showLoadException(e);
                     }

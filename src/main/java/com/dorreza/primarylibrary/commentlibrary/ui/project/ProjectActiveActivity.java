@@ -21,6 +21,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.NavBarManager;
 import com.dorreza.primarylibrary.commentlibrary.util.StatusBarUtil;
 import com.dorreza.primarylibrary.commentlibrary.widget.MeasureListView;
 import com.dorreza.primarylibrary.commentlibrary.widget.video.StarVideoPlayer;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * Shows one activity's details: title, content, attached links in list_01 and its group tasks in
@@ -124,7 +125,7 @@ public class ProjectActiveActivity  extends BaseFragmentActivity {
                     initView(o.getActivityVo());
                 }else{
                         CustomException customException = new CustomException();
-                        customException.setExceptionType(8194);
+                        customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         customException.setExceptionTips("活动详情无内容");
                         loadUtil.showLoadException(customException);
                 }

@@ -30,6 +30,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * Paged TaskVo list for the id passed as ID_LONG. Pages are requested by a timestamp cursor.
@@ -197,7 +198,7 @@ public class ProjectActiveDetailActivity extends BaseFragmentActivity {
                     loadUtil.showLoadSuccess();
                 } else {
                     CustomException customException = new CustomException();
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     loadUtil.showLoadException(customException);
                 }
 

@@ -37,6 +37,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * Shows one project's detail: cover, name, content, its activity list and a paged banner of its
@@ -204,7 +205,7 @@ public class ProjectActivity extends BaseFragmentActivity implements View.OnClic
                 else
                 {
                     CustomException ex = new CustomException();
-                    ex.setExceptionType(8194);
+                    ex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     ex.setExceptionTips("项目详情无内容");
                     loadUtil.showLoadException(ex);
                 }

@@ -28,6 +28,7 @@ import com.dorreza.primarylibrary.commentlibrary.widget.TitleBar;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * @desc   项目列表
@@ -180,7 +181,7 @@ public class ProjectListActivity extends BaseFragmentActivity
                 if(datas == null || datas.size() <= 0)
                 {
                     CustomException ex = new CustomException();
-                    ex.setExceptionType(8194);
+                    ex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     ex.setExceptionTips("项目列表无内容");
                     loadUtil.showLoadException(ex);
                 }

@@ -29,6 +29,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.UserInfoManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 public class RPSearchActivity extends BaseActivity implements View.OnClickListener{
     private ImageView btn_back;
@@ -194,7 +195,7 @@ public class RPSearchActivity extends BaseActivity implements View.OnClickListen
                   //用来展示 书本搜索无结果
                     CustomException ce=new CustomException();
                     // This exception is only the carrier for the "no results" view.
-                    ce.setExceptionType(8194);
+                    ce.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     ce.setExceptionTips("图书搜索无结果");
                     loadUtil.showLoadException(ce);
 

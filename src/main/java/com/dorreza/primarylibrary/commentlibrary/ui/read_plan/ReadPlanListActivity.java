@@ -20,6 +20,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.NavBarManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 public class ReadPlanListActivity extends BaseActivity {
     private NavBarManager manager;
@@ -110,7 +111,7 @@ public class ReadPlanListActivity extends BaseActivity {
                     loadUtil.showLoadSuccess();
                 } else {
                     CustomException customException = new CustomException();
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     customException.setExceptionTips("往期读书计划无内容");
                     loadUtil.showLoadException(customException);
                 }

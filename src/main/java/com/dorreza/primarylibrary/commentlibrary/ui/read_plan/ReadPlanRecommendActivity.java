@@ -24,6 +24,7 @@ import com.dorreza.primarylibrary.commentlibrary.widget.DialogSimpleRecomandTags
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 public class ReadPlanRecommendActivity extends BaseActivity {
     private ListView lv_pull;
@@ -109,7 +110,7 @@ public class ReadPlanRecommendActivity extends BaseActivity {
 
                 if(datas == null || datas.size() == 0){
                     CustomException customException = new CustomException();
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     customException.setExceptionTips("推荐书单无内容");
                     loadUtil.showLoadException(customException);
                 }else{

@@ -28,6 +28,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.LoadUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.NavBarManager;
 import com.dorreza.primarylibrary.commentlibrary.widget.DividerItemDecoration;
 import com.squareup.picasso.Picasso;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * Lists PK opponents for stageId. Picking one opens the PK page for that opponent and closes this
@@ -143,7 +144,7 @@ public class BarrierPKListSwitchActivity extends BaseFragmentActivity implements
                     // A non-success response is shown through the same exception view as a network
                     // failure, with its own tip text.
                     CustomException customException = new CustomException();
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     customException.setExceptionTips("暂无相关PK的用户");
                     loadUtil.showLoadException(customException);
                 }

@@ -28,6 +28,7 @@ import com.dorreza.primarylibrary.commentlibrary.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * Shows one account's battle record list under a header with that account's profile, loading pages
@@ -195,7 +196,7 @@ public class BarrierPKRecordActivity extends BaseFragmentActivity {
                 } else {
 
                     CustomException excetion = new CustomException();
-                    excetion.setExceptionType(8194);
+                    excetion.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     excetion.setExceptionTips("我的战绩无内容");
                     loadUtil.showLoadException(excetion);
 

@@ -23,6 +23,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.LoadUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.NavBarManager;
 import com.dorreza.primarylibrary.commentlibrary.util.StatusBarUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.UserInfoManager;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * Lists the reading barriers of the default user. Tapping a barrier that is not in the UNLOCKED
@@ -140,7 +141,7 @@ public class ReadBarrierListActivity extends BaseFragmentActivity {
                     updateView(readBarrierListResponseVo);
                 } else {
                     CustomException excetion = new CustomException();
-                    excetion.setExceptionType(8194);
+                    excetion.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     excetion.setExceptionTips("阅读闯关无内容");
                     loadUtil.showLoadException(excetion);
                 }

@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * Map of checkpoints for one reading item (readId). Server sizes and positions are halved to get
@@ -481,7 +482,7 @@ public class ReadCheckPointActivity extends BaseFragmentActivity implements View
 
                 }else{
                     CustomException exception = new CustomException();
-                    exception.setExceptionType(8194);
+                    exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     exception.setExceptionTips("关卡选择无内容");
                     manager.showLoadException(exception);
                 }

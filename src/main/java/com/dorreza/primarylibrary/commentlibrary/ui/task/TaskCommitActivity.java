@@ -38,6 +38,7 @@ import com.dorreza.primarylibrary.commentlibrary.widget.TitleBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * Shows one work's question, end time and book list. The commit bar appears only while the work
@@ -251,7 +252,7 @@ public class TaskCommitActivity extends BaseFragmentActivity implements View.OnC
                 } else {
                     // An unsuccessful response shows error type 8194 with no tip text.
                     CustomException exception = new CustomException();
-                    exception.setExceptionType(8194);
+                    exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     manager.showLoadException(exception);
                 }
             }

@@ -26,6 +26,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.UserInfoManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * The books the pupil has borrowed and not yet returned ("在借"), with their due dates; a book
@@ -113,7 +114,7 @@ public class OrderFragment extends BaseFragment {
             loadUtil.showLoadSuccess();
         } else {
             CustomException e = new CustomException();
-            e.setExceptionType(8194);
+            e.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
             e.setExceptionTips("暂无借阅记录");
             loadUtil.showLoadException(e);
         }

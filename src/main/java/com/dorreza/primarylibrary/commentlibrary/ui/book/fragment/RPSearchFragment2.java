@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.next.tagview.TagCloudView;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 //图书搜索
 public class RPSearchFragment2 extends  BaseFragment implements View.OnClickListener {
@@ -339,7 +340,7 @@ public class RPSearchFragment2 extends  BaseFragment implements View.OnClickList
                 }else{
                     //显示空数据提示
                     CustomException e=new CustomException();
-                    e.setExceptionType(8194);
+                    e.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     e.setExceptionTips("\u56fe\u4e66\u641c\u7d22\u65e0\u7ed3\u679c");
                     loadUtil.showLoadException(e);
                 }

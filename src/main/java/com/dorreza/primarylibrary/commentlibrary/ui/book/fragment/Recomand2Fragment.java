@@ -39,6 +39,7 @@ import com.dorreza.primarylibrary.commentlibrary.widget.MeasureGridView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * Book recommendation page with an ad pager, a ranking grid and a recommended-book grid. Its view
@@ -320,7 +321,7 @@ public class Recomand2Fragment extends BaseFragment implements View.OnClickListe
                     CustomException customException = new CustomException();
                     // Wraps the empty result in an exception so it goes through the same
                     // showLoadException path as a network failure.
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     customException.setExceptionTips("图书推荐无内容");
                     loadUtil.showLoadException(customException);
                 }

@@ -23,6 +23,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.LoadUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * The book categories ("图书分类"): every label of every label group; a tap searches the books of
@@ -88,7 +89,7 @@ public class SortFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                     if (labels.isEmpty()) {
                         CustomException e = new CustomException();
-                        e.setExceptionType(8194);
+                        e.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         e.setExceptionTips("图书分类无内容");
                         loadUtil.showLoadException(e);
                     }

@@ -21,6 +21,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 public  class MyCommentsFragment extends BaseFragment {
 
@@ -124,7 +125,7 @@ public  class MyCommentsFragment extends BaseFragment {
             manager.showLoadSuccess();
         } else {
             CustomException ex=new CustomException();
-            ex.setExceptionType(8194);
+            ex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
             manager.showLoadException(ex);
         }
     }
@@ -154,7 +155,7 @@ public  class MyCommentsFragment extends BaseFragment {
                             swipyrefreshlayout.isNoMoreData = false;
                             if (tmpVos.size() == 0) {
                                 CustomException ex = new CustomException();
-                                ex.setExceptionType(8194);
+                                ex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                                 ex.setExceptionTips(FFApplication.instance.getString(R.string.my_comment)+"无内容");
                                 manager.showLoadException(ex);
                             }

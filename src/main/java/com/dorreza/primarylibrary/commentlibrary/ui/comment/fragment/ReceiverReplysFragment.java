@@ -26,6 +26,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutD
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * Replies that others wrote to the pupil's comments, newest first, a page at a time as in
@@ -125,7 +126,7 @@ public class ReceiverReplysFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
                 if (datas.isEmpty()) {
                     CustomException ex = new CustomException();
-                    ex.setExceptionType(8194);
+                    ex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     manager.showLoadException(ex);
                 }
             }

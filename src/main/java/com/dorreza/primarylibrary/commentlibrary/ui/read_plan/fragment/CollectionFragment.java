@@ -24,6 +24,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.LoadUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * 已收藏书籍
@@ -144,7 +145,7 @@ public class CollectionFragment extends BaseFragment {
 
                     CustomException exception = new CustomException();
                     // no-data layout
-                    exception.setExceptionType(8194);
+                    exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
 
                     loadUtil.showLoadException(exception);
                 } else {

@@ -27,6 +27,7 @@ import com.dorreza.primarylibrary.commentlibrary.widget.DividerItemDecoration;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * Ranking list for one ranking type, with a header showing the current account's own entry from
@@ -206,7 +207,7 @@ public class BarrierRankFragment extends BaseFragment {
                     // An empty result is reported through the loader's error view rather than
                     // shown as an empty list.
                     CustomException exception = new CustomException();
-                    exception.setExceptionType(8194);
+                    exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     loadUtil.showLoadException(exception);
                 } else {
                     loadUtil.showLoadSuccess();
