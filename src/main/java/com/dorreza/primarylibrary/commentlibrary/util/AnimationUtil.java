@@ -23,7 +23,7 @@ public class AnimationUtil {
     public static AnimatorSet getUnLockChestAnim(View viewTargetUnlock){
         AnimatorSet animatorSet=new AnimatorSet();
         ObjectAnimator objectAnimatorLock=ObjectAnimator.ofFloat(viewTargetUnlock,"rotation",0f,20f,0f);
-        objectAnimatorLock.setRepeatCount(-1);
+        objectAnimatorLock.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimatorLock.setRepeatMode(ValueAnimator.REVERSE);
         animatorSet.playTogether(objectAnimatorLock);
         animatorSet.setInterpolator(new LinearInterpolator());
@@ -40,7 +40,7 @@ public class AnimationUtil {
         ValueAnimator valueAnimator = ObjectAnimator.ofFloat(barrierHeadView,"translationY",0,DensityUtil.dip2px(-13));
         valueAnimator.setDuration(1000);
         valueAnimator.setInterpolator(new LinearInterpolator());
-        valueAnimator.setRepeatCount(-1);
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.setRepeatMode(ObjectAnimator.REVERSE);
         valueAnimator.start();
     }
@@ -91,7 +91,7 @@ public class AnimationUtil {
         ValueAnimator valueAnimator = ObjectAnimator.ofFloat(view, "rotation", 8f, 0f, -8f);
         valueAnimator.setDuration(1000);
         valueAnimator.setInterpolator(new LinearInterpolator());
-        valueAnimator.setRepeatCount(-1);
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.setRepeatMode(ObjectAnimator.REVERSE);
         // The pivot is in pixels from the view's top-left and is set before start, so the first
         // frame already turns about it.

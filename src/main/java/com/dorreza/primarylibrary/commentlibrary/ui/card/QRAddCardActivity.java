@@ -22,7 +22,7 @@ public class QRAddCardActivity extends BaseFragmentActivity {
     /**
      * Student id taken from the "id" extra, or 0 when the extra is absent.
      */
-    private Long id_2;
+    private Long studentId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class QRAddCardActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_scan_qr);
         CommonUtils.setTranslucent(this);
 
-        id_2 = getIntent().getLongExtra("id", 0);
+        studentId = getIntent().getLongExtra("id", 0);
         // setContentView must run first so the fragment declared as scanner_fragment exists. This
         // cast and setListener fail if the layout lacks it.
         SimpleScannerFragment scannerFragment = ((SimpleScannerFragment) getSupportFragmentManager().findFragmentById(R.id.scanner_fragment));
@@ -50,7 +50,7 @@ public class QRAddCardActivity extends BaseFragmentActivity {
             return;
         }
         final AddCardReq addCardReq = new AddCardReq();
-        addCardReq.id = id_2;
+        addCardReq.id = studentId;
         addCardReq.password = code;
         CommonAppModel.addCard(this, addCardReq, new HttpResultListener<UnCardResponseVo>() {
             @Override
