@@ -91,10 +91,10 @@ public class CommentRecyclerClassViewAdapter extends RecyclerView.Adapter<Commen
         // Types 1 (head) and 2 (comment) are the values getItemViewType hands out. Any other type
         // gets no holder.
         switch (viewType) {
-            case 1://Info Type
+            case CommentViewHolder.COMMENT_HEADER_TYPE://Info Type
                 View infoView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_comment_head_info, parent, false);
                 return new CommentViewHolder(infoView, viewType, mContext);
-            case 2://Comments Type
+            case CommentViewHolder.COMMENT_CONTENT_TYPE://Comments Type
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_new_comment, parent, false);
                 return new CommentViewHolder(itemView, viewType, mContext);
             default:
@@ -109,10 +109,10 @@ public class CommentRecyclerClassViewAdapter extends RecyclerView.Adapter<Commen
     public void onBindViewHolder(CommentViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         switch (viewType) {
-            case 1:
+            case CommentViewHolder.COMMENT_HEADER_TYPE:
                 holder.setCommentHeadInfo(headData);
                 break;
-            case 2:
+            case CommentViewHolder.COMMENT_CONTENT_TYPE:
                 // With a head row, the adapter position is one past the list index. For example,
                 // position 3 maps to objects index 2.
                 if (headData != null) {
@@ -134,13 +134,13 @@ public class CommentRecyclerClassViewAdapter extends RecyclerView.Adapter<Commen
         // Position 0 is the head only when headData is set. Without it, comments start at position
         // 0.
         if (position == 0 && headData != null) {
-            return 1;
+            return CommentViewHolder.COMMENT_HEADER_TYPE;
         } else {
             if (headData != null) {
                 position--;
             }
             if (checkIndexOk(position)) {
-                return 2;
+                return CommentViewHolder.COMMENT_CONTENT_TYPE;
             }
         }
         return super.getItemViewType(position);

@@ -283,7 +283,7 @@ public class ReadNoteActivity extends BaseFragmentActivity implements View.OnCli
 
         picGridView = findViewById(R.id.picGridViewId);
         adapter = new PicChooseGridAdapter(this, pics);
-        adapter.setLayoutStyle(1);
+        adapter.setLayoutStyle(PicChooseGridAdapter.LAYOUT_STYLE_3);
         adapter.setOnItemDelPicClickListener(new PicChooseGridAdapter.OnItemDelPicClickListener() {
             @Override
             public void onItemDelClick(int position) {

@@ -287,7 +287,7 @@ public class ReadDayRecordFragment extends BaseFragment implements View.OnClickL
         editView = fragmentView.findViewById(R.id.editView);
         picGridView = fragmentView.findViewById(R.id.picGridViewId);
         adapter = new PicChooseGridAdapter(getActivity(), pics);
-        adapter.setLayoutStyle(1);
+        adapter.setLayoutStyle(PicChooseGridAdapter.LAYOUT_STYLE_3);
         adapter.setOnItemDelPicClickListener(new PicChooseGridAdapter.OnItemDelPicClickListener() {
             @Override
             public void onItemDelClick(int postion) {

@@ -362,7 +362,7 @@ public class ReadStageRecordFragment extends BaseFragment implements View.OnClic
         });
         picGridView = view.findViewById(R.id.picGridViewId);
         adapter = new PicChooseGridAdapter(getActivity(), pics);
-        adapter.setLayoutStyle(1);
+        adapter.setLayoutStyle(PicChooseGridAdapter.LAYOUT_STYLE_3);
         adapter.setOnItemDelPicClickListener(new PicChooseGridAdapter.OnItemDelPicClickListener() {
             @Override
             public void onItemDelClick(int position) {
