@@ -118,9 +118,9 @@ public class ReflectUtil {
     public static int getDrawableId(String packageName, String drawableIDName) {
         int id = 0;
         try {
-            Class<?> R_Id = Class.forName(packageName + ".R$drawable");
-            Field idField = R_Id.getField(drawableIDName);
-            id = idField.getInt(R_Id);
+            Class<?> R_Drawable = Class.forName(packageName + ".R$drawable");
+            Field idField = R_Drawable.getField(drawableIDName);
+            id = idField.getInt(R_Drawable);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,12 +131,12 @@ public class ReflectUtil {
     /**
      * Same lookup against R$string; 0 when not found.
      */
-    public static int getStringId(String packageName, String iDName) {
+    public static int getStringId(String packageName, String stringIDName) {
         int id = 0;
         try {
-            Class<?> R_Id = Class.forName(packageName + ".R$string");
-            Field idField = R_Id.getField(iDName);
-            id = idField.getInt(R_Id);
+            Class<?> R_String = Class.forName(packageName + ".R$string");
+            Field idField = R_String.getField(stringIDName);
+            id = idField.getInt(R_String);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,9 +149,9 @@ public class ReflectUtil {
     public static int getXmlId(String packageName,String xmlIDName){
         int id = 0;
         try {
-            Class<?> R_Id = Class.forName(packageName + ".R$xml");
-            Field idField = R_Id.getField(xmlIDName);
-            id = idField.getInt(R_Id);
+            Class<?> R_Xml = Class.forName(packageName + ".R$xml");
+            Field idField = R_Xml.getField(xmlIDName);
+            id = idField.getInt(R_Xml);
         } catch (Exception e) {
             e.printStackTrace();
         }
