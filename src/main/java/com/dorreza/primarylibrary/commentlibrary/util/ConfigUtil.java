@@ -115,8 +115,8 @@ public class ConfigUtil {
         ConfigResponseVo configResponseVo = getConfigResponseVo();
         if(configResponseVo != null){
             if( configResponseVo.videoTime != null){
-                int recordingTime = configResponseVo.videoTime;
-                return recordingTime * 1000;
+                int videoTime = configResponseVo.videoTime;
+                return videoTime * 1000;
             }
         }
 
@@ -188,8 +188,8 @@ public class ConfigUtil {
         ConfigResponseVo configResponseVo = getConfigResponseVo();
         if(configResponseVo != null){
             if( configResponseVo.videoTimePostings != null){
-                int recordingTime = configResponseVo.videoTimePostings;
-                return recordingTime * 1000;
+                int videoTime = configResponseVo.videoTimePostings;
+                return videoTime * 1000;
             }
         }
 
@@ -225,8 +225,8 @@ public class ConfigUtil {
         ConfigResponseVo configResponseVo = getConfigResponseVo();
         if(configResponseVo != null){
             if( configResponseVo.videoTimeEassy != null){
-                int recordingTime = configResponseVo.videoTimeEassy;
-                return recordingTime * 1000;
+                int videoTime = configResponseVo.videoTimeEassy;
+                return videoTime * 1000;
             }
         }
 
