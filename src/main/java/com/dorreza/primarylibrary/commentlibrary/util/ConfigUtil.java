@@ -54,9 +54,9 @@ public class ConfigUtil {
      */
     public ConfigResponseVo getConfigResponseVo() {
         if(configResponseVo == null) {
-            String configResponseVo = SharePrefUtil.getString(mContext, KEY_CONFIG, "");
-            if (!TextUtils.isEmpty(configResponseVo)) {
-                this.configResponseVo = mGson.fromJson(configResponseVo, ConfigResponseVo.class);
+            String configJson = SharePrefUtil.getString(mContext, KEY_CONFIG, "");
+            if (!TextUtils.isEmpty(configJson)) {
+                this.configResponseVo = mGson.fromJson(configJson, ConfigResponseVo.class);
             }
         }
 
