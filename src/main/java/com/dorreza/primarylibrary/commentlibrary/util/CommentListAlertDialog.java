@@ -159,12 +159,12 @@ public class CommentListAlertDialog extends DialogFragment implements OnLoadMore
      * subId is unboxed by putLong, so passing null throws here.
      */
     public static CommentListAlertDialog newInstance(Long subId) {
-        CommentListAlertDialog commentMusicAlertDialog = new CommentListAlertDialog();
+        CommentListAlertDialog commentListAlertDialog = new CommentListAlertDialog();
         Bundle bundle = new Bundle();
         bundle.putLong("subId", subId);
-        commentMusicAlertDialog.setArguments(bundle);
+        commentListAlertDialog.setArguments(bundle);
 
-        return commentMusicAlertDialog;
+        return commentListAlertDialog;
     }
 
 
