@@ -425,9 +425,9 @@ public class ReprotDelDialogUtil {
             } else {
                 // Without a post account, the comment type picks the content type: 65 maps to
                 // THEME_COMMENT, 66 to THEME_COMMENT_REL, and anything else to BOOK_COMMENT.
-                if(vo.getCommentType()==65){
+                if(vo.getCommentType()==ContentTypeEnum.THEME_COMMENT.getNo().intValue()){
                     contentType= ContentTypeEnum.THEME_COMMENT.getNo();
-                } else if(vo.getCommentType()==66){
+                } else if(vo.getCommentType()==ContentTypeEnum.THEME_COMMENT_REL.getNo().intValue()){
                     contentType=ContentTypeEnum.THEME_COMMENT_REL.getNo();
                 } else {
                     contentType = ContentTypeEnum.BOOK_COMMENT.getNo();
