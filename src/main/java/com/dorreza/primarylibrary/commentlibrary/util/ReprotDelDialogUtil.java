@@ -645,13 +645,13 @@ public class ReprotDelDialogUtil {
      * Only ReplyVo and ReplyNoticeVo yield an id; any other object leaves it at 0. type is sent
      * unchanged as the content type.
      */
-    private static void delReply(Object ojbect, Activity mActivity, int type, final ReportDelVoListener listener) {
+    private static void delReply(Object dataObject, Activity mActivity, int type, final ReportDelVoListener listener) {
         Long delId=0L;
-        if(ojbect instanceof ReplyVo){
-            delId=((ReplyVo)ojbect).getId();
+        if(dataObject instanceof ReplyVo){
+            delId=((ReplyVo)dataObject).getId();
 
-        }  else if(ojbect instanceof ReplyNoticeVo){
-            delId=((ReplyNoticeVo)ojbect).getReplyId();
+        }  else if(dataObject instanceof ReplyNoticeVo){
+            delId=((ReplyNoticeVo)dataObject).getReplyId();
         }
         DialogTopicReprotDel del = new DialogTopicReprotDel(mActivity, "删除回复无法恢复,确认删除?", "", "确认删除");
         Long finalDelId = delId;
