@@ -489,7 +489,7 @@ public class CommonAppModel {
      * @param httpResultListener
      * @return
      */
-    public static RequestCall userRegisterOrUpdatePwdCodeSmsGet(int type, String account, String type2, HttpResultListener<RegisterSmsCodeResponseVo> httpResultListener) {
+    public static RequestCall userRegisterOrUpdatePwdCodeSmsGet(int type, String account, String tag, HttpResultListener<RegisterSmsCodeResponseVo> httpResultListener) {
         RegisterSmsCodeReq request = new RegisterSmsCodeReq();
         request.account = account;
         String url = null;
@@ -502,7 +502,7 @@ public class CommonAppModel {
         } else if (type == 1 || type == 2) {
             url = "/app/act/resetPasswordSms";
         }
-        return FFOkHttpHelper.post(url, type2, request, RegisterSmsCodeResponseVo.class, httpResultListener);
+        return FFOkHttpHelper.post(url, tag, request, RegisterSmsCodeResponseVo.class, httpResultListener);
     }
 
     /**
@@ -515,7 +515,7 @@ public class CommonAppModel {
      * @param httpResultListener
      * @return
      */
-    public static RequestCall userRegisterOrUpdatepwd(int type, String account, String password, String checkCode, Long rosterId, String type2, HttpResultListener<RegisterResponseVo> httpResultListener) {
+    public static RequestCall userRegisterOrUpdatepwd(int type, String account, String password, String checkCode, Long rosterId, String tag, HttpResultListener<RegisterResponseVo> httpResultListener) {
         RegisterReq request = new RegisterReq();
         request.account = account;
         request.password = password;
@@ -532,7 +532,7 @@ public class CommonAppModel {
         } else if (type == 1 || type == 2) {
             url = "/app/act/resetPassword";
         }
-        return FFOkHttpHelper.post(url, type2, request, RegisterResponseVo.class, httpResultListener);
+        return FFOkHttpHelper.post(url, tag, request, RegisterResponseVo.class, httpResultListener);
     }
 
     /**
