@@ -361,11 +361,11 @@ public class CommonAppModel {
      * @param httpResultListener
      * @return
      */
-    public static RequestCall teacherInfoGets(String type, HttpResultListener<MeResponseVo> httpResultListener) {
+    public static RequestCall teacherInfoGets(String tag, HttpResultListener<MeResponseVo> httpResultListener) {
         // This uses the same /app/act/me endpoint as userInfoGet, but parses the reply into
-        // MeResponseVo. A change to the server reply affects both methods. type is forwarded
+        // MeResponseVo. A change to the server reply affects both methods. tag is forwarded
         // unchanged as the second argument.
-        return FFOkHttpHelper.get("/app/act/me", type, new GetUserInfoReq(), MeResponseVo.class, httpResultListener);
+        return FFOkHttpHelper.get("/app/act/me", tag, new GetUserInfoReq(), MeResponseVo.class, httpResultListener);
     }
 
     /**
@@ -375,10 +375,10 @@ public class CommonAppModel {
      * @param httpResultListener
      * @return
      */
-    public static RequestCall userInfoGet(String type, HttpResultListener<GetUserInfoResp> httpResultListener) {
+    public static RequestCall userInfoGet(String tag, HttpResultListener<GetUserInfoResp> httpResultListener) {
         // This shares /app/act/me with teacherInfoGets and differs only in parsing into
         // GetUserInfoResp.
-        return FFOkHttpHelper.get("/app/act/me", type, new GetUserInfoReq(), GetUserInfoResp.class, httpResultListener);
+        return FFOkHttpHelper.get("/app/act/me", tag, new GetUserInfoReq(), GetUserInfoResp.class, httpResultListener);
     }
 
     /**
@@ -546,7 +546,7 @@ public class CommonAppModel {
      * @return
      */
 
-    public static RequestCall updateUserInfo(String nickname, int sexType, String birthday, String pictureUrl, String type, HttpResultListener<UpdateUserInfoResp> httpResultListener) {
+    public static RequestCall updateUserInfo(String nickname, int sexType, String birthday, String pictureUrl, String tag, HttpResultListener<UpdateUserInfoResp> httpResultListener) {
         UpdateUserInfoReq request = new UpdateUserInfoReq();
         request.nickname = nickname;
         // An empty or null birthday is sent as null, never as an empty string. Callers can
@@ -555,7 +555,7 @@ public class CommonAppModel {
         request.birthday = TextUtils.isEmpty(birthday) ? null : birthday;
         request.pictureUrl = pictureUrl;
         request.sexType = sexType;
-        return FFOkHttpHelper.post("/app/act/parent", type, request, UpdateUserInfoResp.class, httpResultListener);
+        return FFOkHttpHelper.post("/app/act/parent", tag, request, UpdateUserInfoResp.class, httpResultListener);
     }
 
     /**
@@ -622,7 +622,7 @@ public class CommonAppModel {
      * @param httpResultListener
      * @return
      */
-    public static RequestCall postComment(long id, int contentType, List<String> pictureArr, String content, String type, HttpResultListener<CommentResponseVo> httpResultListener) {
+    public static RequestCall postComment(long id, int contentType, List<String> pictureArr, String content, String tag, HttpResultListener<CommentResponseVo> httpResultListener) {
         CommentReq commentReq = new CommentReq();
         commentReq.id = id;
         commentReq.contentType = contentType;
@@ -632,7 +632,7 @@ public class CommonAppModel {
         commentReq.pictureUrlArr = new Gson().toJson(pictureArr);
         commentReq.content = content;
 
-        return FFOkHttpHelper.post("/app/system/comment", type, commentReq, CommentResponseVo.class, httpResultListener);
+        return FFOkHttpHelper.post("/app/system/comment", tag, commentReq, CommentResponseVo.class, httpResultListener);
     }
 
 
@@ -657,13 +657,13 @@ public class CommonAppModel {
     /**
      * 获取评论
      */
-    public static RequestCall getCommentById(long id, int contentType, String type, HttpResultListener<CommentResponseVo> httpResultListener) {
+    public static RequestCall getCommentById(long id, int contentType, String tag, HttpResultListener<CommentResponseVo> httpResultListener) {
         // A GET on the same /app/system/comment path reads a comment, while a POST creates one.
         // Only id and contentType are set here.
         CommentReq commentReq = new CommentReq();
         commentReq.id = id;
         commentReq.contentType = contentType;
-        return FFOkHttpHelper.get("/app/system/comment", type, commentReq, CommentResponseVo.class, httpResultListener);
+        return FFOkHttpHelper.get("/app/system/comment", tag, commentReq, CommentResponseVo.class, httpResultListener);
     }
 
     /**
@@ -751,13 +751,13 @@ public class CommonAppModel {
      * @param httpResultListener
      * @return
      */
-    public static RequestCall uploadHeadIcon(List<String> pictureArr, String type, HttpResultListener<HeadUploadResponseVo> httpResultListener) {
+    public static RequestCall uploadHeadIcon(List<String> pictureArr, String tag, HttpResultListener<HeadUploadResponseVo> httpResultListener) {
         // HeadUploadReq is sent empty. The pictures go as multipart entries under the key
         // pictureArr, with every path in the list attached to that one key.
         HeadUploadReq request = new HeadUploadReq();
         HashMap<String, List<String>> probs = new HashMap<>();
         probs.put("pictureArr", pictureArr);
-        return FFOkHttpHelper.postFile("/app/system/uploadPicture", type, probs, request, HeadUploadResponseVo.class, httpResultListener);
+        return FFOkHttpHelper.postFile("/app/system/uploadPicture", tag, probs, request, HeadUploadResponseVo.class, httpResultListener);
     }
 
 
@@ -783,11 +783,11 @@ public class CommonAppModel {
      * @param httpResultListener
      * @return
      */
-    public static RequestCall getBook(long id, String type, HttpResultListener<BookResponseVo> httpResultListener) {
+    public static RequestCall getBook(long id, String tag, HttpResultListener<BookResponseVo> httpResultListener) {
 
         BookRequestVo request = new BookRequestVo();
         request.id = id;
-        return FFOkHttpHelper.get("/app/bk/book", type, request, BookResponseVo.class, httpResultListener);
+        return FFOkHttpHelper.get("/app/bk/book", tag, request, BookResponseVo.class, httpResultListener);
     }
 
 
@@ -874,13 +874,13 @@ public class CommonAppModel {
      * @param httpResultListener
      * @return
      */
-    public static RequestCall reserve(long id, String type, HttpResultListener<ReserveResponseVo> httpResultListener) {
+    public static RequestCall reserve(long id, String tag, HttpResultListener<ReserveResponseVo> httpResultListener) {
 
         // Only the id is set. The reply is parsed as ReserveResponseVo, the same as in the
         // activity overload below.
         ReserveRequestVo requestVo = new ReserveRequestVo();
         requestVo.id = id;
-        return FFOkHttpHelper.post("/app/bk/reserve", type, requestVo, ReserveResponseVo.class, httpResultListener);
+        return FFOkHttpHelper.post("/app/bk/reserve", tag, requestVo, ReserveResponseVo.class, httpResultListener);
     }
 
     /**
@@ -1105,14 +1105,14 @@ public class CommonAppModel {
      * 设置默认学生
      *
      * @param studentId
-     * @param type
+     * @param tag
      * @param httpResultListener
      * @return
      */
-    public static RequestCall setDefaultStuInfo(long studentId, String type, HttpResultListener<SettingDefaultStuResp> httpResultListener) {
+    public static RequestCall setDefaultStuInfo(long studentId, String tag, HttpResultListener<SettingDefaultStuResp> httpResultListener) {
         SettingDefaultStuReq request = new SettingDefaultStuReq();
         request.id = studentId;
-        return FFOkHttpHelper.post("/app/std/defaultStudent", type, request, SettingDefaultStuResp.class, httpResultListener);
+        return FFOkHttpHelper.post("/app/std/defaultStudent", tag, request, SettingDefaultStuResp.class, httpResultListener);
     }
 
     /**
@@ -1526,11 +1526,11 @@ public class CommonAppModel {
     /**
      * 获取作业
      */
-    public static RequestCall getWorkById(Long id, String type, HttpResultListener<WorkGetResponseVo> httpResultListener) {
+    public static RequestCall getWorkById(Long id, String tag, HttpResultListener<WorkGetResponseVo> httpResultListener) {
         // A GET on /app/wk/work reads a work item. commitWork POSTs to the same path.
         WorkGetReq req = new WorkGetReq();
         req.id = id;
-        return FFOkHttpHelper.get("/app/wk/work", type, req, WorkGetResponseVo.class, httpResultListener);
+        return FFOkHttpHelper.get("/app/wk/work", tag, req, WorkGetResponseVo.class, httpResultListener);
     }
 
     /**
