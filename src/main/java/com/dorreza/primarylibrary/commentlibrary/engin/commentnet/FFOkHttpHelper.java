@@ -360,7 +360,7 @@ public class FFOkHttpHelper {
                             }
                         } else {
 
-                            if (respVo.getCode() == 1 || respVo.getNewMsg().equals("")) {
+                            if (respVo.getCode() == BaseResponseVo.SUCCESS || respVo.getNewMsg().equals("")) {
                             } else {
                                 if (!(requestBuilder instanceof PostFormBuilder)){
                                     if (respVo.getCode() == 11) {
@@ -462,7 +462,7 @@ public class FFOkHttpHelper {
                         }
                     } else {
 
-                        if (useCode ? (respVo.getCode() == 1 || respVo.getNewMsg().equals("")) : (respVo.isSuccess() || respVo.getMsg().equals(""))) {
+                        if (useCode ? (respVo.getCode() == BaseResponseVo.SUCCESS || respVo.getNewMsg().equals("")) : (respVo.isSuccess() || respVo.getMsg().equals(""))) {
                         } else {
                             if (!(requestBuilder instanceof PostFormBuilder)) {
                                 if (respVo.getStatusCode() == 11) {
