@@ -106,13 +106,11 @@ public class WebInterface implements Serializable {
 
     @JavascriptInterface
     public void GoToIntegraListView() {
-        BaseWebActivity mContext = this.mContext;
         mContext.startActivity(new Intent(mContext, KindScoreActivity.class).putExtra("ID_LONG", UserInfoManager.getInstance().getDefaultID()));
     }
 
     @JavascriptInterface
     public void GoToPosting(String postId) {
-        BaseWebActivity mContext = this.mContext;
         mContext.startActivity(new Intent(mContext, ReadCircleItemDetailActivity.class).putExtra("ID_LONG", Long.parseLong(postId)));
     }
 
