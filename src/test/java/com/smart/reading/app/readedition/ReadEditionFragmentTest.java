@@ -80,15 +80,7 @@ public class ReadEditionFragmentTest {
 
     @Test
     public void aRecommendedBookGoesOntoTheReadingShelf() {
-        // The recommendation kinds come from the config the splash screen keeps.
-        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "read_configResponseVo", new Gson().toJson(server.store.settings("config")));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class);
-        intent.putExtra(MainTabActivity.EXTRA_SHOW_INDEX, 1);
-        MainTabActivity screen = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
-        ((RadioButton) screen.findViewById(R.id.rb_btn2)).setChecked(true);
-        ViewPager kinds = fragment(screen, RecommendFragment.class).getView().findViewById(R.id.viewpager);
-        until(() -> kinds.getChildCount() > 0 && ((RecyclerView) kinds.getChildAt(0).findViewById(R.id.read_recommend_relv)).getAdapter() != null);
-        RecyclerView books = kinds.getChildAt(0).findViewById(R.id.read_recommend_relv);
+        RecyclerView books = recommendedBooks();
         Screens.row(books, "稻草人").findViewById(R.id.add_bookbtn).performClick();
 
         until(() -> server.store.where("activityBooks", "studentId", 1L).stream().anyMatch(ab -> Long.valueOf(3).equals(ab.get("bookId"))));
@@ -96,14 +88,7 @@ public class ReadEditionFragmentTest {
 
     @Test
     public void aBookPutBackOnTheShelfToGoOnCanBeTakenOffAgain() {
-        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "read_configResponseVo", new Gson().toJson(server.store.settings("config")));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class);
-        intent.putExtra(MainTabActivity.EXTRA_SHOW_INDEX, 1);
-        MainTabActivity screen = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
-        ((RadioButton) screen.findViewById(R.id.rb_btn2)).setChecked(true);
-        ViewPager kinds = fragment(screen, RecommendFragment.class).getView().findViewById(R.id.viewpager);
-        until(() -> kinds.getChildCount() > 0 && ((RecyclerView) kinds.getChildAt(0).findViewById(R.id.read_recommend_relv)).getAdapter() != null);
-        RecyclerView books = kinds.getChildAt(0).findViewById(R.id.read_recommend_relv);
+        RecyclerView books = recommendedBooks();
         Screens.row(books, "稻草人").findViewById(R.id.add_bookbtn).performClick();
         until(() -> added(books, "稻草人"));
         Screens.row(books, "稻草人").findViewById(R.id.add_bookbtn).performClick();
@@ -115,6 +100,19 @@ public class ReadEditionFragmentTest {
         until(() -> added(books, "稻草人"));
         Screens.row(books, "稻草人").findViewById(R.id.add_bookbtn).performClick();
         until(() -> server.store.where("activityBooks", "studentId", 1L).stream().noneMatch(ab -> Long.valueOf(3).equals(ab.get("bookId"))));
+    }
+
+    /** The first recommendation kind's book list on the library tab's 推荐 page. */
+    private RecyclerView recommendedBooks() {
+        // The recommendation kinds come from the config the splash screen keeps.
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "read_configResponseVo", new Gson().toJson(server.store.settings("config")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class);
+        intent.putExtra(MainTabActivity.EXTRA_SHOW_INDEX, 1);
+        MainTabActivity screen = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+        ((RadioButton) screen.findViewById(R.id.rb_btn2)).setChecked(true);
+        ViewPager kinds = fragment(screen, RecommendFragment.class).getView().findViewById(R.id.viewpager);
+        until(() -> kinds.getChildCount() > 0 && ((RecyclerView) kinds.getChildAt(0).findViewById(R.id.read_recommend_relv)).getAdapter() != null);
+        return kinds.getChildAt(0).findViewById(R.id.read_recommend_relv);
     }
 
     private static boolean added(RecyclerView books, String name) {
