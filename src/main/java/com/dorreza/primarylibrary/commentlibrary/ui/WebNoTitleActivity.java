@@ -33,6 +33,7 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.HeadUp
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.UploadFileResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.rxbus.RxBus;
 import com.dorreza.primarylibrary.commentlibrary.rxbus.RxReLoadWebMessage;
+import com.dorreza.primarylibrary.commentlibrary.util.CommonUtils;
 import com.dorreza.primarylibrary.commentlibrary.util.UploadPicUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.WebInterface;
 import com.google.gson.Gson;
@@ -300,7 +301,9 @@ public class WebNoTitleActivity extends BaseWebActivity implements View.OnClickL
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (!CommonUtils.openOtherSite(WebNoTitleActivity.this, url)) {
+                    view.loadUrl(url);
+                }
                 return true;
 
             }

@@ -1,11 +1,14 @@
 package com.dorreza.primarylibrary.commentlibrary.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -27,6 +30,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
 import com.dorreza.primarylibrary.commentlibrary.ui.BaseWebActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -233,9 +237,9 @@ public class CommonUtils {
     }
 
     /**
-     * Sets up a web screen's view: JavaScript with the app's bridge ("FFAndroid"), links kept in
-     * the view, the screen's wait dialog and time-out around each page, the fail view after an
-     * error.
+     * Sets up a web screen's view: JavaScript with the app's bridge ("FFAndroid"), links of the
+     * app's own sites kept in the view (others go to openOtherSite), the screen's wait dialog and
+     * time-out around each page, the fail view after an error.
      */
     public static void setWebView(final BaseWebActivity activity, WebView webView, Object jsInterface,
                                   final BaseWebActivity.OnWebViewTimeOutListener timeOutListener) {
@@ -257,7 +261,9 @@ public class CommonUtils {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (!openOtherSite(activity, url)) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
 
@@ -296,6 +302,25 @@ public class CommonUtils {
                 handler.cancel();
             }
         });
+    }
+
+    /**
+     * A link or redirect of a web screen to a site other than the page it opened (its "URL" extra)
+     * and the app's server is handed to another app (the browser), away from the app's bridge.
+     * Returns false for a link that stays in the view.
+     */
+    public static boolean openOtherSite(Activity activity, String url) {
+        String host = Uri.parse(url).getHost();
+        if (host != null && (host.equals(Uri.parse(activity.getIntent().getStringExtra("URL")).getHost())
+                || host.equals(Uri.parse(CommonUrlManager.COMMON_URL_BASE).getHost()))) {
+            return false;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+        return true;
     }
 
     /**

@@ -80,6 +80,23 @@ public class WebActivityTest {
     }
 
     @Test
+    public void aLinkToAnotherSiteOpensOutsideTheBridgedView() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebNoTitleActivity.class);
+        intent.putExtra(WebNoTitleActivity.WEB_URL, PAGE);
+        WebNoTitleActivity noTitle = Robolectric.buildActivity(WebNoTitleActivity.class, intent).setup().get();
+        WebView noTitlePage = (WebView) ((FrameLayout) noTitle.findViewById(R.id.containViewId)).getChildAt(0);
+        String sameSite = "http://127.0.0.1/h5/star/levelRanking?token=t-1";
+        for (WebView view : new WebView[]{page, noTitlePage}) {
+            shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, sameSite);
+            assertEquals(sameSite, shadowOf(view).getLastLoadedUrl());
+            shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/page");
+            assertEquals(sameSite, shadowOf(view).getLastLoadedUrl());
+        }
+        assertEquals("https://other.example/page", shadowOf(screen).getNextStartedActivity().getDataString());
+        assertEquals("https://other.example/page", shadowOf(noTitle).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void backWithoutHistoryLeavesThePage() {
         screen.onBackPressed();
         assertEquals("javascript:goPrevious()", shadowOf(page).getLastLoadedUrl());
