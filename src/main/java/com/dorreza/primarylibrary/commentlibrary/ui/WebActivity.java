@@ -59,6 +59,10 @@ public class WebActivity extends BaseWebActivity implements View.OnClickListener
 
     private String webTitle = "";
     /**
+     * 从选择图片、录音、视频返回时保留页面，上传结果交给它
+     */
+    private boolean keepPage = false;
+    /**
      * 控制web页面超时
      */
     private Timer timer;
@@ -149,9 +153,10 @@ public class WebActivity extends BaseWebActivity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
 
-        if(fullWebView != null){
+        if(fullWebView != null && !keepPage){
             fullWebView.reload();
         }
+        keepPage = false;
 
     }
 
@@ -304,6 +309,7 @@ public class WebActivity extends BaseWebActivity implements View.OnClickListener
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        keepPage = true;
         if (resultCode == RESULT_OK) {
 
             if (requestCode == REQUEST_IMAGE) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A web page of the app: its address and title, the page's bridge to the app, a failed load. */
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class WebActivityTest {
 
     private static final String PAGE = "http://127.0.0.1/h5/star/starRanking?token=t-1";
+    private ActivityController<WebActivity> controller;
     private WebActivity screen;
     private WebView page;
 
@@ -36,7 +39,8 @@ public class WebActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class);
         intent.putExtra(WebActivity.WEB_URL, PAGE);
         intent.putExtra(WebActivity.WEB_TITLE, "星级排行");
-        screen = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(WebActivity.class, intent);
+        screen = controller.setup().get();
         page = (WebView) ((FrameLayout) screen.findViewById(R.id.containViewId)).getChildAt(0);
     }
 
@@ -77,6 +81,17 @@ public class WebActivityTest {
         assertEquals(3, shadowOf(screen).getNextStartedActivity().getIntExtra("max_select_count", 0));
         bridge.getImageList("");
         assertEquals(1, shadowOf(screen).getNextStartedActivity().getIntExtra("max_select_count", 0));
+    }
+
+    @Test
+    public void aReturnFromThePictureChooserKeepsThePage() {
+        ((WebInterface) shadowOf(page).getJavascriptInterface("FFAndroid")).getImageList("1");
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        controller.pause().stop();
+        int reloads = shadowOf(page).getReloadInvocations();
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        controller.restart().resume();
+        assertEquals(reloads, shadowOf(page).getReloadInvocations());
     }
 
     @Test
