@@ -64,7 +64,7 @@ class LoginSingles private constructor() {
                             SpUtils.save(SpUtils.TOKEN, result.data.token)
                             SpUtils.save(SpUtils.MOBILE, bean.mobile)
                             SpUtils.save(SpUtils.USER_ID, bean.unionid)
-                            SpUtils.save(SpUtils.PASSWORD, bean.pwd)
+                            SpUtils.remove(SpUtils.PASSWORD)
                             if (!TextUtils.isEmpty(bean.nickName)) {
                                 SpUtils.save(SpUtils.NICKNAME, bean.nickName)
                             } else {

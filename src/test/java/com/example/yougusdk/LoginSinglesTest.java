@@ -76,6 +76,7 @@ public class LoginSinglesTest {
         String token = (String) server.store.find("sdkUsers", "unionid", "yahe-20240009").get("token");
         assertEquals(token, SpUtils.load(SpUtils.TOKEN));
         assertEquals("小新", SpUtils.load(SpUtils.NICKNAME));
+        assertEquals("", SpUtils.load(SpUtils.PASSWORD));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(EmigratedListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(EvaluationSingles.get() != null);
