@@ -110,9 +110,14 @@ public class BookDetailsAdapter extends RecyclerView.Adapter<BookDetailsAdapter.
             if(contentObj.getUrl() != null) {
                 playBtnId.setVisibility(View.VISIBLE);
 
-                Intent it = new Intent(context, StarVideoPlayerActivity.class);
-                it.putExtra("video_url", "" + contentObj.getUrl());
-                context.startActivity(it);
+                playBtnId.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent it = new Intent(context, StarVideoPlayerActivity.class);
+                        it.putExtra("video_url", "" + contentObj.getUrl());
+                        context.startActivity(it);
+                    }
+                });
             }else{
                 playBtnId.setVisibility(View.GONE);
             }

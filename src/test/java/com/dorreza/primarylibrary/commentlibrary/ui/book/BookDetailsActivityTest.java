@@ -2,14 +2,19 @@ package com.dorreza.primarylibrary.commentlibrary.ui.book;
 
 import static com.smart.reading.app.StartScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.ui.StarVideoPlayerActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.comment.CommentBookActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.StarHome;
 import com.dorreza.primarylibrary.commentlibrary.widget.BaseTipsDialog;
@@ -24,6 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -103,5 +110,30 @@ public class BookDetailsActivityTest {
         shelfBtn.performClick();
         until(() -> ShadowDialog.getLatestDialog() instanceof BaseTipsDialog);
         assertEquals(10, server.store.where("activityBooks", "studentId", 2L).size());
+    }
+
+    @Test
+    public void aBookVideoPlaysOnlyWhenItsButtonIsTapped() {
+        server.route("/app/bk/book", call -> {
+            Map<String, Object> book = new LinkedHashMap<>();
+            book.put("id", 2L);
+            book.put("hasAddBook", false);
+            book.put("recommendArr", new ArrayList<>());
+            book.put("bookLabelVoArr", new ArrayList<>());
+            book.put("fileUrlGroup", Collections.singletonList(Collections.singletonMap("url", "files/courage.mp4")));
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("bookVo", book);
+            return reply;
+        });
+        Intent intent = new Intent(FFApplication.instance, BookDetailsActivity.class).putExtra("bookId", 2L);
+        BookDetailsActivity screen = Robolectric.buildActivity(BookDetailsActivity.class, intent).setup().get();
+        RecyclerView covers = screen.findViewById(R.id.recycler_view);
+        until(() -> covers.getChildCount() == 1);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        covers.getChildAt(0).findViewById(R.id.playBtnId).performClick();
+        Intent play = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StarVideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("files/courage.mp4", play.getStringExtra("video_url"));
     }
 }
