@@ -101,10 +101,14 @@ public class BookDetailsAdapter extends RecyclerView.Adapter<BookDetailsAdapter.
              // 设置tag和监听器，把position回传参数，在更新数据时使用
             rootView.setTag(new Integer(position));
             rootView.setOnClickListener(listener);
-            // Without a cover URL nothing is loaded here, so the cover and background views keep
-            // whatever this holder last displayed.
+            // Without a cover URL nothing is loaded here, so the cover and background views are
+            // reset.
+            iv_book_ico.setTag(contentObj.getCoverUrl());
             if(contentObj.getCoverUrl() != null) {
                 loadUrl(contentObj.getCoverUrl(), iv_book_ico, img_nav_bg);
+            } else {
+                iv_book_ico.setImageResource(R.drawable.cc_book_no);
+                img_nav_bg.setBackgroundDrawable(null);
             }
 
             if(contentObj.getUrl() != null) {
@@ -164,6 +168,9 @@ public class BookDetailsAdapter extends RecyclerView.Adapter<BookDetailsAdapter.
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        if (!url.equals(iv_book_ico.getTag())) {
+                            return;
+                        }
                         iv_book_ico.setImageDrawable(resource);
 
                         //背景图
