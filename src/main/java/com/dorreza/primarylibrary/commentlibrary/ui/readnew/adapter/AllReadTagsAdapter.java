@@ -85,6 +85,7 @@ implements TagCloudView.OnTagClickListener {
     }
 
     BookLabelSortVo bookLabelSortVo=objects.get(position);
+    holder.tv_tag_title.setText(bookLabelSortVo.getName());
 
     AllReadTagsSubAdapter tagsAdapter = (AllReadTagsSubAdapter)holder.gv_tags.getAdapter();
     // Each group's label list must be non-null, because the sub-adapter ignores null and would
