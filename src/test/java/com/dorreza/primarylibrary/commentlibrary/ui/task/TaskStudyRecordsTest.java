@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -106,6 +108,17 @@ public class TaskStudyRecordsTest {
         Activity done = open(shadowOf(next).getNextStartedActivity());
         assertEquals(TaskWorkDoneListActivity.class, done.getClass());
         until(() -> shows(done.getWindow().getDecorView(), "小王子很爱他的玫瑰。"));
+    }
+
+    @Test
+    public void aLongHandedInWorkOffersItsFullText() {
+        String text = "稻草人真善良。\n他帮助了很多人。\n我也想做这样的人。";
+        server.store.find("works", "id", 3L).put("content", text);
+        Activity done = open(workIntent(TaskWorkDoneListActivity.class, 2));
+        until(() -> shows(done.getWindow().getDecorView(), text));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertEquals(View.VISIBLE, done.findViewById(R.id.txt_all).getVisibility());
     }
 
     @Test

@@ -226,12 +226,21 @@ public class TaskWorkListAdapter extends BaseAdapter {
                 txt_pic_no.setVisibility(View.INVISIBLE);
             }
 
-            // The "all" toggle shows only when the content is longer than two lines.
-            if (txt_content.getLineCount() <= 2) {
-                txt_all.setVisibility(View.GONE);
-            } else {
-                txt_all.setVisibility(View.VISIBLE);
-            }
+            // The "all" toggle shows only when the content is longer than two lines. getLineCount()
+            // is only valid after layout, so the check waits for the pre-draw pass; the listener
+            // removes itself, and returning false skips that frame so the toggle is drawn settled.
+            txt_content.getViewTreeObserver().addOnPreDrawListener(new android.view.ViewTreeObserver.OnPreDrawListener() {
+                @Override
+                public boolean onPreDraw() {
+                    txt_content.getViewTreeObserver().removeOnPreDrawListener(this);
+                    if (txt_content.getLineCount() <= 2) {
+                        txt_all.setVisibility(View.GONE);
+                    } else {
+                        txt_all.setVisibility(View.VISIBLE);
+                    }
+                    return false;
+                }
+            });
             // isExtend is stored on the WorkVo, so the expanded state survives view recycling and
             // rebinding.
             if (vo.isExtend) {
