@@ -53,11 +53,13 @@ public class NewStarOneAdapter extends BaseQuickAdapter<NReadHomeVo.HomeTaskVo, 
         Integer themeRecordStatus = item.getStatus();
         item.getId();
 
-        // A non-empty button text on the item overrides the status-based label. Otherwise the
-        // status must be non-null, since equals is called on it. A status matching none of the
-        // four cases leaves the label unchanged, and both ended states share "已结束".
+        // A non-empty button text on the item overrides the status-based label. Otherwise a null
+        // status clears the label, as on a fresh row. A status matching none of the four cases
+        // leaves the label unchanged, and both ended states share "已结束".
         if (item.getButtonText() != null && !item.getButtonText().equals("")) {
             helper.setText(R.id.star_home_iswancheng, item.getButtonText());
+        } else if (themeRecordStatus == null) {
+            helper.setText(R.id.star_home_iswancheng, "");
         } else if (themeRecordStatus.equals(ThemeRecordStatusEnum.FINISHED_IN_PROGRESS.getNo())) {
             helper.setText(R.id.star_home_iswancheng, "已完成");
         } else if (themeRecordStatus.equals(ThemeRecordStatusEnum.UNFINISHED_IN_PROGRESS.getNo())) {
