@@ -147,6 +147,13 @@ public class RaiQuestionChooseFragment extends BaseFragment implements View.OnCl
 	};
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A choice made just before the page goes away must not move on a parent that is gone.
+		mHandler.removeCallbacksAndMessages(null);
+	}
+
+	@Override
 	public void onClick(View v) {
 	}
 

@@ -113,6 +113,16 @@ public class RaiTestActivityTest {
         assertEquals(50L, ((Number) server.store.where("assessResults", "kind", "first").get(0).get("score")).longValue());
     }
 
+    @Test
+    public void aChoiceJustBeforeTheScreenGoesMovesNothingOn() {
+        open(0);
+        ListView options = topics().get(0).getView().findViewById(R.id.test_chooses_list);
+        options.performItemClick(StarHome.row(options, 1), 1, 1);
+        // The phone is turned within the 200 ms before the next question.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
     /** Marks the practice and the first test as taken by pupil 1. */
     private void firstTestTaken() {
         for (String kind : new String[]{"prepare", "first"}) {
