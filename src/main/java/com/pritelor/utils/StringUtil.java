@@ -27,7 +27,7 @@ public class StringUtil {
             return "";
         }
         if(content.length() > maxLength){
-            content = content.substring(0,14) + "";
+            content = content.substring(0,maxLength) + "";
         }
         return content;
     }
