@@ -20,7 +20,7 @@ public enum TListTypeEnum implements BaseEnum {
 
     ;
 
-    private static final Map<Integer, ListTypeEnum> noMap = new HashMap<Integer, ListTypeEnum>(){
+    private static final Map<Integer, TListTypeEnum> noMap = new HashMap<Integer, TListTypeEnum>(){
 
         // HashMap is Serializable, so this anonymous subclass declares its own serialVersionUID to
         // fix its stream identity.
@@ -28,19 +28,19 @@ public enum TListTypeEnum implements BaseEnum {
 
         {
 
-            for (ListTypeEnum lte : ListTypeEnum.values()) {
+            for (TListTypeEnum lte : TListTypeEnum.values()) {
                 put(lte.getNo(), lte);
             }
         }
 
     };
-    private static final Map<String, ListTypeEnum> nameMap = new HashMap<String, ListTypeEnum>(){
+    private static final Map<String, TListTypeEnum> nameMap = new HashMap<String, TListTypeEnum>(){
 
         private static final long serialVersionUID = 4844099684969108759L;
 
         {
 
-            for (ListTypeEnum lte : ListTypeEnum.values()) {
+            for (TListTypeEnum lte : TListTypeEnum.values()) {
                 put(lte.getName(), lte);
             }
         }
@@ -50,11 +50,11 @@ public enum TListTypeEnum implements BaseEnum {
     private Integer no;
     private String name;
 
-    public static Map<Integer, ListTypeEnum> getNoMap() {
+    public static Map<Integer, TListTypeEnum> getNoMap() {
         return noMap;
     }
 
-    public static Map<String, ListTypeEnum> getNameMap() {
+    public static Map<String, TListTypeEnum> getNameMap() {
         return nameMap;
     }
 
