@@ -303,6 +303,11 @@ public class FileUrlAdapter extends BaseAdapter {
 
                 @Override
                 public void onNext(Long aLong) {
+                    // The timer ends with the screen, so it no longer holds the row.
+                    if (mContext.isDestroyed()) {
+                        cancelProgressTimer();
+                        return;
+                    }
                     // Paused or stopped playback leaves the bar and time as they were.
                     if (PlayerManager.getInstance().isPlaying()) {
                         int position = PlayerManager.getInstance().getCurrentPosition();

@@ -174,5 +174,6 @@ public class ProjectActiveActivity  extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         PlayerManager.getInstance().release();
+        PlayerManager.getInstance().setMediaPlayerListener(null);
     }
 }

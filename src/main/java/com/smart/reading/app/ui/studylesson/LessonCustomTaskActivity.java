@@ -126,6 +126,7 @@ public class LessonCustomTaskActivity extends BaseFragmentActivity implements Vi
     protected void onDestroy() {
         super.onDestroy();
         PlayerManager.getInstance().release();
+        PlayerManager.getInstance().setMediaPlayerListener(null);
     }
 
     @Override

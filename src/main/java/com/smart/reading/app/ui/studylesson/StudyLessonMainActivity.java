@@ -718,6 +718,7 @@ public class StudyLessonMainActivity extends BaseFragmentActivity implements Vie
         }
         super.onDestroy();
         PlayerManager.getInstance().release();
+        PlayerManager.getInstance().setMediaPlayerListener(null);
     }
 
 }

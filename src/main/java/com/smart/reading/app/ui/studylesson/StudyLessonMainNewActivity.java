@@ -720,6 +720,7 @@ public class StudyLessonMainNewActivity extends BaseFragmentActivity implements 
         // The player is released again here, for the case where the screen closes without
         // launching another activity.
         PlayerManager.getInstance().release();
+        PlayerManager.getInstance().setMediaPlayerListener(null);
     }
 
 }

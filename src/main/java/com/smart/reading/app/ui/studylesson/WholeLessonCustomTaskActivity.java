@@ -135,6 +135,7 @@ public class WholeLessonCustomTaskActivity extends BaseFragmentActivity implemen
     protected void onDestroy() {
         super.onDestroy();
         PlayerManager.getInstance().release();
+        PlayerManager.getInstance().setMediaPlayerListener(null);
     }
 
     @Override

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.ui.book.BookDetailsActivity;
@@ -24,6 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -74,5 +80,27 @@ public class AboutResFragmentTest {
         assertEquals(RCPostMessageNewActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(1, post.getIntExtra("PIC_WORKID", 0));
         assertEquals("《小王子》读后感", post.getStringExtra("PC_TITLE"));
+    }
+
+    @Test
+    public void theReadingsRowLetsGoWhenTheWorkIsClosed() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/files/share.mp3"), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeWorkDetailsActivity.class).putExtra("ReadWorkId", 1);
+        ActivityController<HomeWorkDetailsActivity> controller = Robolectric.buildActivity(HomeWorkDetailsActivity.class, intent).setup();
+        until(() -> controller.get().findViewById(R.id.mp3FileParentId) != null);
+        ProgressBar progress = controller.get().findViewById(R.id.seekBarId);
+        controller.get().findViewById(R.id.mp3FileParentId).performClick();
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return progress.getProgress() > 0;
+        });
+
+        controller.pause().stop().destroy();
+        int shown = progress.getProgress();
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        // The row's progress timer ended with the screen: it no longer runs on the gone row.
+        assertEquals(shown, progress.getProgress());
     }
 }

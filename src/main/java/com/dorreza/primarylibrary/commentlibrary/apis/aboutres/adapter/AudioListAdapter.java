@@ -190,6 +190,11 @@ public class AudioListAdapter extends BaseAdapter {
 
                         @Override
                         public void onNext(Long l) {
+                            // The timer ends with the screen, so it no longer holds the row.
+                            if (mActivity.isDestroyed()) {
+                                cancelProgressTimer();
+                                return;
+                            }
                             if (PlayerManager.getInstance().isPlaying()) {
                                 int currentPosition = PlayerManager.getInstance().getCurrentPosition();
                                 int max = PlayerManager.getInstance().getDuration();

@@ -127,6 +127,7 @@ public class MicroLessonActivity extends BaseFragmentActivity {
         // The player is shared through getInstance, so it is released here to keep audio from
         // outliving this page.
         PlayerManager.getInstance().release();
+        PlayerManager.getInstance().setMediaPlayerListener(null);
         cancelProgressTimer();
         if (icon_anim != null) {
             icon_anim.end();

@@ -358,6 +358,7 @@ public class ReadQuestionGuideActivity extends BaseFragmentActivity implements V
     protected void onDestroy() {
         super.onDestroy();
         PlayerManager.getInstance().release();
+        PlayerManager.getInstance().setMediaPlayerListener(null);
         if (instance == this) {
             instance = null;
         }

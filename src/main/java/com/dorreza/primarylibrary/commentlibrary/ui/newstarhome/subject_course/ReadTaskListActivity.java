@@ -97,6 +97,7 @@ public class ReadTaskListActivity extends BaseFragmentActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         PlayerManager.getInstance().release();
+        PlayerManager.getInstance().setMediaPlayerListener(null);
     }
 
     private void initView() {

@@ -232,6 +232,11 @@ public class AudioListAdapter extends BaseAdapter {
 
                         @Override
                         public void onNext(Long value) {
+                            // The timer ends with the screen, so it no longer holds the row.
+                            if (mActivity.isDestroyed()) {
+                                cancelProgressTimer();
+                                return;
+                            }
                             // Ticks while paused or preparing change nothing, so the bar holds its
                             // last position.
                             if (PlayerManager.getInstance().isPlaying()) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorreza.primarylibrary.R;
@@ -87,5 +88,19 @@ public class MicroLessonActivityTest {
         }
 
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
+    public void aClosedLessonIsLeftAloneByTheNextOnePlayed() {
+        tap(lesson, R.id.mp3FileIconId);
+        View loading = lesson.findViewById(R.id.loadingImgId);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        controller.pause().stop().destroy();
+
+        MicroLessonActivity again = Robolectric.buildActivity(MicroLessonActivity.class, controller.getIntent()).setup().get();
+        until(() -> "作者的故事".equals(((TextView) again.findViewById(R.id.tv_audio_name)).getText().toString()));
+        tap(again, R.id.mp3FileIconId);
+        // The player no longer holds the closed lesson, so its play starts nothing there.
+        assertEquals(View.VISIBLE, loading.getVisibility());
     }
 }
