@@ -242,6 +242,8 @@ public class ReadPlanSecondActivity extends BaseFragmentActivity implements Obse
         }else if(id==R.id.rasp_txt_right_title){
             startActivity(new Intent(this, ReadSettingActivity.class));
         }else if(id==R.id.raps_suggest){
+            // Tapping does nothing while recommendsDialog is null.
+            if(recommendsDialog == null)return;
             recommendsDialog.show();
         }else if(id==R.id.read_plan_second_self){
             H5Manager.jumpToNoTitleWeb(this,readingAbilityUrl,false);

@@ -3,6 +3,7 @@ package com.dorreza.primarylibrary.commentlibrary.ui.readnew;
 import static com.dorreza.primarylibrary.commentlibrary.ui.Screens.until;
 import static com.smart.reading.app.StartScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +52,17 @@ public class ReadPlanSecondActivityTest {
         assertEquals(ReadTrainMainActivity.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
         tap(plan, R.id.rasp_txt_right_title);
         assertEquals(ReadSettingActivity.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSuggestionEntryWithNoSuggestionLeavesThePageAsItIs() throws Exception {
+        server = StartScreens.startServer();
+        StartScreens.logIn(server, "20240001");
+        ReadPlanSecondActivity plan = Robolectric.setupActivity(ReadPlanSecondActivity.class);
+        TextView days = plan.findViewById(R.id.read_pl_second_days);
+        until(() -> "3天".equals(days.getText().toString()));
+
+        tap(plan, R.id.raps_suggest);
+        assertFalse(plan.isFinishing());
     }
 }
