@@ -255,13 +255,15 @@ public class CommentClassManager {
                 @Override
                 public void onSuccess(ReplyResponseVo replyResponseVo) {
                     if (replyResponseVo.isSuccess()) {
-                        // The reply is inserted only when replyVoArr already exists, but replyNo
-                        // is raised either way.
+                        // A comment with no reply list yet gets a new one holding the reply.
                         if (commentArr.get(c_comindex).replyVoArr != null) {
                             if (commentArr.get(c_comindex).replyVoArr.size() > 0)
                                 commentArr.get(c_comindex).replyVoArr.add(0, replyResponseVo.getReplyVo());
                             else
                                 commentArr.get(c_comindex).replyVoArr.add(replyResponseVo.getReplyVo());
+                        } else {
+                            commentArr.get(c_comindex).replyVoArr = new ArrayList<>();
+                            commentArr.get(c_comindex).replyVoArr.add(replyResponseVo.getReplyVo());
                         }
 
                         CommentVo commentVo = commentArr.get(c_comindex);

@@ -207,4 +207,23 @@ public class WorkDelActivityTest {
         dialog.findViewById(R.id.commentSendBtnId).performClick();
         until(() -> preview(list).equals("李小明: 四|李小明: 二|"));
     }
+
+    @Test
+    public void aReplyToACommentListedWithoutItsRepliesShowsUnderIt() throws Exception {
+        // the server leaves the reply list out of a comment nobody has replied to
+        server.route("/app/system/commentList", call -> {
+            Object id = server.store.where("comments", "targetId", work.get("id")).get(0).get("id");
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("commentVoArr", List.of(Map.of("id", id, "accountVo", Map.of("nickname", "李小明", "sexType", 1),
+                    "content", "夏洛织的字真神奇。", "replyNo", 0, "likeNo", 0, "likeStatus", 2)));
+            return reply;
+        });
+        View list = openWithAComment();
+
+        list.findViewById(R.id.replyTxtId).performClick();
+        DialogComment dialog = (DialogComment) ShadowDialog.getLatestDialog();
+        dialog.book_comment.setText("四");
+        dialog.findViewById(R.id.commentSendBtnId).performClick();
+        until(() -> preview(list).equals("李小明: 四|"));
+    }
 }
