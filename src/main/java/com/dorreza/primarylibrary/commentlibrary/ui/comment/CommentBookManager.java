@@ -166,6 +166,10 @@ public class CommentBookManager {
                             } else {
                                 commentArr.get(c_comindex).replyVoArr.add(result.getReplyVo());
                             }
+                        } else {
+                            // A comment with no reply list yet gets a new one holding the reply.
+                            commentArr.get(c_comindex).replyVoArr = new ArrayList<>();
+                            commentArr.get(c_comindex).replyVoArr.add(result.getReplyVo());
                         }
                         CommentVo commentVo = commentArr.get(c_comindex);
                         commentVo.replyNo++;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,9 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.ui.StarVideoPlayerActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.Screens;
 import com.dorreza.primarylibrary.commentlibrary.ui.comment.CommentBookActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.comment.CommentBookListActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.StarHome;
 import com.dorreza.primarylibrary.commentlibrary.widget.BaseTipsDialog;
+import com.dorreza.primarylibrary.commentlibrary.widget.DialogComment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -92,6 +97,27 @@ public class BookDetailsActivityTest {
         assertEquals("夏洛真是好朋友。", ((TextView) screen.findViewById(R.id.comment_info)).getText().toString());
         // Its reply entry, which shows no count before a reply, has room to be tapped.
         assertTrue(screen.findViewById(R.id.replyTxtId).getWidth() > 0);
+    }
+
+    @Test
+    public void aReplyToACommentListedWithoutItsRepliesShowsUnderIt() {
+        // the server leaves the reply list out of a comment nobody has replied to
+        server.route("/app/system/commentList", call -> {
+            Map<String, Object> reply = StubServer.ok();
+            reply.put("commentVoArr", List.of(Map.of("id", 7, "accountVo", Map.of("nickname", "李小明", "sexType", 1),
+                    "content", "夏洛真是好朋友。", "commentType", 1, "markNo", 5, "replyNo", 0, "likeNo", 0, "likeStatus", 2)));
+            return reply;
+        });
+        Intent intent = new Intent(FFApplication.instance, CommentBookListActivity.class).putExtra("bookId", "2");
+        CommentBookListActivity screen = Robolectric.buildActivity(CommentBookListActivity.class, intent).setup().get();
+        View page = screen.getWindow().getDecorView();
+        until(() -> Screens.showing(page, "夏洛真是好朋友。") != null);
+
+        screen.findViewById(R.id.replyTxtId).performClick();
+        DialogComment dialog = (DialogComment) ShadowDialog.getLatestDialog();
+        dialog.book_comment.setText("我也喜欢夏洛。");
+        dialog.findViewById(R.id.commentSendBtnId).performClick();
+        until(() -> Screens.showing(page, "王小红: 我也喜欢夏洛。") != null);
     }
 
     @Test
