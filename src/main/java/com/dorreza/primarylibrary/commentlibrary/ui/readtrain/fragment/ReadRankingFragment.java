@@ -119,7 +119,8 @@ public class ReadRankingFragment extends BaseFragment{
         readRankAdapter = new ReadRankAdapter(getActivity());
         rankListView.setAdapter(readRankAdapter);
 
-        // A retry after a load error and a pull-to-refresh both reload from the first page.
+        // A retry after a load error and a pull at the top reload from the first page; a pull at
+        // the bottom loads the next page.
         loadUtil = new LoadUtil(getActivity(), view, new LoadUtil.onLoadListener() {
             @Override
             public void OnLoadException() {
@@ -128,7 +129,7 @@ public class ReadRankingFragment extends BaseFragment{
 
             @Override
             public void OnRefresh(LoadUtil.LoadUtilRefreshLayoutDirection direction) {
-                loadData(false);
+                loadData(direction != LoadUtil.LoadUtilRefreshLayoutDirection.TOP);
             }
         });
     }
