@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
-import com.dorreza.primarylibrary.commentlibrary.ui.StarVideoPlayerActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.Screens;
+import com.dorreza.primarylibrary.commentlibrary.ui.StarVideoPlayerActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.comment.CommentBookActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.comment.CommentBookListActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.newstarhome.StarHome;

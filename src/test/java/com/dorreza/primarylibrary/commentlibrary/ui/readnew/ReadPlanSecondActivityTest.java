@@ -36,11 +36,7 @@ public class ReadPlanSecondActivityTest {
 
     @Test
     public void showsTheRecommendationsAndLeadsOn() throws Exception {
-        server = StartScreens.startServer();
-        StartScreens.logIn(server, "20240001");
-        ReadPlanSecondActivity plan = Robolectric.setupActivity(ReadPlanSecondActivity.class);
-        TextView days = plan.findViewById(R.id.read_pl_second_days);
-        until(() -> "3天".equals(days.getText().toString()));
+        ReadPlanSecondActivity plan = openPlan();
         ListView groups = plan.findViewById(R.id.arps_listview);
         assertNotNull(Screens.row(groups, "同学们在读"));
 
@@ -56,13 +52,19 @@ public class ReadPlanSecondActivityTest {
 
     @Test
     public void theSuggestionEntryWithNoSuggestionLeavesThePageAsItIs() throws Exception {
+        ReadPlanSecondActivity plan = openPlan();
+
+        tap(plan, R.id.raps_suggest);
+        assertFalse(plan.isFinishing());
+    }
+
+    /** Pupil 20240001's plan page, once its days read have loaded. */
+    private ReadPlanSecondActivity openPlan() throws Exception {
         server = StartScreens.startServer();
         StartScreens.logIn(server, "20240001");
         ReadPlanSecondActivity plan = Robolectric.setupActivity(ReadPlanSecondActivity.class);
         TextView days = plan.findViewById(R.id.read_pl_second_days);
         until(() -> "3天".equals(days.getText().toString()));
-
-        tap(plan, R.id.raps_suggest);
-        assertFalse(plan.isFinishing());
+        return plan;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -229,7 +230,7 @@ public class TaskWorkListAdapter extends BaseAdapter {
             // The "all" toggle shows only when the content is longer than two lines. getLineCount()
             // is only valid after layout, so the check waits for the pre-draw pass; the listener
             // removes itself, and returning false skips that frame so the toggle is drawn settled.
-            txt_content.getViewTreeObserver().addOnPreDrawListener(new android.view.ViewTreeObserver.OnPreDrawListener() {
+            txt_content.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
                     txt_content.getViewTreeObserver().removeOnPreDrawListener(this);
